@@ -1,0 +1,41 @@
+package app.account.addresses;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.m_2;
+
+import com.ixravel.account.LocationViewHolder;
+import com.tomaxburger.android.R;
+
+/**
+ * Lists addresses from the presenter using one row layout. The editable flag is passed to every
+ * row.
+ */
+public final class AddressListAdapter extends RecyclerView.Adapter {
+
+    public final AddressPresenter presenter;
+    public final boolean editable;
+
+    public AddressListAdapter(AddressPresenter presenter, boolean editable) {
+        this.presenter = presenter;
+        this.editable = editable;
+    }
+
+    /**
+     * The count and the bound rows both come from the presenter, so they stay consistent.
+     */
+    @Override public final int getItemCount() {
+        return presenter.getAddressCount();
+    }
+
+    @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // viewType is ignored because every row is a LocationViewHolder.
+        return new LocationViewHolder(presenter, editable, m_2.b(parent, R.layout.item_account_addresses, parent, false));
+    }
+
+    @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // This cast holds only because onCreateViewHolder creates nothing else.
+        presenter.bindAddress(position, (LocationViewHolder) holder);
+    }
+}

@@ -1,0 +1,72 @@
+package app.main.listeners;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.clicks.ClickHandler;
+import app.order.ActionClickListener;
+import com.ixravel.main.MainActivity;
+import com.tomaxburger.android.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class EnvSwitchTouchListener implements View.OnTouchListener {
+    public final MainActivity activity;
+
+    public EnvSwitchTouchListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        MainActivity mainActivity = this.activity;
+        MainActivity.Companion companion = MainActivity.companion;
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(motionEvent, "event");
+        // ACTION_POINTER_DOWN (5) fires when an extra finger touches the screen, and it records
+        // the start of the hold.
+        if (motionEvent.getActionMasked() == 5) {
+            mainActivity.lastTouchTime = System.currentTimeMillis();
+        }
+        // Holding a second pointer for at least four seconds opens the environment switch dialog.
+        if (motionEvent.getActionMasked() == 6 && System.currentTimeMillis() - mainActivity.lastTouchTime >= 4000) {
+            try {
+                // The loading dialog is hidden first so it does not sit over the switch dialog.
+                mainActivity.hideLoadingDialog();
+                Dialog dialog = new Dialog(mainActivity);
+                // FEATURE_NO_TITLE must be requested before setContentView, or the platform
+                // throws.
+                dialog.requestWindowFeature(1);
+                // The dialog cannot be cancelled, so back presses and outside taps do not close
+                // it. The two buttons are the way out.
+                dialog.setCancelable(false);
+                View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_env_switch_warning, (ViewGroup) null, false);
+                dialog.setContentView(inflate);
+                TextView findViewById = inflate.findViewById(R.id.btn_cancel);
+                TextView findViewById2 = inflate.findViewById(R.id.btn_continue);
+                EditText findViewById3 = inflate.findViewById(R.id.edit_password);
+                findViewById.setOnClickListener(new ClickHandler(dialog, 5));
+                findViewById2.setOnClickListener(new ActionClickListener(findViewById3, mainActivity, dialog, 3));
+                Window window = dialog.getWindow();
+                Intrinsics.checkNotNull(window);
+                // The transparent window background lets the layout's own background show through.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                dialog.show();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // The time is reset even if showing the dialog failed, so a new hold must begin with a
+            // fresh pointer down.
+            mainActivity.lastTouchTime = 0L;
+        }
+        // The event is always consumed, so the view gets no further handling of this touch.
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package app.menu2;
+
+import com.ixravel.database.AppDatabase;
+
+import records.CachedCategory;
+import records.CachedMenuItem;
+
+import dao.CategoryDao;
+
+import java.util.ArrayList;
+
+/**
+ * Writes categories first, then items, each list in one insertAll call; empty lists pass
+ * zero-length arrays.
+ */
+public final class MenuDbSaver implements Runnable {
+    public final AppDatabase database;
+    public final ArrayList categories;
+    public final ArrayList items;
+
+    public MenuDbSaver(AppDatabase db, ArrayList categoriesList, ArrayList itemsList) {
+        this.database = db;
+        this.categories = categoriesList;
+        this.items = itemsList;
+    }
+
+    @Override
+    public final void run() {
+        CategoryDao categoryDao = this.database.categoryDao();
+        ArrayList categoryList = this.categories;
+        // The lists are raw, so an element that is not the array's type makes toArray throw
+        // ArrayStoreException.
+        categoryDao.insertAll((CachedCategory[]) categoryList.toArray(new CachedCategory[categoryList.size()]));
+        dao.ItemDao itemDao = this.database.itemDao();
+        ArrayList itemList = this.items;
+        itemDao.insertAll((CachedMenuItem[]) itemList.toArray(new CachedMenuItem[itemList.size()]));
+    }
+}

@@ -1,0 +1,101 @@
+package app.menu2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import api.ApiCallback;
+
+import session.AppSession;
+
+// Fetch callback
+public final class MenuFetchCallback implements ApiCallback {
+    /**
+     * Supplies the database, presenter, location id and combo id used by every branch.
+     */
+    public final MenuCacheLoader loader;
+
+    @Override
+    public final void onSuccess(Object rawResponse) {
+        try {
+            // Every cached table is cleared before the response is parsed, so cacheMenuData starts
+            // from emptied tables.
+            loader.database.categoryDao().deleteAll();
+            loader.database.itemDao().deleteAll();
+            loader.database.ingredientDao().deleteAll();
+            loader.database.modifierItemDao().deleteAll();
+            loader.database.menuItemEntryDao().deleteAll();
+            loader.database.menuCategoryEntryDao().deleteAll();
+            loader.database.menuDataDao().deleteAll();
+            JSONObject menuResponse = new JSONObject(rawResponse.toString());
+
+
+            this.loader.presenter.cacheMenuData(menuResponse);
+        } catch (JSONException ex) {
+            ex.printStackTrace();
+
+
+            // With no cached categories the menu is requested again; otherwise it is rebuilt from
+            // whatever the cache holds.
+            if (!loader.database.categoryDao().hasEntries()) {
+                this.loader.presenter.loadMenuFromNetwork(this.loader.locationId, this.loader.comboId);
+            } else
+                this.loader.presenter.rebuildMenuFromCache(this.loader.database, this.loader.locationId, this.loader.comboId);
+        }
+
+
+    }
+
+    public MenuFetchCallback(MenuCacheLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onError(Object errorResponse) {
+        com.bumptech.glide.e.G(errorResponse.toString());
+        if (errorResponse instanceof JSONObject) {
+            try {
+                // The error key may hold an object or an array, and the detail text is read from
+                // an object either way. A missing key, a missing detail or an empty array throws
+                // JSONException and lands in the catch below.
+                Object errorObj = ((JSONObject) errorResponse).get("error");
+                // Stays the message when error is neither an object nor an array.
+                String errorMessage = AppSession.getInstance().translate("an_error_occurred");
+                JSONObject errorObject;
+                JSONArray errorArray;
+                if (errorObj instanceof JSONObject) {
+                    errorObject = (JSONObject) errorObj;
+                    errorMessage = errorObject.getString("detail");
+                } else if (errorObj instanceof JSONArray) {
+                    errorArray = (JSONArray) errorObj;
+                    errorObject = errorArray.getJSONObject(0);
+                    errorMessage = errorObject.getString("detail");
+                }
+
+                // The message is shown only when there is no cache to fall back on.
+                if (!this.loader.database.categoryDao().hasEntries()) {
+                    this.loader.presenter.view.showError(errorMessage);
+                } else {
+                    this.loader.presenter.rebuildMenuFromCache(this.loader.database, this.loader.locationId, this.loader.comboId);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                if (!loader.database.categoryDao().hasEntries()) {
+                    this.loader.presenter.loadMenuFromNetwork(this.loader.locationId, this.loader.comboId);
+                } else
+                    this.loader.presenter.rebuildMenuFromCache(this.loader.database, this.loader.locationId, this.loader.comboId);
+
+
+            }
+        } else {
+            // Errors that are not a JSONObject skip parsing and take the same cache-or-network
+            // fallback.
+            if (!loader.database.categoryDao().hasEntries()) {
+                this.loader.presenter.loadMenuFromNetwork(this.loader.locationId, this.loader.comboId);
+            } else
+                this.loader.presenter.rebuildMenuFromCache(this.loader.database, this.loader.locationId, this.loader.comboId);
+
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.menu2;
+
+import com.ixravel.database.AppDatabase;
+
+import app.model.records.ModifierItemDb;
+
+/**
+ * Inserts one ModifierItemDb through modifierItemDao; the entry is fixed at construction.
+ */
+public final class ModifierDbWriter implements Runnable {
+    public final AppDatabase database;
+    public final ModifierItemDb entry;
+
+    public ModifierDbWriter(AppDatabase database, ModifierItemDb entry) {
+        this.database = database;
+        this.entry = entry;
+    }
+
+    @Override
+    public final void run() {
+        this.database.modifierItemDao().insert(this.entry);
+    }
+}

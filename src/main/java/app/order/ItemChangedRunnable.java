@@ -1,0 +1,33 @@
+package app.order;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixravel.history.views.OrdersFragment;
+
+import u.a_2;
+
+// Tells the orders list adapter that the item at the given position has changed
+public final class ItemChangedRunnable implements Runnable {
+    public final OrdersFragment fragment;
+    public final int position;
+
+    /**
+     * The position is captured when this is built, not looked up when it runs.
+     */
+    public ItemChangedRunnable(OrdersFragment ordersFragment, int orderPosition) {
+        this.fragment = ordersFragment;
+        this.position = orderPosition;
+    }
+
+    @Override
+    public final void run() {
+        OrdersFragment ordersFragment = this.fragment;
+        int orderPosition = this.position;
+        int INITIAL_VALUE = OrdersFragment.INITIAL_VALUE;
+        a_2.i(ordersFragment, "this$0");
+        RecyclerView.Adapter adapter = ordersFragment.adapter;
+        a_2.d(adapter);
+        // Only the row at that position is rebound, not the whole list.
+        adapter.notifyItemChanged(orderPosition);
+    }
+}

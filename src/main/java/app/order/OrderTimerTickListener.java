@@ -1,0 +1,38 @@
+package app.order;
+
+import android.widget.Chronometer;
+
+import binding.FragmentOrderBinding;
+
+import com.ixravel.history.views.OrderFragment;
+
+public final class OrderTimerTickListener implements Chronometer.OnChronometerTickListener {
+    public final OrderFragment fragment;
+
+    public OrderTimerTickListener(OrderFragment orderFragment) {
+        this.fragment = orderFragment;
+    }
+
+    /**
+     * Copies the chronometer's text into timerText on each tick. A null chronometer shows the text
+     * "null", because String.valueOf of a null CharSequence returns it.
+     */
+    @Override
+    public final void onChronometerTick(Chronometer chronometer) {
+        OrderFragment orderFragment = this.fragment;
+        int i = OrderFragment.ZERO_CONSTANT;
+        u.a_2.i(orderFragment, "this$0");
+        FragmentOrderBinding orderBinding = orderFragment.binding;
+        if (orderBinding == null) {
+            u.a_2.t("binding");
+            throw null;
+        } else {
+            CharSequence text = null;
+            if (chronometer != null) {
+                text = chronometer.getText();
+            }
+
+            orderBinding.timerText.setText(String.valueOf(text));
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import com.ixravel.base.BaseActivity;
+import com.tomaxburger.android.R;
+
+import utils.AppSession;
+import utils.ContextUtil;
+
+/**
+ * Styles the cart alert's buttons after showing. Only buttons with a non-empty label are changed.
+ */
+public final class CartButtonStyler implements DialogInterface.OnShowListener {
+    public final BaseActivity activity;
+    public final String negativeText;
+    public final String positiveText;
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        // Button -1 is the positive button and -2 the negative one.
+        if (!positiveText.equals("")) {
+            activity.cartAlertDialog.getButton(-1).setAllCaps(false);
+            // A white primary color, compared ignoring case, is swapped for primary_text.
+            if (!AppSession.getInstance().getPrimaryColor().equalsIgnoreCase("#FFFFFF")) {
+                activity.cartAlertDialog.getButton(-1).setTextColor(ContextUtil.getPrimaryColor(activity));
+            } else {
+                activity.cartAlertDialog.getButton(-1).setTextColor(b1.a_2.b(activity, R.color.primary_text));
+            }
+        }
+        if (!negativeText.equals("")) {
+            activity.cartAlertDialog.getButton(-2).setAllCaps(false);
+            activity.cartAlertDialog.getButton(-2).setTextColor(b1.a_2.b(activity, R.color.secondary_text));
+        }
+    }
+
+    public CartButtonStyler(BaseActivity baseActivity, String str, String str2) {
+        activity = baseActivity;
+        positiveText = str;
+        negativeText = str2;
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import com.ixravel.base.BaseActivity;
+import com.tomaxburger.android.R;
+
+import utils.AppSession;
+import utils.ContextUtil;
+
+/**
+ * Styles the chat alert's buttons once it is shown. A button is touched only when its label is
+ * non-empty.
+ */
+public final class ChatButtonStyler implements DialogInterface.OnShowListener {
+    public final BaseActivity activity;
+    public final String negativeText;
+    public final String positiveText;
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        // Button -1 is the positive button and -2 the negative one.
+        if (!positiveText.equals("")) {
+            activity.chatAlertDialog.getButton(-1).setAllCaps(false);
+            // A primary color of white, in any letter case, is replaced by primary_text for the
+            // positive label.
+            if (!AppSession.getInstance().getPrimaryColor().equalsIgnoreCase("#FFFFFF")) {
+                activity.chatAlertDialog.getButton(-1).setTextColor(ContextUtil.getPrimaryColor(activity));
+            } else {
+                activity.chatAlertDialog.getButton(-1).setTextColor(b1.a_2.b(activity, R.color.primary_text));
+            }
+        }
+        if (!negativeText.equals("")) {
+            activity.chatAlertDialog.getButton(-2).setAllCaps(false);
+            activity.chatAlertDialog.getButton(-2).setTextColor(b1.a_2.b(activity, R.color.secondary_text));
+        }
+    }
+
+    public ChatButtonStyler(BaseActivity baseActivity, String str, String str2) {
+        activity = baseActivity;
+        positiveText = str;
+        negativeText = str2;
+    }
+}

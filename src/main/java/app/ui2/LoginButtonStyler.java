@@ -1,0 +1,43 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import com.ixravel.base.BaseActivity;
+import com.tomaxburger.android.R;
+
+import utils.AppSession;
+import utils.ContextUtil;
+
+/**
+ * Styles the buttons of the activity's alertDialog after showing. It skips any button whose label
+ * is empty.
+ */
+public final class LoginButtonStyler implements DialogInterface.OnShowListener {
+    public final BaseActivity activity;
+    public final String negativeText;
+    public final String positiveText;
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        // Button -1 is the positive button and -2 the negative one.
+        if (!positiveText.equals("")) {
+            activity.alertDialog.getButton(-1).setAllCaps(false);
+            // A white primary color, compared ignoring case, is swapped for primary_text.
+            if (!AppSession.getInstance().getPrimaryColor().equalsIgnoreCase("#FFFFFF")) {
+                activity.alertDialog.getButton(-1).setTextColor(ContextUtil.getPrimaryColor(activity));
+            } else {
+                activity.alertDialog.getButton(-1).setTextColor(b1.a_2.b(activity, R.color.primary_text));
+            }
+        }
+        if (!negativeText.equals("")) {
+            activity.alertDialog.getButton(-2).setAllCaps(false);
+            activity.alertDialog.getButton(-2).setTextColor(b1.a_2.b(activity, R.color.secondary_text));
+        }
+    }
+
+    public LoginButtonStyler(BaseActivity baseActivity, String str, String str2) {
+        activity = baseActivity;
+        positiveText = str;
+        negativeText = str2;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui2;
+
+import android.content.DialogInterface;
+
+import com.ixravel.base.BaseActivity;
+import com.tomaxburger.android.R;
+
+import utils.AppSession;
+import utils.ContextUtil;
+
+/**
+ * Styles the payment alert's buttons after showing. An empty label leaves that button alone.
+ */
+public final class PaymentButtonStyler implements DialogInterface.OnShowListener {
+    public final BaseActivity activity;
+    public final String negativeText;
+    public final String positiveText;
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        // Button -1 is the positive button and -2 the negative one. Both lose all-caps text.
+        if (!positiveText.equals("")) {
+            activity.paymentAlertDialog.getButton(-1).setAllCaps(false);
+            // The comparison ignores case, so "#ffffff" also falls back to primary_text.
+            if (!AppSession.getInstance().getPrimaryColor().equalsIgnoreCase("#FFFFFF")) {
+                activity.paymentAlertDialog.getButton(-1).setTextColor(ContextUtil.getPrimaryColor(activity));
+            } else {
+                activity.paymentAlertDialog.getButton(-1).setTextColor(b1.a_2.b(activity, R.color.primary_text));
+            }
+        }
+        if (!negativeText.equals("")) {
+            activity.paymentAlertDialog.getButton(-2).setAllCaps(false);
+            activity.paymentAlertDialog.getButton(-2).setTextColor(b1.a_2.b(activity, R.color.secondary_text));
+        }
+    }
+
+    public PaymentButtonStyler(BaseActivity baseActivity, String str, String str2) {
+        activity = baseActivity;
+        positiveText = str;
+        negativeText = str2;
+    }
+}

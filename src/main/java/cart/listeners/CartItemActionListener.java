@@ -1,0 +1,103 @@
+package cart.listeners;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.ixravel.base.BaseActivity;
+import com.ixravel.cart.views.CartFragment;
+import com.ixravel.main.MainActivity;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.tomaxburger.android.R;
+
+import app.setup.CacheFileFactory;
+import kotlin.jvm.internal.Intrinsics;
+import managers.AppSession;
+
+/**
+ * Click handler on a CartFragment. Mode 0 confirms item removal, 1 hides the sliding panel, 2
+ * opens order-type selection, and any other mode goes to the menu.
+ */
+public final class CartItemActionListener implements View.OnClickListener {
+    public final int mode;
+    public final CartFragment fragment;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        CartFragment cartFragment;
+        int i = 0;
+        switch (this.mode) {
+            case 0:
+                cartFragment = this.fragment;
+                int i1 = CartFragment.defaultIndex;
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
+                try {
+                    // A host that is not a MainActivity throws ClassCastException here. The catch
+                    // below only logs it, and no dialog appears.
+                    BaseActivity baseActivity = (MainActivity) cartFragment.getActivity();
+                    if (baseActivity != null) {
+                        baseActivity.showConfirmDialog(AppSession.getInstance().getTranslation("prompt_remove_item"), AppSession.getInstance().getTranslation("yes_caps"), new RemoveItemConfirmListener(cartFragment), AppSession.getInstance().getTranslation("no_caps"), RemoveItemCancelListener.instance);
+                    }
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                cartFragment = this.fragment;
+                int i3 = CartFragment.defaultIndex;
+                Intrinsics.checkNotNullParameter(cartFragment, "this$0");
+                CacheFileFactory cacheFileFactory = cartFragment.binding;
+                if (cacheFileFactory != null) {
+                    ((SlidingUpPanelLayout) cacheFileFactory.supplierProvider).setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            case 2:
+                CartFragment cartFragment3 = this.fragment;
+                int i4 = CartFragment.defaultIndex;
+                Intrinsics.checkNotNullParameter(cartFragment3, "this$0");
+                cartFragment3.navigateToOrderType(false);
+                return;
+            default:
+                CartFragment cartFragment2 = this.fragment;
+                int i5 = CartFragment.defaultIndex;
+                Intrinsics.checkNotNullParameter(cartFragment2, "this$0");
+                // Open dialogs are closed first, even when the navigation below is then skipped.
+                cartFragment2.dismissOpenDialogs();
+                // Navigate only when the action's target can be found from the current destination.
+                i2.m_2 navController = k2.d_2.a(cartFragment2);
+                i2.v_2 destination = navController.f();
+                if (destination != null) {
+                    i2.e action = destination.g(R.id.action_cart_to_menu);
+                    if (action != null) {
+                        Integer destinationId = action.a;
+                        if (destinationId != null) {
+                            // i stays 0 when the action carries no destination id, and 0 blocks
+                            // the navigation below.
+                            i = destinationId;
+                        }
+                        i2.x_2 navGraph = destination instanceof i2.x_2 ? (i2.x_2) destination : destination.s;
+                        // Each failed check returns quietly, with no navigation and no error
+                        // shown.
+                        if (i != 0 && navGraph != null && navGraph.p(i, true) != null) {
+                            Bundle bundle = new Bundle();
+                            // The key is always sent, with an empty category id.
+                            bundle.putString("menu_category_id", "");
+                            navController.l(R.id.action_cart_to_menu, bundle, null);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    public CartItemActionListener(CartFragment cartFragment, int i) {
+        this.mode = i;
+        this.fragment = cartFragment;
+    }
+}

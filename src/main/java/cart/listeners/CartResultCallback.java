@@ -1,0 +1,35 @@
+package cart.listeners;
+
+import android.os.Bundle;
+
+import com.ixravel.cart.views.CartFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/* Registered on the cart before navigating to the curbside screen. */
+public final class CartResultCallback extends Lambda implements Function2 {
+    public final CartFragment fragment;
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        String str = (String) obj;
+        Bundle bundle = (Bundle) obj2;
+        // Key and bundle must be non-null, but neither is read beyond that.
+        Intrinsics.checkNotNullParameter(str, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        androidx.fragment.app.x_2.a(this.fragment);
+        CartFragment cartFragment = this.fragment;
+        int i = CartFragment.defaultIndex;
+        // showCustomerCar runs on every result, whatever the key.
+        cartFragment.showCustomerCar();
+        return Unit.INSTANCE;
+    }
+
+    public CartResultCallback(CartFragment cartFragment) {
+        super(2);
+        this.fragment = cartFragment;
+    }
+}

@@ -1,0 +1,762 @@
+package com.ixravel.country;
+
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.bumptech.glide.e;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.ixravel.database.AppDatabase;
+import com.ixravel.solosdk.api.models.objects.AllergenCdn;
+import com.ixravel.solosdk.api.models.objects.Application;
+import com.ixravel.solosdk.api.models.objects.Concept;
+import com.ixravel.solosdk.api.models.objects.CustomFieldObject;
+import com.ixravel.solosdk.api.models.objects.IngredientCdn;
+import com.ixravel.solosdk.api.models.objects.Integration;
+import com.ixravel.solosdk.api.models.objects.Loyalty;
+import com.ixravel.solosdk.api.models.objects.MenuCategoryItem;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.ModifierGroupCdn;
+import com.ixravel.solosdk.api.models.objects.ModifierGroupType;
+import com.ixravel.solosdk.api.models.objects.ModifierItemCdn;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.PaymentType;
+import com.ixravel.solosdk.api.models.objects.Slider;
+
+import entity.AllergenDb;
+import entity.IngredientDb;
+import app.model.records.IngredientRecord;
+import entity.MenuCategoryDb;
+import entity.MenuItemDb;
+import app.model.records.ModifierItemDb;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import session.AppConfig;
+import session.AppSession;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import images.ImageOptions;
+
+import network.ApiCallback;
+import network.ApiUrls;
+
+import api.ApiClient;
+import api.ApplicationApi;
+import api.ContentApi;
+
+import service.ApiService;
+
+import adapters.BooleanAdapter;
+
+/**
+ * Loads the application, menu and sliders for the country dialog and stores them in the session
+ * and database. It then hands control back to the view through proceed, proceedRestart or
+ * proceedMainRestart.
+ */
+public class CountriesDialogPresenter implements CountriesDialogContract.Presenter {
+
+    private CountriesDialogContract.View mainView;
+    private SupportedCountry oldCountry;
+    /**
+     * Five minutes in milliseconds: 5 × 60000 = 300000.
+     */
+    private int CACHED_MINUTES_FIVE = 5 * 60000;
+    private long CURRENT_TIME_WHEN_FETCHED = 0;
+    private long CURRENT_TIME_STORED = 0;
+
+    public CountriesDialogPresenter(CountriesDialogContract.View mainView) {
+        this.mainView = mainView;
+        mainView.setPresenter(this);
+    }
+
+    //***************API IMPLEMENTATIONS****************//
+    @Override
+    public void getApplication() {
+        callApplication();
+    }
+
+    //**************APPLICATION***********************//
+    public void callApplication() {
+        ApplicationApi.getInstance().fetchApplication(new ApiCallback() {
+            @Override
+            public void onSuccess(Object data) {
+
+                applicationFetch(data.toString());
+
+            }
+
+            @Override
+            public void onError(Object error) {
+                e.G(error.toString());
+                // A failed application fetch restarts instead of continuing with partial data.
+                mainView.proceedRestart();
+
+            }
+        });
+    }
+
+    /**
+     * An empty string means nothing is cached, so the application is fetched from the network.
+     * Otherwise the cached body is parsed directly.
+     */
+    public void cachedApplicationChecker(String data) {
+        if (data.isEmpty()) {
+            callApplication();
+        } else {
+            applicationFetch(data);
+        }
+
+    }
+
+    /**
+     * Parses the application response and stores it in the session. It then triggers integrations,
+     * optional loyalty and sliders. Any JSON error ends in proceedRestart.
+     */
+    public void applicationFetch(String data) {
+        try {
+            JSONObject res = new JSONObject(data);
+            JSONObject dataObject = res.getJSONObject("data");
+            Application application = e.t().fromJson(dataObject.toString(), new TypeToken<Application>() {
+            }.getType());
+            // Must come before getIntegrations, which reads the application back from the session.
+            AppSession.getInstance().setApplication(application);
+            getIntegrations();
+            if (AppConfig.settings.isLoyaltyEnabled()) {
+                getLoyalty();
+            }
+            AppSession session = AppSession.getInstance();
+            String primaryColor = application.getAttributes().getTheme().getPrimaryColor();
+            SharedPreferences.Editor editor = session.preferences.edit();
+            editor.putString("ColorMain", primaryColor);
+            editor.apply();
+            AppSession sliderSession = AppSession.getInstance();
+            String sliderId = String.valueOf(application.getAttributes().getSliderId());
+            SharedPreferences.Editor sliderEditor = sliderSession.preferences.edit();
+            sliderEditor.putString("SliderId", sliderId);
+            sliderEditor.apply();
+            AppSession.getInstance().setDefaultMenuId(String.valueOf(application.getAttributes().getDefaultMenuId()));
+            // A missing, null or empty "included" calls proceedRestart, but this is not a return:
+            // getSliders below still runs.
+            if (res.has("included") && !res.isNull("included")) {
+                JSONArray included = res.getJSONArray("included");
+                if (included.length() > 0) {
+                    // Concept attributes are read with a separate Gson that has BooleanAdapter
+                    // registered for primitive booleans.
+                    Gson gson = new GsonBuilder().setPrettyPrinting()
+                            .registerTypeAdapter(boolean.class, new BooleanAdapter(0))
+                            .create();
+                    for (int i = 0; i < included.length(); i++) {
+                        // Only "concept" and "popup" entries are kept. Other types are skipped.
+                        if (included.getJSONObject(i).optString("type").equalsIgnoreCase("concept")) {
+                            Concept concept = gson.fromJson(included.getJSONObject(i).getJSONObject("attributes").toString(), Concept.class);
+                            concept.setId(included.getJSONObject(i).getString("id"));
+                            AppSession.getInstance().addConcept(concept);
+                        } else if (included.getJSONObject(i).optString("type").equalsIgnoreCase("popup")) {
+                            AppSession.getInstance().addPopup(included.getJSONObject(i));
+                        }
+                    }
+
+                } else {
+                    mainView.proceedRestart();
+                }
+            } else {
+                mainView.proceedRestart();
+            }
+
+            getSliders();
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            mainView.proceedRestart();
+        }
+    }
+
+    //********MENU********************************//
+    public void getMenuCdn() {
+        callMenu();
+    }
+
+    public void callMenu() {
+        // Reads the menu reference from the application in the session, so the application must be
+        // loaded first.
+        String menuRef = AppSession.getInstance().getApplication().getAttributes().getMenuRef();
+        ApiClient.getInstance().fetchMenu(menuRef, new ApiCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                menuFetch(data.toString());
+
+            }
+
+            @Override
+            public void onError(Object error) {
+                e.G(error.toString());
+                // A failed menu fetch restarts as well.
+                mainView.proceedRestart();
+
+            }
+        });
+    }
+
+    /**
+     * An empty string means nothing is cached and the menu is fetched. Otherwise the cached body
+     * is parsed directly.
+     */
+    public void cachedMenuChecker(String data) {
+        if (data.isEmpty()) {
+            callMenu();
+        } else {
+            menuFetch(data);
+        }
+
+    }
+
+    private void menuFetch(String data) {
+        try {
+            JSONObject jsonResponse = new JSONObject(data);
+            parseMenu(jsonResponse);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            mainView.proceedRestart();
+        }
+    }
+
+    /**
+     * Stores the menu response in the local tables. Optional included sections that are missing or
+     * null are treated as empty arrays.
+     */
+    public void parseMenu(JSONObject data) {
+        // Each parseMenu call gets its own single-thread executor. Inserts run one at a time off
+        // the caller's thread, in the order they are queued: allergens, ingredients, modifier
+        // groups, modifiers, then categories and items.
+        Executor executor = Executors.newSingleThreadExecutor();
+        AppDatabase db = AppDatabase.getInstance();
+
+        // When categories already exist, every menu table is cleared and the menu is fetched
+        // again. The next parse then finds the table empty and stores the new data.
+        if (!db.categoryDao().hasRecords()) {
+            try {
+                JSONArray dataCategory = data.getJSONArray("data");
+                List<MenuCategoryItem> listCategories = e.t().fromJson(dataCategory.toString(), new TypeToken<ArrayList<MenuCategoryItem>>() {
+                }.getType());
+
+                //included
+                JSONObject included = data.getJSONObject("included");
+
+                //allergens
+                JSONArray jsonArrayAllergens = new JSONArray();
+                if (included.has("allergens") && !included.isNull("allergens")) {
+                    jsonArrayAllergens = included.getJSONArray("allergens");
+                }
+                List<AllergenCdn> allergenCdnList = e.t().fromJson(jsonArrayAllergens.toString(), new TypeToken<ArrayList<AllergenCdn>>() {
+                }.getType());
+                for (AllergenCdn allergenCdn : allergenCdnList) {
+                    AllergenDb allergen = new AllergenDb();
+                    allergen.id = allergenCdn.getId();
+                    allergen.itemId = allergenCdn.getId();
+                    // The row keeps the whole CDN object as JSON, with both id and itemId set to
+                    // the CDN id.
+                    allergen.json = new Gson().toJson(allergenCdn);
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            db.allergenDao().insert(allergen);
+                        }
+                    });
+                }
+
+                //ingredients
+                JSONArray jsonArrayIngredients = new JSONArray();
+                if (included.has("ingredients") && !included.isNull("ingredients")) {
+                    jsonArrayIngredients = included.getJSONArray("ingredients");
+                }
+                List<IngredientCdn> ingredientCdnList = e.t().fromJson(jsonArrayIngredients.toString(), new TypeToken<ArrayList<IngredientCdn>>() {
+                }.getType());
+
+                for (IngredientCdn ingredientCdn : ingredientCdnList) {
+                    IngredientDb ingredient = new IngredientDb();
+                    ingredient.id = ingredientCdn.getId();
+                    ingredient.itemId = ingredientCdn.getId();
+                    ingredient.json = new Gson().toJson(ingredientCdn);
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            db.ingredientDao().insert(ingredient);
+                        }
+                    });
+                }
+
+                // modifiers group
+                JSONArray jsonArrayModifierGroup = new JSONArray();
+                if (included.has("modifierGroups") && !included.isNull("modifierGroups")) {
+                    jsonArrayModifierGroup = included.getJSONArray("modifierGroups");
+                }
+
+                List<ModifierGroupCdn> modifierGroupCdnList = e.t().fromJson(jsonArrayModifierGroup.toString(), new TypeToken<ArrayList<ModifierGroupCdn>>() {
+                }.getType());
+                ModifierGroupCdn modifierGroupCdn;
+
+                for (Iterator<ModifierGroupCdn> iterator = modifierGroupCdnList.iterator(); iterator.hasNext(); ) {
+                    modifierGroupCdn = iterator.next();
+
+                    // Spaces are removed before any parsing, so no parsed key or value can keep a
+                    // space.
+                    String stringCustomField = modifierGroupCdn.getAttributes().customField.toString().replace(" ", "");
+
+                    try {
+                        // check if the custom field is as array
+                        if (!String.valueOf(stringCustomField.charAt(0)).equals("[")) {
+                            modifierGroupCdn.getAttributes().customFieldObjectMap = e.t().fromJson(stringCustomField, CustomFieldObject.class);
+                        }
+                    } catch (Exception e) {
+                        // Fallback for when the object parse throws. The field is read as
+                        // "key=value" pairs split on commas. For example, "{top_bun=x,label=y}"
+                        // gives "top_bun"→x and "label"→y once the braces are stripped.
+                        String[] array = stringCustomField.split(",");
+                        for (int n = 0; n < array.length; n++) {
+                            String strA = array[n].replace("{", "");
+                            strA = strA.replace("}", "");
+                            String[] array2 = strA.split("=");
+                            // Only pieces with exactly one '=' are used. Keys match without regard
+                            // to case, and unknown keys are ignored.
+                            if (array2.length == 2) {
+                                if (array2[0].equalsIgnoreCase("top_bun")) {
+                                    modifierGroupCdn.getAttributes().customFieldObjectMap.topBun = array2[1];
+                                } else if (array2[0].equalsIgnoreCase("bottom_bun")) {
+                                    modifierGroupCdn.getAttributes().customFieldObjectMap.bottomBun = array2[1];
+                                } else if (array2[0].equalsIgnoreCase("is-ingredient")) {
+                                    modifierGroupCdn.getAttributes().customFieldObjectMap.isIngredient = array2[1];
+                                } else if (array2[0].equalsIgnoreCase("modifier-group")) {
+                                    modifierGroupCdn.getAttributes().customFieldObjectMap.modifierGroup = array2[1];
+                                } else if (array2[0].equalsIgnoreCase("label")) {
+                                    modifierGroupCdn.getAttributes().customFieldObjectMap.label = array2[1];
+                                } else if (array2[0].equalsIgnoreCase("category-highlight")) {
+                                    modifierGroupCdn.getAttributes().customFieldObjectMap.categoryHighlight = array2[1].equalsIgnoreCase("true");
+                                } else if (array2[0].equalsIgnoreCase("cannot-switch-meal-sandwich")) {
+                                    modifierGroupCdn.getAttributes().customFieldObjectMap.isNotItemable = array2[1].equalsIgnoreCase("true");
+                                } else if (array2[0].equalsIgnoreCase("pattys")) {
+                                    modifierGroupCdn.getAttributes().customFieldObjectMap.patty = array2[1];
+                                } else if (array2[0].equalsIgnoreCase("disable-pos-android")) {
+                                    modifierGroupCdn.getAttributes().customFieldObjectMap.disablePosAndroid = array2[1];
+                                } else if (array2[0].equalsIgnoreCase("kiosk_address_id")) {
+                                    modifierGroupCdn.getAttributes().customFieldObjectMap.kioskAddressId = array2[1];
+                                }
+                            }
+                        }
+
+                        // This runs after the key loop, so its result replaces any patty value set
+                        // there from a "pattys" entry.
+                        try {
+                            // "patty=" is six characters, so the scan starts on the '['. For
+                            // "{patty=[a,b],label=x}" the index is 1 and the start is 7; the scan
+                            // collects "[a,b]", strips the brackets and stores the JSON array
+                            // string ["a","b"].
+                            int startIndex = stringCustomField.indexOf("patty=[") + 6;
+
+                            StringBuilder strBuilder = new StringBuilder();
+                            for (int m = startIndex; m < stringCustomField.length(); m++) {
+                                strBuilder.append(stringCustomField.charAt(m));
+                                if (Character.toString(stringCustomField.charAt(m)).equalsIgnoreCase("]")) {
+                                    break;
+                                }
+                            }
+
+                            String finalStrng = strBuilder.toString();
+                            finalStrng = finalStrng.replace("[", "");
+                            finalStrng = finalStrng.replace("]", "");
+
+                            String[] pattysArray = finalStrng.split(",");
+
+                            ArrayList<String> pattyArray = new ArrayList<>();
+
+                            for (int k = 0; k < pattysArray.length; k++) {
+                                pattyArray.add(pattysArray[k]);
+                            }
+
+                            modifierGroupCdn.getAttributes().customFieldObjectMap.patty = new Gson().toJson(pattyArray);
+
+                        } catch (Exception e1) {
+                            e1.printStackTrace();
+
+                        }
+
+                        e.printStackTrace();
+                    }
+
+                    IngredientRecord modifierGroupDb = new IngredientRecord();
+
+                    // A group is SIZES when its code, type or label, trimmed and lowercased, is
+                    // "sizes". Any other group is OPTIONS. The type is set before serializing, so
+                    // both the stored JSON and the type column carry it.
+                    modifierGroupCdn.setType(
+                            modifierGroupCdn.getAttributes().getCode() != null && modifierGroupCdn.getAttributes().getCode().trim().toLowerCase().equals("sizes") ||
+                                    modifierGroupCdn.getAttributes().getType() != null && modifierGroupCdn.getAttributes().getType().trim().toLowerCase().equals("sizes") ||
+                                    modifierGroupCdn.getAttributes().getLabel() != null && modifierGroupCdn.getAttributes().getLabel().trim().toLowerCase().equals("sizes")
+                                    ? ModifierGroupType.SIZES
+                                    : ModifierGroupType.OPTIONS);
+
+                    modifierGroupDb.id = modifierGroupCdn.getId();
+                    modifierGroupDb.itemId = modifierGroupCdn.getId();
+                    modifierGroupDb.type = modifierGroupCdn.getType().getValue();
+                    modifierGroupDb.json = new Gson().toJson(modifierGroupCdn);
+
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            db.modifierGroupDao().insert(modifierGroupDb);
+                        }
+                    });
+                }
+
+
+                JSONArray jsonArrayModifiers = new JSONArray();
+                if (included.has("modifiers") && !included.isNull("modifiers")) {
+                    jsonArrayModifiers = included.getJSONArray("modifiers");
+                }
+
+                List<ModifierItemCdn> modifierItemCdnList = e.t().fromJson(jsonArrayModifiers.toString(), new TypeToken<ArrayList<ModifierItemCdn>>() {
+                }.getType());
+
+
+                //modifiers list
+                for (Iterator<ModifierItemCdn> iterator = modifierItemCdnList.iterator(); iterator.hasNext(); ) {
+                    ModifierItemCdn modifierItemCdn = iterator.next();
+                    ModifierItemDb modifierItemDb = new ModifierItemDb();
+
+                    modifierItemDb.id = modifierItemCdn.getId();
+                    modifierItemDb.itemId = modifierItemCdn.getId();
+                    modifierItemDb.json = new Gson().toJson(modifierItemCdn);
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            db.modifierItemDao().insert(modifierItemDb);
+                        }
+                    });
+                }
+
+                // Categories and items are collected here and written in batches, unlike the other
+                // sections, which are inserted one row at a time.
+                ArrayList<MenuCategoryDb> listC = new ArrayList<>();
+                ArrayList<MenuItemDb> listD = new ArrayList<>();
+
+                // building category and items list
+                for (Iterator<MenuCategoryItem> iterator = listCategories.iterator(); iterator.hasNext(); ) {
+                    MenuCategoryItem categoryItem = iterator.next();
+
+                    MenuCategoryDb category = new MenuCategoryDb();
+                    category.id = categoryItem.getAttributes().getMenuCategory().getId();
+                    category.json = new Gson().toJson(categoryItem.getAttributes().getMenuCategory());
+
+                    listC.add(category);
+
+                    //items list
+                    for (Iterator<MenuItem> it = categoryItem.getAttributes().getMenuItems().iterator(); it.hasNext(); ) {
+                        MenuItem menuItem = it.next();
+
+                        // Same custom-field handling as for modifier groups above, applied to each
+                        // menu item.
+                        String stringCustomField = menuItem.customField.toString().replace(" ", "");
+
+                        try {
+                            // check if the custom field is as array
+                            if (!String.valueOf(stringCustomField.charAt(0)).equals("[")) {
+                                menuItem.customFieldObjectMap = e.t().fromJson(stringCustomField, CustomFieldObject.class);
+                            }
+                        } catch (Exception e) {
+                            int index;
+                            String[] array = stringCustomField.split(",");
+
+                            for (int n = 0; n < array.length; n++) {
+                                String strA = array[n].replace("{", "");
+                                strA = strA.replace("}", "");
+                                String[] array2 = strA.split("=");
+                                if (array2.length == 2) {
+                                    if (array2[0].equalsIgnoreCase("top_bun")) {
+                                        menuItem.customFieldObjectMap.topBun = array2[1];
+                                    } else if (array2[0].equalsIgnoreCase("bottom_bun")) {
+                                        menuItem.customFieldObjectMap.bottomBun = array2[1];
+                                    } else if (array2[0].equalsIgnoreCase("is-ingredient")) {
+                                        menuItem.customFieldObjectMap.isIngredient = array2[1];
+                                    } else if (array2[0].equalsIgnoreCase("modifier-group")) {
+                                        menuItem.customFieldObjectMap.modifierGroup = array2[1];
+                                    } else if (array2[0].equalsIgnoreCase("label")) {
+                                        menuItem.customFieldObjectMap.label = array2[1];
+                                    } else if (array2[0].equalsIgnoreCase("category-highlight")) {
+                                        menuItem.customFieldObjectMap.categoryHighlight = array2[1].equalsIgnoreCase("true");
+                                    } else if (array2[0].equalsIgnoreCase("cannot-switch-meal-sandwich")) {
+                                        menuItem.customFieldObjectMap.isNotItemable = array2[1].equalsIgnoreCase("true");
+                                    } else if (array2[0].equalsIgnoreCase("pattys")) {
+                                        menuItem.customFieldObjectMap.patty = array2[1];
+                                    } else if (array2[0].equalsIgnoreCase("disable-pos-android")) {
+                                        menuItem.customFieldObjectMap.disablePosAndroid = array2[1];
+                                    } else if (array2[0].equalsIgnoreCase("kiosk_address_id")) {
+                                        menuItem.customFieldObjectMap.kioskAddressId = array2[1];
+                                    }
+                                }
+                            }
+
+                            try {
+                                index = stringCustomField.indexOf("patty=[") + 6;
+
+                                StringBuilder strBuilder = new StringBuilder();
+                                for (int m = index; m < stringCustomField.length(); m++) {
+                                    strBuilder.append(stringCustomField.charAt(m));
+                                    if (Character.toString(stringCustomField.charAt(m)).equalsIgnoreCase("]")) {
+                                        break;
+                                    }
+                                }
+
+                                String finalStrng = strBuilder.toString();
+                                finalStrng = finalStrng.replace("[", "");
+                                finalStrng = finalStrng.replace("]", "");
+
+                                String[] pattysArray = finalStrng.split(",");
+
+                                ArrayList<String> pattyArray = new ArrayList<>();
+
+                                for (int k = 0; k < pattysArray.length; k++) {
+                                    pattyArray.add(pattysArray[k]);
+                                }
+
+                                menuItem.customFieldObjectMap.patty = new Gson().toJson(pattyArray);
+                            } catch (Exception e1) {
+                                e1.printStackTrace();
+                            }
+                            e.printStackTrace();
+                        }
+
+                        MenuItemDb item = new MenuItemDb();
+                        item.id = menuItem.getId();
+                        // Each item is linked to the category it was listed under in the response.
+                        item.categoryId = category.id;
+                        item.json = new Gson().toJson(menuItem);
+
+                        listD.add(item);
+                    }
+
+                    // These names refer to the same lists that later categories keep adding to.
+                    // They are not copies.
+                    ArrayList<MenuCategoryDb> fullListC = listC;
+                    ArrayList<MenuItemDb> fullListD = listD;
+
+                    // Queued once per category. Each run inserts the shared lists as they stand at
+                    // the time it runs.
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+
+                            try {
+                                db.categoryDao().insertAll(fullListC.toArray(new MenuCategoryDb[fullListC.size()]));
+                            } catch (ArrayIndexOutOfBoundsException e) {
+
+                            }
+                            try {
+                                db.itemDao().insertAll(fullListD.toArray(new MenuItemDb[fullListD.size()]));
+                            } catch (ArrayIndexOutOfBoundsException e) {
+
+                            }
+
+
+                        }
+                    });
+
+                }
+
+                // The last fetch time is stored in epoch milliseconds.
+                AppSession.getInstance().setLastMenuFetch(new Date().getTime());
+                // Called as soon as the inserts are queued, not when they finish.
+                mainView.proceedMainRestart();
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+                mainView.proceedRestart();
+            }
+
+        } else {
+            // These deletes run on the calling thread, before getMenuCdn starts the new fetch.
+            db.categoryDao().deleteAll();
+            db.itemDao().deleteAll();
+            db.modifierGroupDao().deleteAll();
+            db.modifierItemDao().deleteAll();
+            db.ingredientDao().deleteAll();
+            db.allergenDao().deleteAll();
+            db.menuMetaDao().deleteAll();
+
+            getMenuCdn();
+        }
+
+    }
+
+    //******LOYALTY CALLBACKS******//
+    public void getLoyalty() {
+        ApplicationApi.getSharedInstance().fetchLoyalty(AppConfig.settings.getBusiness().getId(), new ApiCallback() {
+            @Override
+            public void onError(Object error) {
+                e.G(error);
+            }
+
+            @Override
+            public void onSuccess(Object response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response.toString());
+                    JSONObject data = jsonObject.getJSONObject("data");
+                    // The loyalty result is used only to preload the tier image. Nothing here
+                    // stores it.
+                    if (data.getJSONObject("attributes").optJSONObject("tier") == null || data.getJSONObject("attributes").get("tier") instanceof JSONObject) {
+                        Loyalty loyalty = e.t().fromJson(data.toString(), Loyalty.class);
+
+                        if (loyalty != null && loyalty.getAttributes().getLoyaltyTier() != null &&
+                                !TextUtils.isEmpty(loyalty.getAttributes().getLoyaltyTier().getImageUrl())) {
+                            mainView.preloadImage(loyalty.getAttributes().getLoyaltyTier().getImageUrl(), ImageOptions.defaults());
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    // A JSON error takes the same path as a network error.
+                    onError(e);
+                }
+            }
+        });
+    }
+
+    public void getIntegrations() {
+        Application app = AppSession.getInstance().getApplication();
+        String paymentGateway = app.getAttributes().getPaymentGateway();
+        // Integrations are fetched only for the two gateway names listed, compared without regard
+        // to case.
+        if (paymentGateway.equalsIgnoreCase("checkout") || paymentGateway.equalsIgnoreCase("foodics-online"))
+            ContentApi.getSharedInstance().fetchIntegrations(paymentGateway, new ApiCallback() {
+                @Override
+                public void onSuccess(Object Response) {
+                    try {
+                        JSONObject res = new JSONObject(Response.toString());
+                        // A missing or null "data" leaves the session integration unchanged.
+                        if (res.has("data") && !res.isNull("data")) {
+                            Integration integration = e.t().fromJson(res.getJSONObject("data").toString(), Integration.class);
+                            AppSession.getInstance().setIntegration(integration);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+
+                @Override
+                public void onError(Object error) {
+                    e.G(error.toString());
+                }
+
+            });
+    }
+
+    /**
+     * Clears the order, customer, cart and payment state, marks the session as reset and started,
+     * and then moves to location selection.
+     */
+    public void proceed() {
+        AppSession.getInstance().setSessionReset(true);
+        AppSession.getInstance().setOrderType(OrderType.NONE);
+        AppSession.getInstance().setOrder(null);
+        AppSession.getInstance().setDeliveryInfo(null);
+        AppSession.getInstance().setTableNumber(null);
+        AppSession.getInstance().setCustomerName(null);
+        AppSession.getInstance().setCustomerPhone(null);
+        AppSession.getInstance().setCustomerEmail(null);
+        AppSession.getInstance().setCustomerAddress(null);
+        AppSession.getInstance().setPickupTime(null);
+        AppSession.getInstance().setDeliveryTime(null);
+        AppSession.getInstance().setPaymentType(PaymentType.NONE);
+        AppSession.getInstance().setDiscount(null);
+        AppSession.getInstance().setCoupon(null);
+        AppSession.getInstance().setVoucher(null);
+        AppSession.getInstance().setLocation(null);
+        AppSession.getInstance().setCustomerNote("");
+        AppSession.getInstance().setCartItems(null);
+        AppSession.getInstance().setCartTotals(null);
+        AppSession.getInstance().setStarted(true);
+        // Posted to the main looper, so changeLocation runs on the main thread whichever thread
+        // calls proceed.
+        new Handler(Looper.getMainLooper()).post(() -> mainView.changeLocation());
+    }
+
+    //****************SLIDERS**************//
+    public void callSliders() {
+        ContentApi contentApi = ContentApi.getInstance();
+        contentApi.enqueue(((ApiService) contentApi.service).getSliders(ApiUrls.urls.getSlidersUrl()), new ApiCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                slidersFetch(data.toString());
+
+            }
+
+            @Override
+            public void onError(Object error) {
+                e.G(error.toString());
+                // A failed slider fetch clears the mid banner id and still continues with proceed.
+                AppSession.getInstance().setMidBannerSliderId("");
+                proceed();
+
+            }
+        });
+    }
+
+    /**
+     * An empty string means nothing is cached and the sliders are fetched. Otherwise the cached
+     * body is parsed directly.
+     */
+    public void cachedSlidersChecker(String data) {
+        if (data.isEmpty()) {
+            callSliders();
+        } else {
+            slidersFetch(data);
+        }
+
+    }
+
+    /**
+     * A missing or null "data" leaves the mid banner id unchanged.
+     */
+    private void slidersFetch(String data) {
+        try {
+            JSONObject res = new JSONObject(data);
+            if (res.has("data") && !res.isNull("data")) {
+                JSONArray dataArray = res.getJSONArray("data");
+                for (int i = 0; i < dataArray.length(); i++) {
+                    Slider slider = Slider.parse(dataArray.getJSONObject(i));
+                    // The first slider labelled "Mid Banner", in any case, wins. Later matches are
+                    // ignored.
+                    if (slider.getLabel().equalsIgnoreCase("Mid Banner")) {
+                        AppSession.getInstance().setMidBannerSliderId(slider.getId());
+                        break;
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            AppSession.getInstance().setMidBannerSliderId("");
+        }
+        // Reached after success and after a JSON error alike, so proceed always follows a slider
+        // parse.
+        proceed();
+    }
+
+    @Override
+    public void setOldCountry(SupportedCountry country) {
+        oldCountry = country;
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

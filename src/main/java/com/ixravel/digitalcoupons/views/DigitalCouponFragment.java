@@ -1,0 +1,221 @@
+package com.ixravel.digitalcoupons.views;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.n_2;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.ui.ActionRunnable;
+
+import app.ui2.BaseFragment;
+
+import app.setup.CacheFileFactory;
+
+import com.bumptech.glide.f_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.ixravel.base.BaseActivity;
+import com.ixravel.solosdk.api.models.objects.Campaign;
+import com.tomaxburger.android.R;
+
+import couponviews.DigitalCouponArgs;
+import couponviews.ErrorDialogListener;
+import couponviews.ImageTransform;
+
+import coupons.DigitalCouponsPresenter;
+import coupons.DigitalCouponsPresenterImpl;
+import coupons.DigitalCouponsView;
+
+import e5.l_2;
+
+import i2.g_2;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import session.AppSession;
+
+import vm.y_2;
+
+import x2.h0_2;
+
+/**
+ * Detail screen for one campaign, passed in as JSON through the navigation arguments.
+ */
+public final class DigitalCouponFragment extends BaseFragment implements DigitalCouponsView {
+    public static final int NO_FLAG = 0;
+
+    @NotNull
+    public final g_2 args = new g_2<>(y_2.a(DigitalCouponArgs.class), new DigitalCouponFragment$ArgumentsProvider(this));
+
+    /**
+     * Assigned in onCreateView. The methods below dereference it without a check, so they must
+     * only run after the view exists.
+     */
+    public CacheFileFactory binding;
+
+    public DigitalCouponsPresenter digitalCouponsPresenter;
+
+    @Override
+    public final void navigateToCart() {
+        i2.m_2 navController = NavHostFragment.w.a(this);
+        Bundle bundle = new Bundle();
+        int resId = R.id.action_digital_coupon_to_cart;
+        navController.l(resId, bundle, null);
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A failure while building the transition is logged, and the screen still opens without
+        // the shared-element animation.
+        try {
+            FragmentActivity context = this.getActivity();
+            if (context != null) {
+                h0_2 transition = new h0_2(context);
+                this.setSharedElementEnterTransition(transition.c());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Created before onViewCreated calls start(); setPresenter may replace it.
+        this.digitalCouponsPresenter = new DigitalCouponsPresenterImpl(this);
+    }
+
+    @Override
+    @NotNull
+    public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.fragment_digital_coupon, container, false);
+        // id always holds the view about to be looked up, so the exception at the end names the
+        // first one missing.
+        int id = R.id.avail;
+        MaterialButton avail = (MaterialButton) f_2.a(rootView, R.id.avail);
+        if (avail != null) {
+            id = R.id.card;
+            MaterialCardView card = (MaterialCardView) f_2.a(rootView, R.id.card);
+            if (card != null) {
+                id = R.id.description;
+                TextView description = (TextView) f_2.a(rootView, R.id.description);
+                if (description != null) {
+                    id = R.id.description_card;
+                    MaterialCardView descriptionCard = (MaterialCardView) f_2.a(rootView, R.id.description_card);
+                    if (descriptionCard != null) {
+                        id = org.koin.android.R.id.image;
+                        ImageView image = (ImageView) f_2.a(rootView, org.koin.android.R.id.image);
+                        if (image != null) {
+                            id = R.id.name;
+                            TextView name = (TextView) f_2.a(rootView, R.id.name);
+                            if (name != null) {
+                                CacheFileFactory binding = new CacheFileFactory((ConstraintLayout) rootView, avail, card,
+                                        description, descriptionCard, image, name, 2);
+                                this.binding = binding;
+                                return binding.getRoot();
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        this.digitalCouponsPresenter.start();
+        // The JSON must be set before getDigitalCoupon is read on the next line.
+        this.digitalCouponsPresenter.setDigitalCouponJson(((DigitalCouponArgs) this.args.getValue()).digitalCoupon);
+        Campaign cp = this.digitalCouponsPresenter.getDigitalCoupon();
+        // The card's transition name is the campaign id. It must equal the name of the list card
+        // sent as the shared element, or the enter transition has nothing to match.
+        CacheFileFactory binding = this.binding;
+
+        ((MaterialCardView) binding.card).setTransitionName(cp.getId());
+
+        // Without an activity nothing below runs. An exception here is logged and can leave the
+        // views partly filled.
+        try {
+            FragmentActivity activity = this.getActivity();
+            if (activity != null) {
+                String imageUri = cp.getAttributes().getImageUri();
+                // A null or empty URI is skipped. Lowering with the default locale first makes the
+                // file-name check ignore case. If nothing loads, the ImageView keeps what the
+                // layout gives it.
+                if (imageUri != null && !dn.m_2.k(imageUri, "null") && !TextUtils.isEmpty(imageUri)) {
+                    String lowerCaseUri = imageUri.toLowerCase(Locale.getDefault());
+                    if (!dn.q_2.u(lowerCaseUri, "default-image.png")) {
+                        com.bumptech.glide.c_2.c(activity).b(activity).s(imageUri).y(false).h(l_2.a)
+                                .O(new ImageTransform()).N((ImageView) binding.image);
+                    }
+                }
+                ((TextView) binding.name).setText(cp.getAttributes().getName());
+                String description = cp.getAttributes().getDescription();
+                // 0 is View.VISIBLE and 8 is View.GONE, so an absent description also frees the
+                // card's space in the layout.
+                if (description != null && !dn.m_2.k(description, "null") && description.length() != 0) {
+                    ((TextView) binding.description).setText(description);
+                    ((MaterialCardView) binding.descriptionCard).setVisibility(0);
+                } else {
+                    ((MaterialCardView) binding.descriptionCard).setVisibility(8);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void setupTranslations() {
+        CacheFileFactory binding = this.binding;
+        n_2.i("avail_now_caps", "AVAIL NOW", (MaterialButton) binding.avail);
+    }
+
+    @Override
+    public final void showCoupons(@NotNull ArrayList<Campaign> digitalCoupons) {
+    }
+
+    @Override
+    public final void showError(@NotNull String error, boolean finish) {
+        try {
+            // A host that is not a BaseActivity throws ClassCastException here; it is caught, and
+            // no alert is shown.
+            BaseActivity activity = (BaseActivity) this.getActivity();
+            if (activity != null) {
+                activity.showAlert(error, AppSession.getInstance().getString("ok"), new ErrorDialogListener(finish, activity));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void setupFonts() {
+    }
+
+    @Override
+    public final void setupViews() {
+        CacheFileFactory binding = this.binding;
+        MaterialButton avail = (MaterialButton) binding.avail;
+        int i = 10;
+        avail.setOnClickListener(new ActionRunnable(this, i));
+    }
+
+    @Override
+    public final void setPresenter(Object presenter) {
+        this.digitalCouponsPresenter = (DigitalCouponsPresenter) presenter;
+    }
+}

@@ -1,0 +1,49 @@
+package favorites.ui;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixravel.base.BaseActivity;
+import com.ixravel.favorites.FavoritesFragment;
+
+import databinding.FavoritesBinding;
+
+/**
+ * Clears both loading states, the activity's progress dialog and the fragment's indicator and
+ * overlay, then toasts the message.
+ */
+public final class HideProgressAndToast implements Runnable {
+    public final BaseActivity baseActivity;
+    public final FavoritesFragment fragment;
+    public final FragmentActivity activity;
+    public final String message;
+
+    public HideProgressAndToast(
+        BaseActivity baseActivity,
+        FavoritesFragment fragment,
+        FragmentActivity activity,
+        String message
+    ) {
+        this.baseActivity = baseActivity;
+        this.fragment = fragment;
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        BaseActivity baseActivity = this.baseActivity;
+        FavoritesFragment fragment = this.fragment;
+        FragmentActivity activity = this.activity;
+        String message = this.message;
+        baseActivity.hideProgressDialog();
+        FavoritesBinding binding = fragment.binding;
+        // 8 is View.GONE for both the indicator and the overlay.
+        binding.loadingIndicator.setVisibility(8);
+        binding = fragment.binding;
+        binding.loadingOverlay.setVisibility(8);
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(activity, message, 0).show();
+    }
+}

@@ -1,0 +1,152 @@
+package menu;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import app.menu.MenuItemsFragment;
+import app.menu2.MenuView;
+import com.bumptech.glide.n_2;
+import com.ixravel.solosdk.api.models.objects.MenuCategory;
+import com.tomaxburger.android.R;
+
+import constants.AnalyticsConstants;
+import listeners.CategoryListener;
+import common.CacheStrategy;
+import common.TabItemHolder;
+import util.AppSession;
+import util.LocaleManager;
+import util.PriceFormatter;
+import transform.CenterCropTransform;
+import transform.RoundedCornersTransform;
+import request.ImageRequestBuilder;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Pages one MenuItemsFragment per category and builds the matching tab views. The constructor
+ * leaves presenter null, so it must be set before the pager calls getItemCount or createFragment.
+ */
+public final class CategoryPagerAdapter extends FragmentStateAdapter {
+
+    public HashMap<Integer, MenuItemsFragment> fragments = new HashMap<>();
+    public MenuView presenter;
+    public Context context;
+    public List<MenuCategory> categories;
+
+    public CategoryListener callbacks;
+
+    public CategoryPagerAdapter(Fragment fragment, Context mContext, CategoryListener callback) {
+        super(fragment.getChildFragmentManager(), fragment.getLifecycle());
+        this.context = mContext;
+        this.callbacks = callback;
+    }
+
+    @NonNull
+    @Override
+    public final Fragment createFragment(int position) {
+
+        // Fragments are cached by position so resumeFragment can reach them. The fields are
+        // reassigned on every call, so a reused fragment picks up the current presenter and
+        // listener.
+        MenuItemsFragment fragment = fragments.get(position);
+        if (fragment == null) {
+            fragment = new MenuItemsFragment();
+            fragments.put(position, fragment);
+        }
+
+        fragment.categoryIndex = position;
+        fragment.presenter = presenter;
+        fragment.listener = callbacks;
+
+        //create fragment and put data so we won't construct this fragments every time
+        return fragment;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return presenter.getCategoryCount();
+    }
+
+    public final TabItemHolder createTabView(int position, boolean selected) {
+        boolean showTextOnly = true;
+        View tabView;
+
+        // Image tabs are used only when the configured category display matches the image setting.
+        // Any other value gets the text-only layout.
+        if (AppSession.getInstance().getConfiguration().getAttributes().getSettings().categoryDisplay.equalsIgnoreCase(AnalyticsConstants.CATEGORY_DISPLAY_WITH_IMAGE)) {
+            showTextOnly = false;
+        }
+
+
+        if (showTextOnly) {
+            tabView = LayoutInflater.from(context).inflate(R.layout.tab_category_old_text, null);
+        } else {
+            tabView = LayoutInflater.from(context).inflate(R.layout.tab_category_old, null);
+        }
+
+
+        CardView card = tabView.findViewById(R.id.category_image_card);
+        // Tags the card with its position as a string, e.g. "3" for the fourth tab.
+        card.setTag("" + position);
+        TextView title = tabView.findViewById(R.id.tab_title);
+
+        String url = null;
+
+        MenuCategory category = presenter.getCategoryAt(position);
+
+        if (category != null) {
+            url = category.getImage();
+            title.setText(category.getName(LocaleManager.getInstance().getLanguage()));
+        }
+
+
+        // Selected tabs get cod_gray text, the others silver_chalice.
+        title.setTextColor(context.getResources().getColor(selected ? R.color.cod_gray : R.color.silver_chalice));
+
+        ImageView icon = tabView.findViewById(R.id.tab_image);
+
+        ImageRequestBuilder builder;
+
+        // A null, empty, literal "null" or default-image.png URL gets a transparent placeholder
+        // instead of a network load. Both branches apply the same center crop and rounded corners.
+        if (url != null && !url.equalsIgnoreCase("null") && !url.isEmpty() && !url.toLowerCase().contains("default-image.png")) {
+            builder = ((n_2) ((n_2) com.bumptech.glide.c_2.g(context)
+                    .s(PriceFormatter.getImageUrl(url))
+                    .y(false))
+                    .h(CacheStrategy.DEFAULT))
+                    .D(new CenterCropTransform(), new RoundedCornersTransform(context.getResources().getDimensionPixelSize(R.dimen.category_icon_rounded_corner)));
+
+        } else {
+            builder = ((n_2) ((n_2) com.bumptech.glide.c_2.g(context)
+                    .r(company.tap.gosellapi.R.color.transparent).y(false))
+                    .h(CacheStrategy.DEFAULT))
+                    .D(new CenterCropTransform(), new RoundedCornersTransform(context.getResources().getDimensionPixelSize(R.dimen.category_icon_rounded_corner)));
+        }
+
+        ((n_2) builder).N(icon);
+
+        TabItemHolder tabItemHolder = new TabItemHolder(8);
+        tabItemHolder.cardView = card;
+        tabItemHolder.view = tabView;
+        return tabItemHolder;
+    }
+
+    /**
+     * Calls onResume directly on the cached fragment. Nothing happens when no fragment was created
+     * for that position.
+     */
+    public final void resumeFragment(int selectedPosition) {
+        if (fragments.get(selectedPosition) != null) {
+            fragments.get(selectedPosition).onResume();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package menu;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.m_2;
+
+import app.menu2.MenuView;
+import com.ixravel.newmenu.viewholder.MenuPopularViewHolder;
+import com.tomaxburger.android.R;
+
+/**
+ * Lists popular menu items. The presenter provides both the count and each row's content, so the
+ * adapter stores no items.
+ */
+public final class PopularMenuAdapter extends RecyclerView.Adapter {
+    public final MenuView presenter;
+    public Context context;
+
+    public PopularMenuAdapter(Context context, MenuView presenter) {
+        this.context = context;
+        this.presenter = presenter;
+    }
+
+    @NonNull
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new MenuPopularViewHolder(context, presenter, m_2.b(parent, R.layout.item_menu_item_new_home, parent, false));
+    }
+
+    @Override
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        // The cast holds because onCreateViewHolder only ever builds MenuPopularViewHolder.
+        MenuPopularViewHolder holder = (MenuPopularViewHolder) viewHolder;
+        presenter.bindPopular(position, holder);
+    }
+
+    @Override
+    public final int getItemCount() {
+        return presenter.getPopularCount();
+    }
+}
