@@ -1,10 +1,10 @@
 package com.ixravel.solosdk.api.calls;
 
-import core.ApiCallback;
+import network.ApiCallback;
 import core.ServiceLocator;
 import core.SoloConfig;
 
-import cn.u_2;
+import retrofit2.http.QueryMap;
 
 import com.ixravel.solosdk.api.handlers.OrdersHandler;
 
@@ -32,7 +32,7 @@ public class OrdersApiCall extends BaseApiCall {
 
   public void getOrderStatusesTrack(
     String orderId,
-    @u_2 Map<String, String> params,
+    @QueryMap Map<String, String> params,
     ApiCallback callback
   ) {
     enqueue(ordersHandler.getOrderStatusesTrack(SoloConfig.instance.getLangId(), orderId, params), callback);

@@ -1,60 +1,57 @@
 package com.ixravel.solosdk.api.handlers;
 
-import cn.a_2;
-import cn.b_2;
-import cn.f_2;
-import cn.j_2;
-import cn.n_2;
-import cn.o_2;
-import cn.s_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import lm.i0_2;
+import okhttp3.ResponseBody;
 
-/**
- * cn.b_2 is imported as the annotation on deleteCustomerCar, so the return type must be written as
- * an.b_2 to avoid the name clash.
- */
 public interface CurbsideHandler {
 
-  @f_2("cars/colors")
-  an.b_2<i0_2> getCarColors(@j_2 Map<String, String> options);
+  @GET("cars/colors")
+  Call<ResponseBody> getCarColors(@HeaderMap Map<String, String> options);
 
-  @f_2("cars/makers")
-  an.b_2<i0_2> getCarMakers(@j_2 Map<String, String> options);
+  @GET("cars/makers")
+  Call<ResponseBody> getCarMakers(@HeaderMap Map<String, String> options);
 
-  @f_2("customers/{customerId}/cars")
-  an.b_2<i0_2> getCustomerCars(
-          @j_2 Map<String, String> options,
-          @s_2("customerId") String customerId
+  @GET("customers/{customerId}/cars")
+  Call<ResponseBody> getCustomerCars(
+          @HeaderMap Map<String, String> options,
+          @Path("customerId") String customerId
   );
 
-  @o_2("customers/{customerId}/cars")
-  an.b_2<i0_2> postCustomerCar(
-          @j_2 Map<String, String> options,
-          @s_2("customerId") String customerId,
-          @a_2 JsonObject body
+  @POST("customers/{customerId}/cars")
+  Call<ResponseBody> postCustomerCar(
+          @HeaderMap Map<String, String> options,
+          @Path("customerId") String customerId,
+          @Body JsonObject body
   );
 
   /**
    * Both customerId and customerCarId fill path segments, so both must be set for update and
    * delete.
    */
-  @n_2("customers/{customerId}/cars/{customerCarId}")
-  an.b_2<i0_2> updateCustomerCar(
-          @j_2 Map<String, String> options,
-          @s_2("customerId") String customerId,
-          @s_2("customerCarId") String customerCarId,
-          @a_2 JsonObject body
+  @PATCH("customers/{customerId}/cars/{customerCarId}")
+  Call<ResponseBody> updateCustomerCar(
+          @HeaderMap Map<String, String> options,
+          @Path("customerId") String customerId,
+          @Path("customerCarId") String customerCarId,
+          @Body JsonObject body
   );
 
-  @b_2("customers/{customerId}/cars/{customerCarId}")
-  an.b_2<i0_2> deleteCustomerCar(
-          @j_2 Map<String, String> options,
-          @s_2("customerId") String customerId,
-          @s_2("customerCarId") String customerCarId
+  @DELETE("customers/{customerId}/cars/{customerCarId}")
+  Call<ResponseBody> deleteCustomerCar(
+          @HeaderMap Map<String, String> options,
+          @Path("customerId") String customerId,
+          @Path("customerCarId") String customerCarId
   );
 }

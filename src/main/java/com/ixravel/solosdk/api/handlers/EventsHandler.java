@@ -1,19 +1,21 @@
 package com.ixravel.solosdk.api.handlers;
 
-import an.b_2;
+import retrofit2.Call;
+import retrofit2.http.POST;
+import retrofit2.http.Header;
 
-import cn.a_2;
+import retrofit2.http.Body;
 
 import com.google.gson.JsonObject;
 
-import lm.i0_2;
+import okhttp3.ResponseBody;
 
 public interface EventsHandler {
 
     /**
      * Content-Type comes in as a single string on every call, not through a header map.
      */
-    @cn.o_2("collect")
-    b_2<i0_2> sendEvent(@cn.i_2("Content-Type") String header, @a_2 JsonObject event);
+    @POST("collect")
+    Call<ResponseBody> sendEvent(@Header("Content-Type") String header, @Body JsonObject event);
 
 }

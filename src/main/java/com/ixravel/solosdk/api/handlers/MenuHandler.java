@@ -1,20 +1,20 @@
 package com.ixravel.solosdk.api.handlers;
 
-import an.Call;
+import retrofit2.Call;
 
-import cn.Body;
-import cn.GET;
-import cn.HeaderMap;
-import cn.Path;
-import cn.POST;
-import cn.Query;
-import cn.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import lm.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Menu and catalog endpoints. Every call takes the request headers from the caller and returns the

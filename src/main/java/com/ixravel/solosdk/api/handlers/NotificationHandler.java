@@ -1,17 +1,17 @@
 package com.ixravel.solosdk.api.handlers;
 
-import an.Call;
+import retrofit2.Call;
 
-import cn.DELETE;
-import cn.GET;
-import cn.HeaderMap;
-import cn.PUT;
-import cn.Path;
-import cn.Query;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
-import lm.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Notification endpoints. Read state and deletion are selected through filter[id] rather than a

@@ -1,18 +1,18 @@
 package com.ixravel.solosdk.api.handlers;
 
-import an.Call;
+import retrofit2.Call;
 
-import cn.Body;
-import cn.HeaderMap;
-import cn.Multipart;
-import cn.GET;
-import cn.POST;
-import cn.PUT;
-import cn.Part;
-import cn.PartMap;
-import cn.Path;
-import cn.Query;
-import cn.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Multipart;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import com.google.gson.JsonObject;
 import com.ixravel.solosdk.api.models.kotlin.PeldaLioIntent;
@@ -25,9 +25,9 @@ import com.ixravel.solosdk.api.models.requestbodies.PaymentStatusBody;
 
 import java.util.Map;
 
-import lm.MultipartBody;
-import lm.RequestBody;
-import lm.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * Order, feedback and payment endpoints. Every call takes the caller's headers. Only the

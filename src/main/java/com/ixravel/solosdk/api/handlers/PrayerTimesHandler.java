@@ -1,14 +1,14 @@
 package com.ixravel.solosdk.api.handlers;
 
-import an.Call;
+import retrofit2.Call;
 
-import cn.GET;
-import cn.HeaderMap;
-import cn.Query;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Query;
 
 import java.util.Map;
 
-import lm.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Prayer time lookups keyed by coordinates.

@@ -1,19 +1,19 @@
 package com.ixravel.solosdk.api.handlers;
 
-import an.Call;
+import retrofit2.Call;
 
-import cn.Body;
-import cn.GET;
-import cn.HeaderMap;
-import cn.POST;
-import cn.Path;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import com.google.gson.JsonObject;
 import com.ixravel.solosdk.api.models.requestbodies.ValidatePromoBody;
 
 import java.util.Map;
 
-import lm.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Promotion, coupon and campaign endpoints.

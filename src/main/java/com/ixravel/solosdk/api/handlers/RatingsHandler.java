@@ -1,18 +1,18 @@
 package com.ixravel.solosdk.api.handlers;
 
-import an.Call;
+import retrofit2.Call;
 
-import cn.Body;
-import cn.GET;
-import cn.HeaderMap;
-import cn.POST;
-import cn.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import lm.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Ratings endpoints. get follows a full URL in place of the base path.

@@ -1,19 +1,19 @@
 package com.ixravel.solosdk.api.handlers;
 
-import an.Call;
+import retrofit2.Call;
 
-import cn.Body;
-import cn.GET;
-import cn.HeaderMap;
-import cn.PUT;
-import cn.POST;
-import cn.Path;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.PUT;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-import lm.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Meal subscription endpoints. Customer data is scoped by customer id in the path.

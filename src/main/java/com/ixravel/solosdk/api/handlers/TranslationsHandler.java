@@ -1,13 +1,13 @@
 package com.ixravel.solosdk.api.handlers;
 
-import an.Call;
+import retrofit2.Call;
 
-import cn.GET;
-import cn.HeaderMap;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
 
 import java.util.Map;
 
-import lm.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches the translations through the base path with the caller's headers.

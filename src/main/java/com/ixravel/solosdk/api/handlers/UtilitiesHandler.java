@@ -1,21 +1,21 @@
 package com.ixravel.solosdk.api.handlers;
 
-import an.Call;
+import retrofit2.Call;
 
-import cn.Body;
-import cn.GET;
-import cn.HeaderMap;
-import cn.POST;
-import cn.PUT;
-import cn.Path;
-import cn.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Url;
 
 import com.google.gson.JsonObject;
 import com.ixravel.solosdk.api.models.requestbodies.LanguageBody;
 
 import java.util.Map;
 
-import lm.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Device, language and free-URL helpers.
