@@ -38,7 +38,7 @@ public final class Rotate3dAnimation extends Animation {
     @Override
     public final void applyTransformation(float time, Transformation transformation) {
         float fromDegrees = this.fromDegrees;
-        float degrees = android.support.v4.media.a_2.a(this.toDegrees, fromDegrees, time, fromDegrees);
+        float degrees = fromDegrees + ((this.toDegrees - fromDegrees) * time);
         float centerX = this.pivotX;
         float centerY = this.pivotY;
         Camera camera = this.camera;
