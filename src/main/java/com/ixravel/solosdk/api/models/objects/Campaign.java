@@ -1,0 +1,42 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.HashMap;
+
+/** A backend campaign resource (a digital coupon offered on the home screen). */
+public class Campaign {
+    @SerializedName("id")
+    public String id;
+    @SerializedName("type")
+    public String type;
+    @SerializedName("attributes")
+    public Attributes attributes = new Attributes();
+
+    public String getId() {
+        return id;
+    }
+
+    public Attributes getAttributes() {
+        return attributes;
+    }
+
+    public static class Attributes {
+        @SerializedName("name")
+        public String name;
+        @SerializedName("translated-name")
+        public HashMap<String, String> translatedName;
+        @SerializedName("description")
+        public String description;
+        @SerializedName("translated-description")
+        public HashMap<String, String> translatedDescription;
+        @SerializedName("image")
+        public String image;
+        @SerializedName("code")
+        public String code;
+        @SerializedName("promotion-id")
+        public String promotionId;
+        @SerializedName("expires-at")
+        public String expiresAt;
+    }
+}

@@ -1,0 +1,47 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** A backend menu category resource (JSON:API "menu-category") with the items it holds. */
+public class MenuCategory {
+    @SerializedName("id")
+    public String id;
+    @SerializedName("attributes")
+    public Attributes attributes = new Attributes();
+    public transient List<MenuItem> menuItems = new ArrayList<>();
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName(String lang) {
+        return Translated.pick(attributes.translatedName, lang, attributes.name);
+    }
+
+    public String getImage() {
+        return attributes.image;
+    }
+
+    public List<MenuItem> getMenuItems() {
+        return menuItems;
+    }
+
+    public void setMenuItems(List<MenuItem> menuItems) {
+        this.menuItems = menuItems;
+    }
+
+    public static class Attributes {
+        @SerializedName("name")
+        public String name;
+        @SerializedName("translated-name")
+        public HashMap<String, String> translatedName;
+        @SerializedName("image-uri")
+        public String image;
+        @SerializedName("display-order")
+        public int displayOrder;
+    }
+}

@@ -1,0 +1,73 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** A backend menu item resource (JSON:API "menu-item"). */
+public class MenuItem {
+    @SerializedName("id")
+    public String id;
+    @SerializedName("attributes")
+    public Attributes attributes = new Attributes();
+
+    public String getId() {
+        return id;
+    }
+
+    public Attributes getAttributes() {
+        return attributes;
+    }
+
+    /** The name in the given language, the server's localized name when that language is missing. */
+    public String getName(String lang) {
+        return Translated.pick(attributes.translatedName, lang, attributes.name);
+    }
+
+    public String getImage() {
+        return attributes.image;
+    }
+
+    public double getPrice() {
+        return attributes.price;
+    }
+
+    public double getListPrice() {
+        return attributes.listPrice;
+    }
+
+    public List<Integer> getOutOfStockLocations() {
+        return attributes.outOfStockLocations;
+    }
+
+    public List<String> getExcludedLocations() {
+        return attributes.excludedLocations;
+    }
+
+    public static class Attributes {
+        @SerializedName("name")
+        public String name;
+        @SerializedName("translated-name")
+        public HashMap<String, String> translatedName;
+        @SerializedName("description")
+        public String description;
+        @SerializedName("image-uri")
+        public String image;
+        @SerializedName("price")
+        public double price;
+        @SerializedName("list-price")
+        public double listPrice;
+        @SerializedName("category-id")
+        public String categoryId;
+        @SerializedName("out-of-stock-locations")
+        public List<Integer> outOfStockLocations = new ArrayList<>();
+        @SerializedName("excluded-locations")
+        public List<String> excludedLocations = new ArrayList<>();
+
+        public String getName() {
+            return name;
+        }
+    }
+}

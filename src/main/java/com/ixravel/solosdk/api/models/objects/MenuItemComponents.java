@@ -1,0 +1,5 @@
+package com.ixravel.solosdk.api.models.objects;
+
+/** A backend resource: the components of a combo option. */
+public class MenuItemComponents {
+}

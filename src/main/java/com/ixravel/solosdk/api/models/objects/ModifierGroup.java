@@ -1,0 +1,5 @@
+package com.ixravel.solosdk.api.models.objects;
+
+/** A backend resource: a modifier group of a menu item. */
+public class ModifierGroup {
+}

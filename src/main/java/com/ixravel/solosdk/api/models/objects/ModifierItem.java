@@ -1,0 +1,5 @@
+package com.ixravel.solosdk.api.models.objects;
+
+/** A backend resource: a modifier of a modifier group. */
+public class ModifierItem {
+}
