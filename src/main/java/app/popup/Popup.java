@@ -2,16 +2,12 @@ package app.popup;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.media.e;
-
-import androidx.fragment.app.n_2;
-
 import com.google.gson.annotations.SerializedName;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import u.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Popup content read from JSON and passed between screens as a Parcelable
 public final class Popup implements Parcelable {
@@ -43,7 +39,7 @@ public final class Popup implements Parcelable {
     @Override
     @NotNull
     public final String toString() {
-        StringBuilder builder = e.g("Popup(actionType=");
+        StringBuilder builder = new StringBuilder("Popup(actionType=");
         builder.append(this.actionType);
         builder.append(", actionValue=");
         builder.append(this.actionValue);
@@ -52,7 +48,7 @@ public final class Popup implements Parcelable {
         builder.append(", label=");
         builder.append(this.label);
         builder.append(", imageUri=");
-        return n_2.e(builder, this.imageUri, ')');
+        return builder.append(this.imageUri).append(')').toString();
     }
 
     public Popup(@Nullable String actionType, @Nullable String actionValue, @Nullable String buttonLabel, @Nullable String label, @Nullable String imageUri) {
@@ -79,23 +75,23 @@ public final class Popup implements Parcelable {
             return false;
         }
         Popup popup = (Popup) obj;
-        equal = a_2.b(this.actionType, popup.actionType);
+        equal = Intrinsics.areEqual(this.actionType, popup.actionType);
         if (!equal) {
             return false;
         }
-        equal = a_2.b(this.actionValue, popup.actionValue);
+        equal = Intrinsics.areEqual(this.actionValue, popup.actionValue);
         if (!equal) {
             return false;
         }
-        equal = a_2.b(this.buttonLabel, popup.buttonLabel);
+        equal = Intrinsics.areEqual(this.buttonLabel, popup.buttonLabel);
         if (!equal) {
             return false;
         }
-        equal = a_2.b(this.label, popup.label);
+        equal = Intrinsics.areEqual(this.label, popup.label);
         if (!equal) {
             return false;
         }
-        equal = a_2.b(this.imageUri, popup.imageUri);
+        equal = Intrinsics.areEqual(this.imageUri, popup.imageUri);
         if (!equal) {
             return false;
         }
@@ -120,7 +116,7 @@ public final class Popup implements Parcelable {
 
     @Override
     public final void writeToParcel(@NotNull Parcel parcel, int flags) {
-        a_2.i(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         // The write order is actionType, actionValue, buttonLabel, label, imageUri.
         // createFromParcel must read in this same order.
         parcel.writeString(this.actionType);
@@ -133,7 +129,7 @@ public final class Popup implements Parcelable {
     public static final class PopupCreator implements Parcelable.Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            a_2.i(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the five reads fill the constructor
             // parameters in the order they were written.
             return new Popup(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
