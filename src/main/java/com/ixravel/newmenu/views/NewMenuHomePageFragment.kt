@@ -48,15 +48,14 @@ import com.tomaxburger.android.R
 import analytics.AnalyticsConstants
 import animators.WidthUpdateListener
 import databinding.NewMenuHomePageFragmentBinding
-import home.BlockerClickListener
+import app.menu.NoopClickListener
 import home.CategoryListener
-import home.DigitalCouponDirections
+import app.menu.ActionMenuToDigitalCoupon
 import home.HomeCartClickListener
 import home.HomeClickListener
 import home.HomeNavigationClickListener
 import home.HomeSectionClickListener
 import home.ScrollDirection
-import home.SearchLayoutClickListener
 import menu.CategoryPagerAdapter
 import menu.CouponMenuAdapter
 import menu.FavoriteMenuAdapter
@@ -402,8 +401,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
 
         binding.cardSearch.setOnClickListener(HomeClickListener(this, 3))
 
-        binding.blocker.setOnClickListener(BlockerClickListener.INSTANCE)
-        binding.withSearchLayout.setOnClickListener(SearchLayoutClickListener.INSTANCE)
+        binding.blocker.setOnClickListener(NoopClickListener.INSTANCE)
+        binding.withSearchLayout.setOnClickListener(NoopClickListener.INSTANCE)
 
         // The option-4 design replaces the app bar and total bar with its own layout. Otherwise
         // the total bar shows only when the cart has items.
@@ -659,7 +658,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
     override fun showCampaign(digitalCoupon: Campaign) {
         val navController = NavFinder.findNavController(this)
         val campaignJson = Gson().toJson(digitalCoupon)
-        NavigationHelper.navigate(navController, DigitalCouponDirections(campaignJson))
+        NavigationHelper.navigate(navController, ActionMenuToDigitalCoupon(campaignJson))
     }
 
 
