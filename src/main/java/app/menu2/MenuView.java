@@ -239,4 +239,35 @@ public interface MenuView extends Startable {
 
     void showLoading();
 
+    // Home screen (NewMenuHomePageFragment) calls; MenuPresenter2 already has loadMenu,
+    // searchItems, loadRecentItems and findCategoryId.
+
+    void loadMenu();
+
+    void searchItems(String query);
+
+    void loadRecentItems();
+
+    ArrayList<MenuItem> getRecentOrders();
+
+    String findCategoryId(String itemId);
+
+    int getPopularCount();
+
+    int getSearchedItemsCount();
+
+    void updateOrderType();
+
+    void loadDeliveryAddress();
+
+    void fetchNearestStore();
+
+    void setMenuCategoryId(String menuCategoryId);
+
+    void setMenuItemId(String menuItemId);
+
+    void setItemHandled(boolean handled);
+
+    void selectCategoryById(String menuCategoryId);
+
 }
