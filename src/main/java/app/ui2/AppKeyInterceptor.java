@@ -3,26 +3,28 @@ package app.ui2;
 import com.ixravel.base.BaseApplication;
 
 import config.OrderSubmitter;
-import wn.c0_2;
-import wn.g0_2;
-import wn.x_2;
+import java.io.IOException;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Holds no state, so the single INSTANCE is shared.
  */
-public final class AppKeyInterceptor implements x_2 {
+public final class AppKeyInterceptor implements Interceptor {
     public static final AppKeyInterceptor INSTANCE = new AppKeyInterceptor();
 
     @Override
-    public final g0_2 a(x_2.a_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         int i = BaseApplication.INIT_MARKER;
-        c0_2 request = ((bo.g_2) chain).f;
-        c0_2.a_2 builder = new c0_2.a_2(request);
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
         String app_key = OrderSubmitter.instance.appKey;
-        u.a_2.h(app_key, "getInstance().appKey");
+        Intrinsics.checkNotNullExpressionValue(app_key, "getInstance().appKey");
         // Every request continues down the chain carrying a Solo-App header with OrderSubmitter's
         // app key.
-        builder.a("Solo-App", app_key);
-        return ((bo.g_2) chain).a(builder.b());
+        builder.addHeader("Solo-App", app_key);
+        return chain.proceed(builder.build());
     }
 }

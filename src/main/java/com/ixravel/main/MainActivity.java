@@ -1,5 +1,6 @@
 package com.ixravel.main;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -20,15 +21,27 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.solosdk.api.models.objects.App;
+import com.ixravel.solosdk.api.models.objects.Campaign;
+import com.ixravel.solosdk.api.models.objects.Rating;
+import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
 import com.tomaxburger.android.R;
 
+import java.util.HashMap;
+import java.util.List;
+
+import app.main.listeners.HomeView;
+import app.main.listeners.MainView;
 import butterknife.ButterKnife;
+import common.AppConfig;
+import session.AppSession;
+import utils.LocaleManager;
 
 /**
  * The app's one activity: toolbar with title and cart badge, the drawer, and the navigation host
  * whose destinations are the screens.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements HomeView {
     public static final Companion companion = new Companion();
     /** The running MainActivity, for callers that hold no reference to it. */
     public static MainActivity instance;
@@ -92,6 +105,7 @@ public class MainActivity extends BaseActivity {
     public TextView tvreachUs;
     public ConstraintLayout mediaIconLayout;
 
+    public MainPresenter mainPresenter;
     public NavController navController;
     public DialogFragment countriesDialog;
     public long lastTouchTime;
@@ -108,6 +122,103 @@ public class MainActivity extends BaseActivity {
         navController = navHost.getNavController();
         navController.addOnDestinationChangedListener((controller, destination, arguments) -> selectedNavId = destination.getId());
         menu.setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
+        new MainPresenter(this).start();
+    }
+
+    @Override
+    public void setPresenter(MainView presenter) {
+        mainPresenter = (MainPresenter) presenter;
+    }
+
+    /** Fills the screen from the application read at start. */
+    @Override
+    public void setupViews() {
+        App app = AppSession.getInstance().getConfig();
+        toolbar.setBackgroundColor(AppSession.getInstance().getPrimaryColor());
+        boolean signedIn = AppConfig.INSTANCE.isLoggedIn();
+        selectionLayout.setVisibility(signedIn ? View.GONE : View.VISIBLE);
+        customerName.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        viewOnlyLayout.setVisibility(app.getAttributes().getMenuOnly() ? View.VISIBLE : View.GONE);
+        languageSegmented.setPosition(LocaleManager.getInstance().isEnglish() ? 0 : 1, false);
+        languageSegmented.setOnPositionChangedListener(position -> {
+            LocaleManager.getInstance().setLanguage(position == 0 ? "en" : "ar");
+            setupTranslations();
+        });
+        showCartCount(0);
+    }
+
+    /** The texts of the toolbar and the drawer, in the app's language. */
+    @Override
+    public void setupTranslations() {
+        AppSession session = AppSession.getInstance();
+        String language = LocaleManager.getInstance().getLanguage();
+        getWindow().getDecorView().setLayoutDirection(LocaleManager.getInstance().isRtl() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        title.setText(session.getConfig().getAttributes().getName(language));
+        welcome.setText(session.getTranslation("welcome"));
+        signin.setText(session.getTranslation("sign_in"));
+        register.setText(session.getTranslation("register"));
+        guest.setText(session.getTranslation("sign_in_as_guest"));
+        history.setText(session.getTranslation("history_caps"));
+        loyalty.setText(session.getTranslation("loyalty_points"));
+        feedback.setText(session.getTranslation("feedback_caps"));
+        account.setText(session.getTranslation("account_caps"));
+        favorites.setText(session.getTranslation("favorites_caps"));
+        quickOrderLabel.setText(session.getTranslation("quick_order"));
+        subscritionsLabel.setText(session.getTranslation("subscriptions"));
+        notification.setText(session.getTranslation("notifications"));
+        liveChat.setText(session.getTranslation("live_chat"));
+        tvreachUs.setText(session.getTranslation("reach_us"));
+        viewOnlyLabel.setText(session.getTranslation("menu_only_message"));
+        try {
+            versionBuild.setText(session.getTranslation("version") + " " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void logEvent(String item, HashMap<String, String> attributes, String paymentMethod, double monetaryValue) {
+    }
+
+    @Override
+    public void setCartExpiry() {
+    }
+
+    @Override
+    public void setupFonts() {
+    }
+
+    @Override
+    public void hideCampaign() {
+    }
+
+    @Override
+    public void setCartBadge(int count) {
+        showCartCount(count);
+    }
+
+    @Override
+    public void showCampaign(Campaign campaign) {
+    }
+
+    /** The cart badge on the toolbar; hidden while the cart is empty. */
+    @Override
+    public void showCartCount(int count) {
+        cartQuantity.setText(String.valueOf(count));
+        cartQuantity.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    @Override
+    public void showCmsPage(CmsPage cmsPage) {
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showMessageDialog(null, message);
+    }
+
+    @Override
+    public void showRatingList(List<Rating> list) {
     }
 
     @Override

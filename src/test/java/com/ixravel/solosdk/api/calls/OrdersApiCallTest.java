@@ -2,6 +2,9 @@ package com.ixravel.solosdk.api.calls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -22,8 +25,14 @@ import network.ApiCallback;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
-/** OrdersApiCall's calls go through the real Retrofit OrdersHandler to an HTTP server on this machine. */
+/**
+ * OrdersApiCall's calls go through the real Retrofit OrdersHandler to an HTTP server on this
+ * machine; the answers come on the main thread, as on a device.
+ */
+@RunWith(RobolectricTestRunner.class)
 public class OrdersApiCallTest {
     private HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<>();
@@ -34,7 +43,8 @@ public class OrdersApiCallTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI()
-                    + " lang=" + exchange.getRequestHeaders().getFirst("Accept-Language"));
+                    + " lang=" + exchange.getRequestHeaders().getFirst("Accept-Language")
+                    + " app=" + exchange.getRequestHeaders().getFirst("Solo-App"));
             byte[] body = ("{\"data\":[{\"id\":\"7\",\"path\":\"" + exchange.getRequestURI().getPath() + "\"}]}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, body.length);
@@ -70,7 +80,12 @@ public class OrdersApiCallTest {
         }
 
         Result await() throws InterruptedException {
-            assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+            long end = System.currentTimeMillis() + 10_000;
+            while (done.getCount() > 0 && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                done.await(20, TimeUnit.MILLISECONDS);
+            }
+            assertTrue("no answer", done.getCount() == 0);
             return this;
         }
     }
@@ -95,9 +110,9 @@ public class OrdersApiCallTest {
         track.await();
 
         assertEquals(List.of(
-                "GET /api/v1/orders/42/feedback-topics lang=ar",
-                "GET /api/v1/orders/42/feedbacks?include=ratings lang=ar",
-                "GET /api/v1/orders/42/statuses?filter%5Bstatus%5D=placed lang=ar"), requests);
+                "GET /api/v1/orders/42/feedback-topics lang=ar app=stub-app-key",
+                "GET /api/v1/orders/42/feedbacks?include=ratings lang=ar app=stub-app-key",
+                "GET /api/v1/orders/42/statuses?filter%5Bstatus%5D=placed lang=ar app=stub-app-key"), requests);
     }
 
     @Test

@@ -1,0 +1,66 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.Map;
+
+/** The backend's application resource: the app's own settings, theme and links. */
+public class App {
+    @SerializedName("id")
+    private String id;
+    @SerializedName("attributes")
+    private Attributes attributes;
+
+    public String getId() {
+        return id;
+    }
+
+    public Attributes getAttributes() {
+        return attributes;
+    }
+
+    public String getFeedbackRedirectUrl() {
+        return attributes.feedbackRedirectUrl;
+    }
+
+    public String getTwitterLink() {
+        return attributes.twitterLink;
+    }
+
+    public static class Attributes {
+        @SerializedName("key")
+        private String key;
+        @SerializedName("translated-name")
+        private Map<String, String> name;
+        @SerializedName("concept-id")
+        private String conceptId;
+        @SerializedName("menu-only")
+        private boolean menuOnly;
+        @SerializedName("feedback-redirect-url")
+        private String feedbackRedirectUrl;
+        @SerializedName("twitter-link")
+        private String twitterLink;
+        @SerializedName("theme")
+        private Map<String, String> theme;
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getName(String language) {
+            return name == null ? null : name.get(language);
+        }
+
+        public String getConceptId() {
+            return conceptId;
+        }
+
+        public boolean getMenuOnly() {
+            return menuOnly;
+        }
+
+        public String getPrimaryColor() {
+            return theme == null ? null : theme.get("primary-color");
+        }
+    }
+}

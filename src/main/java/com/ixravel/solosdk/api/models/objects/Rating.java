@@ -1,0 +1,5 @@
+package com.ixravel.solosdk.api.models.objects;
+
+/** A backend rating resource. */
+public class Rating {
+}

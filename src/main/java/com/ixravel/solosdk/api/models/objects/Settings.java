@@ -1,0 +1,31 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.annotations.SerializedName;
+
+/** The concept's settings resource (concepts/{id}/settings). */
+public class Settings {
+    @SerializedName("currency-code")
+    private String currencyCode;
+    @SerializedName("max-days-allowed-in-advance-order")
+    private int maxDaysAllowedInAdvanceOrder;
+    @SerializedName("cart-notes-enabled")
+    private boolean cartNotesEnabled;
+    @SerializedName("cart-items-notes-enabled")
+    private boolean cartItemsNotesEnabled;
+
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
+    public int getMaxDaysAllowedInAdvanceOrder() {
+        return maxDaysAllowedInAdvanceOrder;
+    }
+
+    public boolean isCartNotesEnabled() {
+        return cartNotesEnabled;
+    }
+
+    public boolean isCartItemsNotesEnabled() {
+        return cartItemsNotesEnabled;
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixravel.solosdk.api.models.objects.cms;
+
+/** A backend CMS page resource. */
+public class CmsPage {
+}

@@ -1,0 +1,23 @@
+package common;
+
+/** The sign-in state: the customer's access token while signed in. */
+public final class AppConfig {
+    public static final AppConfig INSTANCE = new AppConfig();
+
+    private String token;
+
+    private AppConfig() {
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public boolean isLoggedIn() {
+        return token != null;
+    }
+}
