@@ -13,20 +13,19 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.menu.MenuItemsFragment;
 import app.menu2.MenuView;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestBuilder;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.tomaxburger.android.R;
 
 import constants.AnalyticsConstants;
-import listeners.CategoryListener;
-import common.CacheStrategy;
-import common.TabItemHolder;
+import home.CategoryListener;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import hometabs.TabItemHolder;
 import util.AppSession;
 import util.LocaleManager;
 import util.PriceFormatter;
-import transform.CenterCropTransform;
-import transform.RoundedCornersTransform;
-import request.ImageRequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,7 +75,7 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
         return presenter.getCategoryCount();
     }
 
-    public final TabItemHolder createTabView(int position, boolean selected) {
+    public final TabItemHolder createTab(int position, boolean selected) {
         boolean showTextOnly = true;
         View tabView;
 
@@ -114,28 +113,28 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
 
         ImageView icon = tabView.findViewById(R.id.tab_image);
 
-        ImageRequestBuilder builder;
+        RequestBuilder builder;
 
         // A null, empty, literal "null" or default-image.png URL gets a transparent placeholder
         // instead of a network load. Both branches apply the same center crop and rounded corners.
         if (url != null && !url.equalsIgnoreCase("null") && !url.isEmpty() && !url.toLowerCase().contains("default-image.png")) {
-            builder = ((n_2) ((n_2) com.bumptech.glide.c_2.g(context)
-                    .s(PriceFormatter.getImageUrl(url))
-                    .y(false))
-                    .h(CacheStrategy.DEFAULT))
-                    .D(new CenterCropTransform(), new RoundedCornersTransform(context.getResources().getDimensionPixelSize(R.dimen.category_icon_rounded_corner)));
+            builder = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(PriceFormatter.getImageUrl(url))
+                    .skipMemoryCache(false))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.category_icon_rounded_corner)));
 
         } else {
-            builder = ((n_2) ((n_2) com.bumptech.glide.c_2.g(context)
-                    .r(company.tap.gosellapi.R.color.transparent).y(false))
-                    .h(CacheStrategy.DEFAULT))
-                    .D(new CenterCropTransform(), new RoundedCornersTransform(context.getResources().getDimensionPixelSize(R.dimen.category_icon_rounded_corner)));
+            builder = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(company.tap.gosellapi.R.color.transparent).skipMemoryCache(false))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.category_icon_rounded_corner)));
         }
 
-        ((n_2) builder).N(icon);
+        builder.into(icon);
 
         TabItemHolder tabItemHolder = new TabItemHolder(8);
-        tabItemHolder.cardView = card;
+        tabItemHolder.card = card;
         tabItemHolder.view = tabView;
         return tabItemHolder;
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import android.view.LayoutInflater;
 
 import app.menu2.MenuView;
 import com.ixravel.newmenu.viewholder.MenuPopularViewHolder;
@@ -27,7 +27,7 @@ public final class PopularMenuAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MenuPopularViewHolder(context, presenter, m_2.b(parent, R.layout.item_menu_item_new_home, parent, false));
+        return new MenuPopularViewHolder(context, presenter, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_item_new_home, parent, false));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import android.view.LayoutInflater;
 
 import app.menu2.MenuView;
 import com.ixravel.newmenu.viewholder.SearchMenuViewHolder;
@@ -32,7 +32,7 @@ public final class SearchMenuAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SearchMenuViewHolder(context, presenter, m_2.b(parent, R.layout.item_menu_item_new, parent, false));
+        return new SearchMenuViewHolder(context, presenter, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu_item_new, parent, false));
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import company.tap.gosellapi.R;
 
@@ -24,9 +25,9 @@ public class MenuCouponViewHolder_ViewBinding implements Unbinder {
 
     // findRequiredView fails if the id is absent, and castView fails if the view has another type.
     // Layout ids and field types must match.
-    target.container = e3.ViewBindingUtils.castView(e3.ViewBindingUtils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
-    target.name = e3.ViewBindingUtils.castView(e3.ViewBindingUtils.findRequiredView(source, com.tomaxburger.android.R.id.digital_name, "field 'name'"), com.tomaxburger.android.R.id.digital_name, "field 'name'", TextView.class);
-    target.desc = e3.ViewBindingUtils.castView(e3.ViewBindingUtils.findRequiredView(source, com.tomaxburger.android.R.id.digital_desc, "field 'desc'"), com.tomaxburger.android.R.id.digital_desc, "field 'desc'", TextView.class);
+    target.container = Utils.castView(Utils.findRequiredView(source, R.id.container, "field 'container'"), R.id.container, "field 'container'", ConstraintLayout.class);
+    target.name = Utils.castView(Utils.findRequiredView(source, com.tomaxburger.android.R.id.digital_name, "field 'name'"), com.tomaxburger.android.R.id.digital_name, "field 'name'", TextView.class);
+    target.desc = Utils.castView(Utils.findRequiredView(source, com.tomaxburger.android.R.id.digital_desc, "field 'desc'"), com.tomaxburger.android.R.id.digital_desc, "field 'desc'", TextView.class);
   }
 
   @Override
