@@ -39,8 +39,8 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.tomaxburger.android.R;
 
-import e5.CacheStrategy;
-import e5.GlideLoadError;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,14 +52,14 @@ import ki.AppSession;
 import ki.FavoriteMapper;
 import ki.PriceFormatter;
 
-import u5.ImageLoadListener;
-import u5.ImageOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
-import v5.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
-import c5.ImageDataSource;
+import com.bumptech.glide.load.DataSource;
 
-import b1.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.menu2.MenuPresenter;
 import app.menu2.MenuView;
@@ -307,19 +307,19 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
         // later successful load on a reused row makes it visible again.
         Glide.with(context)
                 .load(imageToLoad)
-                .y(false)
-                .h(CacheStrategy.AUTOMATIC)
-                .G_2(ImageOptions.defaultOptions())
-                .O(new ImageLoadListener<Drawable>() {
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .apply(new RequestOptions())
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideLoadError error, @Nullable Object model, @NonNull ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException error, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                         loader.setVisibility(View.GONE);
                         image.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, ImageTarget<Drawable> target, @NonNull ImageDataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                         loader.setVisibility(View.GONE);
                         image.setVisibility(View.VISIBLE);
                         return false;
@@ -449,8 +449,8 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
             ivSoldout.setVisibility(View.VISIBLE);
             soldout.setVisibility(View.VISIBLE);
             androidx.fragment.app.n_2.h("sold_out", "SOLD OUT", soldout);
-            image.setColorFilter(ColorResolver.resolve(context, R.color.soldout));
-            addToCart.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.resolve(context, R.color.disabled_tint)));
+            image.setColorFilter(ContextCompat.getColor(context, R.color.soldout));
+            addToCart.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.disabled_tint)));
             addToCart.setEnabled(false);
 
         } else {
@@ -459,8 +459,8 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
             ivSoldout.setVisibility(View.GONE);
             soldout.setVisibility(View.GONE);
             addToCart.setEnabled(true);
-            image.setColorFilter(ColorResolver.resolve(context, company.tap.gosellapi.R.color.transparent));
-            addToCart.setBackgroundTintList(ColorStateList.valueOf(ColorResolver.resolve(context, R.color.primary_tint)));
+            image.setColorFilter(ContextCompat.getColor(context, company.tap.gosellapi.R.color.transparent));
+            addToCart.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.primary_tint)));
         }
     }
 

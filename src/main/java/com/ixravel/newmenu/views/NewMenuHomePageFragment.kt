@@ -70,8 +70,8 @@ import menu.MenuPresenterImpl
 import app.menu2.MenuView
 import messagetasks.ShowErrorRunnable
 import messagetasks.ShowMessageRunnable
-import navhost.NavFinder
-import navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment as NavFinder
+import androidx.navigation.NavGraph
 import app.popup.Popup
 import app.popup.PopupFragment
 import slider.SlideActionListener
