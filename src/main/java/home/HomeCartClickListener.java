@@ -1,0 +1,38 @@
+package home;
+
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.main.listeners.MenuClickListener;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
+import com.tomaxburger.android.R;
+
+/** Home clicks: 0 cart icon, 1 VIEW BAG total bar, 2 close search, 3 feedback (the drawer's feedback action). */
+public final class HomeCartClickListener implements View.OnClickListener {
+    public final NewMenuHomePageFragment fragment;
+    public final int action;
+
+    public HomeCartClickListener(NewMenuHomePageFragment fragment, int action) {
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0:
+            case 1:
+                NavHostFragment.findNavController(fragment).navigate(R.id.nav_cart);
+                break;
+            case 2:
+                fragment.binding.searchText.setText("");
+                fragment.animateWidth(fragment.binding.cardSearch.getWidth(), false);
+                fragment.fadeLayout(false);
+                break;
+            case 3:
+                new MenuClickListener(fragment.mainActivity, 3).onClick(view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package home;
+
+import android.view.View;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.main.listeners.MenuClickListener;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
+import com.tomaxburger.android.R;
+
+/** Home section clicks: 0 leave us a review, 1 find our branches, 2 order again view-all, 3 favourites view-all. */
+public final class HomeSectionClickListener implements View.OnClickListener {
+    public final NewMenuHomePageFragment fragment;
+    public final int action;
+
+    public HomeSectionClickListener(NewMenuHomePageFragment fragment, int action) {
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (action) {
+            case 0:
+                new MenuClickListener(fragment.mainActivity, 3).onClick(view);
+                break;
+            case 1:
+                NavHostFragment.findNavController(fragment).navigate(R.id.action_menu_to_order_type);
+                break;
+            case 2:
+                NavHostFragment.findNavController(fragment).navigate(R.id.nav_orders);
+                break;
+            case 3:
+                NavHostFragment.findNavController(fragment).navigate(R.id.nav_favorites);
+                break;
+        }
+    }
+}
