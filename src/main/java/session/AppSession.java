@@ -2,13 +2,17 @@ package session;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.graphics.Color;
 
 import com.ixravel.base.BaseApplication;
+import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Concept;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Settings;
+import com.ixravel.solosdk.api.models.objects.Store;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -79,10 +83,10 @@ public class AppSession {
         this.appSettings = appSettings;
     }
 
-    /** The application's theme colour. */
-    public int getPrimaryColor() {
+    /** The application's theme colour as "#RRGGBB"; black until the application is read. */
+    public String getPrimaryColor() {
         String color = config == null ? null : config.getAttributes().getPrimaryColor();
-        return color == null ? Color.BLACK : Color.parseColor(color);
+        return color == null ? "#000000" : color;
     }
 
     public void clear() {
@@ -90,5 +94,73 @@ public class AppSession {
         concept = null;
         appSettings = null;
         translations.clear();
+    }
+
+    // The order in progress: its type, store or delivery address, and the cart.
+
+    private OrderType orderType = OrderType.NONE;
+    private Store selectedStore;
+    private Address deliveryAddress;
+    private String deliveryAddressText;
+    private String pendingCategoryId;
+    private String pendingMenuItemId;
+    private final ArrayList<MenuItem> cartItems = new ArrayList<>();
+
+    public OrderType getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(OrderType orderType) {
+        this.orderType = orderType;
+    }
+
+    public Store getSelectedStore() {
+        return selectedStore;
+    }
+
+    public void setSelectedStore(Store selectedStore) {
+        this.selectedStore = selectedStore;
+    }
+
+    public Address getDeliveryAddress() {
+        return deliveryAddress;
+    }
+
+    public void setDeliveryAddress(Address deliveryAddress) {
+        this.deliveryAddress = deliveryAddress;
+    }
+
+    /** The typed or picked address line when no saved address is chosen. */
+    public String getDeliveryAddressText() {
+        return deliveryAddressText;
+    }
+
+    public void setDeliveryAddressText(String deliveryAddressText) {
+        this.deliveryAddressText = deliveryAddressText;
+    }
+
+    /** A category and item to open once the home screen resumes (set by a link or a slide). */
+    public String getPendingCategoryId() {
+        return pendingCategoryId;
+    }
+
+    public void setPendingCategoryId(String pendingCategoryId) {
+        this.pendingCategoryId = pendingCategoryId;
+    }
+
+    public String getPendingMenuItemId() {
+        return pendingMenuItemId;
+    }
+
+    public void setPendingMenuItemId(String pendingMenuItemId) {
+        this.pendingMenuItemId = pendingMenuItemId;
+    }
+
+    public ArrayList<MenuItem> getCartItems() {
+        return cartItems;
+    }
+
+    public int getCartCount() {
+        return cartItems.size();
     }
 }

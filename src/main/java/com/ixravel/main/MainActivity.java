@@ -1,8 +1,10 @@
 package com.ixravel.main;
 
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +19,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
+import com.bumptech.glide.Glide;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
@@ -134,7 +137,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     @Override
     public void setupViews() {
         App app = AppSession.getInstance().getConfig();
-        toolbar.setBackgroundColor(AppSession.getInstance().getPrimaryColor());
+        toolbar.setBackgroundColor(Color.parseColor(AppSession.getInstance().getPrimaryColor()));
         boolean signedIn = AppConfig.INSTANCE.isLoggedIn();
         selectionLayout.setVisibility(signedIn ? View.GONE : View.VISIBLE);
         customerName.setVisibility(signedIn ? View.VISIBLE : View.GONE);
@@ -199,6 +202,30 @@ public class MainActivity extends BaseActivity implements HomeView {
 
     @Override
     public void showCampaign(Campaign campaign) {
+    }
+
+    /** Shows the session cart's count on the toolbar badge again. */
+    public void refreshCart() {
+        showCartCount(AppSession.getInstance().getCartCount());
+    }
+
+    /**
+     * An item added from a list: a copy of its image flies from the tapped view to the toolbar's
+     * cart icon and is removed there.
+     */
+    public void animateAddToCart(View view, String image) {
+        ViewGroup root = (ViewGroup) getWindow().getDecorView();
+        int[] from = new int[2];
+        int[] to = new int[2];
+        view.getLocationInWindow(from);
+        cartIcon.getLocationInWindow(to);
+        ImageView flying = new ImageView(this);
+        root.addView(flying, new ViewGroup.LayoutParams(view.getWidth(), view.getHeight()));
+        flying.setX(from[0]);
+        flying.setY(from[1]);
+        Glide.with(this).load(image).into(flying);
+        flying.animate().x(to[0]).y(to[1]).scaleX(0.2f).scaleY(0.2f).alpha(0.3f).setDuration(600)
+                .withEndAction(() -> root.removeView(flying)).start();
     }
 
     /** The cart badge on the toolbar; hidden while the cart is empty. */

@@ -56,6 +56,7 @@ import home.HomeClickListener
 import home.HomeNavigationClickListener
 import home.HomeSectionClickListener
 import home.ScrollDirection
+import home.SearchFocusListener
 import menu.CategoryPagerAdapter
 import menu.CouponMenuAdapter
 import menu.FavoriteMenuAdapter
@@ -63,7 +64,7 @@ import menu.PopularMenuAdapter
 import menu.RecentMenuAdapter
 import menu.SearchMenuAdapter
 import menu.SliderAdapter
-import homeholder.MenuItemViewHolder
+import app.menu.adapter.MenuItemViewHolder2 as MenuItemViewHolder
 import hometabs.TabItemHolder
 import app.menu2.MenuPresenter
 import menu.MenuPresenterImpl
@@ -81,12 +82,12 @@ import strings.StringUtils
 import tabconfig.CategoryTabConfiguration
 import uitasks.ShowCategoriesRunnable
 import app.ui2.BaseFragment
-import utils.AppSession
+import session.AppSession
 import utils.LocaleManager
 import utils.NavigationHelper
-import utils.PriceFormatter
+import common.PriceFormatter
 import utils.TransitionAnimations
-import utils.UserManager
+import common.AppConfig
 import org.json.JSONException
 import java.util.Locale
 
@@ -145,24 +146,14 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
                     if (activity != null) {
                         menuPresenter.refreshMenu()
                         if (AppSession.getInstance().getSelectedStore() != null) {
-                            binding.orderType.text = android.support.v4.media.e.d(
-                                "pick_up_from", "PICK UP FROM",
-                                "getInstance()\n          \u2026_UP_FROM, \"PICK UP FROM\")"
-                            ).uppercase(Locale.getDefault()) + ":"
+                            binding.orderType.text = AppSession.getInstance().getTranslation("pick_up_from", "PICK UP FROM").uppercase(Locale.getDefault()) + ":"
                             binding.branchName.text =
                                 AppSession.getInstance().getSelectedStore().attributes.name
                             binding.orderType.visibility = View.VISIBLE
                         } else {
                             binding.orderType.visibility = View.GONE
-                            android.support.v4.media.b_2.f(
-                                "please_tap_here_to_pick_an_order_type",
-                                "Please tap here to pick an order type",
-                                binding.branchName
-                            )
-                            binding.orderType.text = android.support.v4.media.e.d(
-                                "select_order_type", "SELECT ORDER TYPE",
-                                "getInstance()\n          \u2026YPE, \"SELECT ORDER TYPE\")"
-                            ).uppercase(Locale.getDefault())
+                            binding.branchName.setText(AppSession.getInstance().getTranslation("please_tap_here_to_pick_an_order_type", "Please tap here to pick an order type"))
+                            binding.orderType.text = AppSession.getInstance().getTranslation("select_order_type", "SELECT ORDER TYPE").uppercase(Locale.getDefault())
                         }
                     }
                 }
@@ -171,24 +162,14 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
                     if (activity != null) {
                         menuPresenter.refreshMenu()
                         if (AppSession.getInstance().getSelectedStore() != null) {
-                            binding.orderType.text = android.support.v4.media.e.d(
-                                "dine_in_at_caps", "DINE-IN AT",
-                                "getInstance().getTransla\u2026DINE_IN_AT, \"DINE-IN AT\")"
-                            ).uppercase(Locale.getDefault()) + ":"
+                            binding.orderType.text = AppSession.getInstance().getTranslation("dine_in_at_caps", "DINE-IN AT").uppercase(Locale.getDefault()) + ":"
                             binding.branchName.text =
                                 AppSession.getInstance().getSelectedStore().attributes.name
                             binding.orderType.visibility = View.VISIBLE
                         } else {
                             binding.orderType.visibility = View.GONE
-                            android.support.v4.media.b_2.f(
-                                "please_tap_here_to_pick_an_order_type",
-                                "Please tap here to pick an order type",
-                                binding.branchName
-                            )
-                            binding.orderType.text = android.support.v4.media.e.d(
-                                "select_order_type", "SELECT ORDER TYPE",
-                                "getInstance()\n          \u2026YPE, \"SELECT ORDER TYPE\")"
-                            ).uppercase(Locale.getDefault())
+                            binding.branchName.setText(AppSession.getInstance().getTranslation("please_tap_here_to_pick_an_order_type", "Please tap here to pick an order type"))
+                            binding.orderType.text = AppSession.getInstance().getTranslation("select_order_type", "SELECT ORDER TYPE").uppercase(Locale.getDefault())
                         }
                     }
                 }
@@ -197,31 +178,18 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
                     if (activity != null) {
                         menuPresenter.loadDeliveryAddress()
                         if (AppSession.getInstance().getDeliveryAddress() != null) {
-                            binding.orderType.text = android.support.v4.media.e.d(
-                                "deliver_to_caps", "DELIVER TO",
-                                "getInstance()\n          \u2026ER_TO_CAPS, \"DELIVER TO\")"
-                            ).uppercase(Locale.getDefault()) + ":"
+                            binding.orderType.text = AppSession.getInstance().getTranslation("deliver_to_caps", "DELIVER TO").uppercase(Locale.getDefault()) + ":"
                             binding.branchName.text =
                                 AppSession.getInstance().getDeliveryAddress().attributes.line1
                             binding.orderType.visibility = View.VISIBLE
                         } else if (AppSession.getInstance().getDeliveryAddressText() != null) {
-                            binding.orderType.text = android.support.v4.media.e.d(
-                                "deliver_to_caps", "DELIVER TO",
-                                "getInstance()\n          \u2026ER_TO_CAPS, \"DELIVER TO\")"
-                            ).uppercase(Locale.getDefault()) + ":"
+                            binding.orderType.text = AppSession.getInstance().getTranslation("deliver_to_caps", "DELIVER TO").uppercase(Locale.getDefault()) + ":"
                             binding.branchName.text = AppSession.getInstance().getDeliveryAddressText()
                             binding.orderType.visibility = View.VISIBLE
                         } else {
                             binding.orderType.visibility = View.GONE
-                            android.support.v4.media.b_2.f(
-                                "please_tap_here_to_pick_an_order_type",
-                                "Please tap here to pick an order type",
-                                binding.branchName
-                            )
-                            binding.orderType.text = android.support.v4.media.e.d(
-                                "select_order_type", "SELECT ORDER TYPE",
-                                "getInstance()\n          \u2026YPE, \"SELECT ORDER TYPE\")"
-                            ).uppercase(Locale.getDefault())
+                            binding.branchName.setText(AppSession.getInstance().getTranslation("please_tap_here_to_pick_an_order_type", "Please tap here to pick an order type"))
+                            binding.orderType.text = AppSession.getInstance().getTranslation("select_order_type", "SELECT ORDER TYPE").uppercase(Locale.getDefault())
                         }
                     }
                 }
@@ -231,39 +199,22 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
                     if (activity != null) {
                         menuPresenter.refreshMenu()
                         if (AppSession.getInstance().getSelectedStore() != null) {
-                            binding.orderType.text = android.support.v4.media.e.d(
-                                "curbside_pickup_from_caps", "CURBSIDE PICKUP FROM",
-                                "getInstance()\n          \u2026, \"CURBSIDE PICKUP FROM\")"
-                            ).uppercase(Locale.getDefault()) + ":"
+                            binding.orderType.text = AppSession.getInstance().getTranslation("curbside_pickup_from_caps", "CURBSIDE PICKUP FROM").uppercase(Locale.getDefault()) + ":"
                             binding.branchName.text =
                                 AppSession.getInstance().getSelectedStore().attributes.name
                             binding.orderType.visibility = View.VISIBLE
                         } else {
                             binding.orderType.visibility = View.GONE
-                            android.support.v4.media.b_2.f(
-                                "please_tap_here_to_pick_an_order_type",
-                                "Please tap here to pick an order type",
-                                binding.branchName
-                            )
-                            binding.orderType.text = android.support.v4.media.e.d(
-                                "select_order_type", "SELECT ORDER TYPE",
-                                "getInstance()\n          \u2026YPE, \"SELECT ORDER TYPE\")"
-                            ).uppercase(Locale.getDefault())
+                            binding.branchName.setText(AppSession.getInstance().getTranslation("please_tap_here_to_pick_an_order_type", "Please tap here to pick an order type"))
+                            binding.orderType.text = AppSession.getInstance().getTranslation("select_order_type", "SELECT ORDER TYPE").uppercase(Locale.getDefault())
                         }
                     }
                 }
 
                 OrderType.NONE -> {
                     binding.orderType.visibility = View.GONE
-                    android.support.v4.media.b_2.f(
-                        "please_tap_here_to_pick_an_order_type",
-                        "Please tap here to pick an order type",
-                        binding.branchName
-                    )
-                    binding.orderType.text = android.support.v4.media.e.d(
-                        "select_order_type", "SELECT ORDER TYPE",
-                        "getInstance()\n          \u2026YPE, \"SELECT ORDER TYPE\")"
-                    ).uppercase(Locale.getDefault())
+                    binding.branchName.setText(AppSession.getInstance().getTranslation("please_tap_here_to_pick_an_order_type", "Please tap here to pick an order type"))
+                    binding.orderType.text = AppSession.getInstance().getTranslation("select_order_type", "SELECT ORDER TYPE").uppercase(Locale.getDefault())
                 }
 
                 else -> {}
@@ -359,7 +310,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
             bestSellersAdapter!!.notifyDataSetChanged()
         }
 
-        if (UserManager.isLoggedIn()) {
+        if (AppConfig.INSTANCE.isLoggedIn()) {
             // On the first resume, the lists are only fetched. On later resumes, the cached
             // favorites and recent orders are drawn at once and then refetched, so the rows never
             // flash empty. firstLoad is cleared only here, for logged-in users. For guests it
@@ -495,7 +446,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
             }
         })
 
-        binding.searchText.onFocusChangeListener = com.checkout.android_sdk.Input.b_2(this, 2)
+        binding.searchText.onFocusChangeListener = SearchFocusListener(this)
 
         binding.tvViewAllFavorites.setOnClickListener(HomeSectionClickListener(this, 3))
 
@@ -526,45 +477,37 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
     }
 
     override fun setupTranslations() {
-        android.support.v4.media.b_2.e("check_out_caps", binding.homeOption4.checkOut)
-        android.support.v4.media.b_2.e("our_menu_caps", binding.homeOption4.ourMenu)
-        android.support.v4.media.b_2.e("find_a_caps", binding.homeOption4.findA)
-        android.support.v4.media.b_2.e("promo_caps", binding.homeOption4.promo)
+        binding.homeOption4.checkOut.setText(AppSession.getInstance().getTranslation("check_out_caps"))
+        binding.homeOption4.ourMenu.setText(AppSession.getInstance().getTranslation("our_menu_caps"))
+        binding.homeOption4.findA.setText(AppSession.getInstance().getTranslation("find_a_caps"))
+        binding.homeOption4.promo.setText(AppSession.getInstance().getTranslation("promo_caps"))
 
-        android.support.v4.media.b_2.e("find_our_caps", binding.homeOption4.findOur)
-        android.support.v4.media.b_2.e("branches", binding.homeOption4.branches)
-        android.support.v4.media.b_2.e("leave_us_caps", binding.homeOption4.leaveUs)
-        android.support.v4.media.b_2.e("a_review_caps", binding.homeOption4.aReview)
-        android.support.v4.media.b_2.f(
-            "no_item_found",
-            "No item found",
-            binding.searchEmptyText
-        )
-        android.support.v4.media.b_2.f(
-            "no_item_found_description",
-            "Sorry, we were unable to find something that matches your search.",
-            binding.searchEmptyTextDesc
-        )
+        binding.homeOption4.findOur.setText(AppSession.getInstance().getTranslation("find_our_caps"))
+        binding.homeOption4.branches.setText(AppSession.getInstance().getTranslation("branches"))
+        binding.homeOption4.leaveUs.setText(AppSession.getInstance().getTranslation("leave_us_caps"))
+        binding.homeOption4.aReview.setText(AppSession.getInstance().getTranslation("a_review_caps"))
+        binding.searchEmptyText.setText(AppSession.getInstance().getTranslation("no_item_found", "No item found"))
+        binding.searchEmptyTextDesc.setText(AppSession.getInstance().getTranslation("no_item_found_description", "Sorry, we were unable to find something that matches your search."))
 
-        android.support.v4.media.b_2.e("browse_menu_caps", binding.browseMenuLabel)
-        android.support.v4.media.b_2.e("browse_menu_caps", binding.categoriesLabel)
+        binding.browseMenuLabel.setText(AppSession.getInstance().getTranslation("browse_menu_caps"))
+        binding.categoriesLabel.setText(AppSession.getInstance().getTranslation("browse_menu_caps"))
 
-        android.support.v4.media.b_2.e("favorites_caps", binding.favoritesLabel)
-        android.support.v4.media.b_2.e("view_all_caps", binding.tvViewAllFavorites)
+        binding.favoritesLabel.setText(AppSession.getInstance().getTranslation("favorites_caps"))
+        binding.tvViewAllFavorites.setText(AppSession.getInstance().getTranslation("view_all_caps"))
 
-        android.support.v4.media.b_2.e("coupons_caps", binding.couponLabel)
+        binding.couponLabel.setText(AppSession.getInstance().getTranslation("coupons_caps"))
 
-        androidx.fragment.app.n_2.h("order_again_caps", "ORDER AGAIN", binding.recentOrderLabel)
-        android.support.v4.media.b_2.e("view_all_caps", binding.recentOrderLabelViewAll)
+        binding.recentOrderLabel.setText(AppSession.getInstance().getTranslation("order_again_caps", "ORDER AGAIN"))
+        binding.recentOrderLabelViewAll.setText(AppSession.getInstance().getTranslation("view_all_caps"))
 
-        androidx.fragment.app.n_2.h("popular_now_caps", "POPULAR NOW", binding.popularNowLabel)
-        android.support.v4.media.b_2.e("view_all_caps", binding.popularNowViewAll)
+        binding.popularNowLabel.setText(AppSession.getInstance().getTranslation("popular_now_caps", "POPULAR NOW"))
+        binding.popularNowViewAll.setText(AppSession.getInstance().getTranslation("view_all_caps"))
 
-        android.support.v4.media.b_2.e("history_caps", binding.historyLabel)
+        binding.historyLabel.setText(AppSession.getInstance().getTranslation("history_caps"))
 
-        android.support.v4.media.b_2.e("feedback_caps", binding.feedbackLabel)
+        binding.feedbackLabel.setText(AppSession.getInstance().getTranslation("feedback_caps"))
 
-        android.support.v4.media.b_2.e("account_caps", binding.accountLabel)
+        binding.accountLabel.setText(AppSession.getInstance().getTranslation("account_caps"))
 
         binding.btnViewBag.setText(AppSession.getInstance().getTranslation("view_bag_caps"))
     }
@@ -1030,9 +973,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
     }
 
     override fun resolveString(key: String): String {
-        return com.bumptech.glide.h_2.E(
-            requireContext(), key
-        )
+        return AppSession.getInstance().preferences.getString(key, "") ?: ""
     }
 
     override fun setPresenter(presenter: MenuView) {
@@ -1161,14 +1102,12 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
     }
 
     override fun showPair(key: String, value: String) {
-        com.bumptech.glide.h_2.F(
-            requireContext(), key, value
-        )
+        AppSession.getInstance().preferences.edit().putString(key, value).apply()
     }
 
     fun openMenuCategory(menuCategory: MenuCategory) {
 
-        homeMenuAdapter!!.notifyDataSetChanged()
+        homeMenuAdapter?.notifyDataSetChanged()
 
 
         val navController = NavFinder.findNavController(this)
@@ -1412,14 +1351,14 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
                 vibrator.vibrate(100);
             }
 
-            mainActivity.refreshCartBadge()
+            mainActivity.refreshCart()
             val mCartAdded = AppSession.getInstance().getTranslation("item_added_to_cart")
             Toast.makeText(
                 mainActivity,
                 mCartAdded,
                 Toast.LENGTH_SHORT
             ).show()
-            mainActivity.setCartCount(
+            mainActivity.showCartCount(
                 AppSession.getInstance().getCartCount()
             )
             if (AppSession.getInstance().getCartCount() == 0) {

@@ -1,5 +1,28 @@
 package com.ixravel.solosdk.api.models.objects;
 
+import com.google.gson.annotations.SerializedName;
+
 /** A backend store resource. */
 public class Store {
+    @SerializedName("id")
+    public String id;
+    @SerializedName("attributes")
+    public Attributes attributes = new Attributes();
+
+    public String getId() {
+        return id;
+    }
+
+    public Attributes getAttributes() {
+        return attributes;
+    }
+
+    public static class Attributes {
+        @SerializedName("name")
+        public String name;
+
+        public String getName() {
+            return name;
+        }
+    }
 }

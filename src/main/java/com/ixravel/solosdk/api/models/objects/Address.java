@@ -1,0 +1,24 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.annotations.SerializedName;
+
+/** A customer's delivery address resource. */
+public class Address {
+    @SerializedName("id")
+    public String id;
+    @SerializedName("attributes")
+    public Attributes attributes = new Attributes();
+
+    public Attributes getAttributes() {
+        return attributes;
+    }
+
+    public static class Attributes {
+        @SerializedName("line1")
+        public String line1;
+
+        public String getLine1() {
+            return line1;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package utils;
+
+import android.view.View;
+
+/** View helpers shared by the base screens. */
+public final class ContextUtil {
+    private ContextUtil() {
+    }
+
+    /** Lays a screen's root out right-to-left in Arabic and left-to-right otherwise. */
+    public static void setupView(View view) {
+        view.setLayoutDirection(LocaleManager.getInstance().isRtl() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+    }
+}
