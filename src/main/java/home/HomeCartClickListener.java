@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.main.listeners.MenuClickListener;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.tomaxburger.android.R;
 
-/** Home clicks: 0 cart icon, 1 VIEW BAG total bar, 2 close search, 3 feedback (the drawer's feedback action). */
+/** Home clicks: 0 cart icon, 1 VIEW BAG total bar, 2 close search, 3 feedback (does what the drawer's feedback item does). */
 public final class HomeCartClickListener implements View.OnClickListener {
     public final NewMenuHomePageFragment fragment;
     public final int action;
@@ -26,12 +25,17 @@ public final class HomeCartClickListener implements View.OnClickListener {
                 NavHostFragment.findNavController(fragment).navigate(R.id.nav_cart);
                 break;
             case 2:
+                // Hidden first: the text watcher closes the search through this button while it shows.
+                fragment.binding.cardClose.setVisibility(View.GONE);
+                fragment.binding.cart.setVisibility(View.VISIBLE);
+                fragment.binding.withSearchLayout.setVisibility(View.GONE);
+                fragment.binding.noSearchLayout.setVisibility(View.VISIBLE);
                 fragment.binding.searchText.setText("");
                 fragment.animateWidth(fragment.binding.cardSearch.getWidth(), false);
                 fragment.fadeLayout(false);
                 break;
             case 3:
-                new MenuClickListener(fragment.mainActivity, 3).onClick(view);
+                fragment.mainActivity.feedback.performClick();
                 break;
         }
     }

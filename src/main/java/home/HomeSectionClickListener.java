@@ -4,11 +4,10 @@ import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.main.listeners.MenuClickListener;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.tomaxburger.android.R;
 
-/** Home section clicks: 0 leave us a review, 1 find our branches, 2 order again view-all, 3 favourites view-all. */
+/** Home section clicks: 0 leave us a review (the drawer's feedback item), 1 find our branches, 2 order again view-all, 3 favourites view-all. */
 public final class HomeSectionClickListener implements View.OnClickListener {
     public final NewMenuHomePageFragment fragment;
     public final int action;
@@ -22,7 +21,7 @@ public final class HomeSectionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                new MenuClickListener(fragment.mainActivity, 3).onClick(view);
+                fragment.mainActivity.feedback.performClick();
                 break;
             case 1:
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_menu_to_order_type);
