@@ -91,4 +91,23 @@ public class AppSession {
         appSettings = null;
         translations.clear();
     }
+
+    // ---- home screen: the application's popup and the theme colour name ----
+
+    private app.popup.Popup popup;
+
+    /** The application's popup (included with the application); null once it was closed. */
+    public app.popup.Popup getPopup() {
+        return popup;
+    }
+
+    public void setPopup(app.popup.Popup popup) {
+        this.popup = popup;
+    }
+
+    /** The application's theme colour as the backend writes it, e.g. "#D62300". */
+    public String getColorMain() {
+        String color = config == null ? null : config.getAttributes().getPrimaryColor();
+        return color == null ? "" : color;
+    }
 }

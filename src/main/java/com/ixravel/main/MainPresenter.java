@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import api.ApiClient;
+import app.popup.Popup;
 import app.main.listeners.HomeView;
 import app.main.listeners.MainView;
 import network.ApiCallback;
@@ -48,6 +49,9 @@ public class MainPresenter implements MainView {
                     for (JsonElement resource : document.getAsJsonArray("included")) {
                         if ("concept".equals(resource.getAsJsonObject().get("type").getAsString())) {
                             AppSession.getInstance().setConcept(GSON.fromJson(resource, Concept.class));
+                        } else if ("popup".equals(resource.getAsJsonObject().get("type").getAsString())) {
+                            // shown once by the home screen, which clears it when closed
+                            AppSession.getInstance().setPopup(GSON.fromJson(resource.getAsJsonObject().get("attributes"), Popup.class));
                         }
                     }
                 }
