@@ -1,6 +1,7 @@
 package api;
 
 import com.ixravel.solosdk.api.handlers.ApplicationsHandler;
+import com.ixravel.solosdk.api.handlers.CmsHandler;
 import com.ixravel.solosdk.api.handlers.ConceptsHandler;
 import com.ixravel.solosdk.api.handlers.TranslationsHandler;
 
@@ -28,5 +29,15 @@ public class ApiClient extends BaseApiCall {
 
     public void fetchTranslations(ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(TranslationsHandler.class).getTranslations(SoloConfig.instance.getLangId()), callback);
+    }
+
+    /** The cms sliders (id and label of each). */
+    public void fetchSliders(ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CmsHandler.class).getSliders(SoloConfig.instance.getLangId()), callback);
+    }
+
+    /** The slides of one cms slider, in display order. */
+    public void fetchSlides(String sliderId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CmsHandler.class).getSlider(sliderId, SoloConfig.instance.getLangId()), callback);
     }
 }

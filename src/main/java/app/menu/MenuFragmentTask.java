@@ -7,7 +7,7 @@ import com.ixravel.newmenu.views.NewMenuFragment;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.Slide;
 
-import home.SliderPresenter;
+import slider.SliderPresenter;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public final class MenuFragmentTask implements Runnable {
                     }
                     fragment.binding.menuContent.setVisibility(0);
                     fragment.appBarExpanded = false;
-                    fragment.sliderPresenter.loadSliders();
+                    fragment.sliderPresenter.fetchSliders();
                     fragment.menuPresenter.showEmpty();
                     fragment.menuCategories.clear();
                     ArrayList<MenuCategory> previousCategories = fragment.menuCategories;
@@ -59,7 +59,7 @@ public final class MenuFragmentTask implements Runnable {
                         ArrayList<Slide> sliders = fragment.sliderPresenter.sliders;
                         fragment.showSlides(sliders);
                     } else {
-                        fragment.sliderPresenter.loadSliders();
+                        fragment.sliderPresenter.fetchSliders();
                     }
                 }
                 Popup popup = AppSession.getInstance().getPopup();

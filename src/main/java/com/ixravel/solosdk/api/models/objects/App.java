@@ -62,5 +62,15 @@ public class App {
         public String getPrimaryColor() {
             return theme == null ? null : theme.get("primary-color");
         }
+
+        // ---- home screen ----
+
+        /** The cms slider shown at the top of the home screen. */
+        @SerializedName("slider-id")
+        private String sliderId;
+
+        public String getSliderId() {
+            return sliderId;
+        }
     }
 }
