@@ -163,4 +163,22 @@ public class AppSession {
     public int getCartCount() {
         return cartItems.size();
     }
+
+    // ---- home screen: the application's popup and the theme colour name ----
+
+    private app.popup.Popup popup;
+
+    /** The application's popup (included with the application); null once it was closed. */
+    public app.popup.Popup getPopup() {
+        return popup;
+    }
+
+    public void setPopup(app.popup.Popup popup) {
+        this.popup = popup;
+    }
+
+    /** The application's theme colour as the backend writes it, e.g. "#D62300". */
+    public String getColorMain() {
+        return getPrimaryColor();
+    }
 }
