@@ -1,5 +1,9 @@
 package common;
 
+import com.ixravel.solosdk.api.models.objects.Settings;
+
+import session.AppSession;
+
 /** The sign-in state: the customer's access token while signed in. */
 public final class AppConfig {
     public static final AppConfig INSTANCE = new AppConfig();
@@ -19,5 +23,11 @@ public final class AppConfig {
 
     public boolean isLoggedIn() {
         return token != null;
+    }
+
+    /** Whether the concept's settings let customers keep favourite items. */
+    public boolean isFavoritesEnabled() {
+        Settings settings = AppSession.getInstance().getAppSettings();
+        return settings != null && settings.isFavoritesEnabled();
     }
 }

@@ -7,10 +7,14 @@ import android.graphics.Color;
 import com.ixravel.base.BaseApplication;
 import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Concept;
+import com.ixravel.solosdk.api.models.objects.MenuCategory;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.Settings;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import utils.LocaleManager;
 
@@ -90,5 +94,27 @@ public class AppSession {
         concept = null;
         appSettings = null;
         translations.clear();
+    }
+
+    // Menu rows (MenuItemViewHolder2, CategoryItemsAdapter): favourites and the selected store.
+
+    /** Ids of the customer's favourite items, kept under the preference key "Favorites". */
+    public Set<String> getFavoriteIds() {
+        return preferences.getStringSet("Favorites", Collections.<String>emptySet());
+    }
+
+    /** Id of the store the menu is shown for (preference "location_id"), null before one is chosen. */
+    public static String getLocationId() {
+        return getInstance().preferences.getString("location_id", null);
+    }
+
+    /** Keeps the category of a favourite chosen before sign-in (preference "pending_favorite_category"). */
+    public void saveCategory(MenuCategory category) {
+        preferences.edit().putString("pending_favorite_category", category.getId()).apply();
+    }
+
+    /** Keeps a favourite chosen before sign-in (preference "pending_favorites"), added once signed in. */
+    public void saveFavorite(MenuItem item) {
+        preferences.edit().putString("pending_favorites", item.getId()).apply();
     }
 }

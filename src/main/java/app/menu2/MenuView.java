@@ -6,10 +6,10 @@ import app.ui2.Startable;
 
 import com.ixravel.menu.viewholders.IngredientViewHolder;
 import com.ixravel.menu.viewholders.MenuCategoryViewHolder;
-import com.ixravel.menu.viewholders.MenuItemViewHolder;
+import app.menu.adapter.MenuItemViewHolder2;
 import com.ixravel.menu.viewholders.ModifierGroupViewHolder;
 import com.ixravel.menu.viewholders.ModifierItemViewHolder;
-import com.ixravel.menu.viewholders.ModifierItemViewHolderNew;
+import com.ixravel.menu.adapters.ModifierItemViewHolderNew;
 import com.ixravel.menu.viewholders.SizeViewHolder;
 import com.ixravel.newmenu.viewholder.MenuCouponViewHolder;
 import com.ixravel.newmenu.viewholder.MenuFavoriteViewHolder;
@@ -150,7 +150,7 @@ public interface MenuView extends Startable {
 
     void setCartBadge(int cartCount);
 
-    void bindItem(MenuCategory category, int position, MenuItemViewHolder menuItemViewHolder);
+    void bindItem(MenuCategory category, int position, MenuItemViewHolder2 menuItemViewHolder);
 
     void onCategoryClicked(int position, MenuCategory category);
 
@@ -231,6 +231,8 @@ public interface MenuView extends Startable {
     void openItem(MenuItem menuItem);
 
     void selectCategory(MenuCategory menuCategory);
+
+    void selectItem(MenuItem item);
 
 
     void addFavorite(MenuItem menuItem);

@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.addisonelliott.segmentedbutton.SegmentedButton;
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
@@ -12,9 +13,6 @@ import com.tomaxburger.android.R;
 
 import java.util.Map;
 import java.util.Set;
-
-import model.SnapshotVersion;
-import resources.FontLoader;
 
 /**
  * Holder shared by several shapes, chosen by {@link #kind}:
@@ -32,11 +30,11 @@ public final class FontCache {
     public FontCache(Context context) {
         kind = 2;
         // Each slot holds a Typeface here, and the static getters cast them back.
-        lightFont = FontLoader.getFont(context, R.font.cairo_light);
-        regularFont = FontLoader.getFont(context, R.font.cairo_regular);
-        boldFont = FontLoader.getFont(context, R.font.cairo_bold);
-        semiboldFont = FontLoader.getFont(context, R.font.cairo_semibold);
-        blackFont = FontLoader.getFont(context, R.font.cairo_black);
+        lightFont = ResourcesCompat.getFont(context, R.font.cairo_light);
+        regularFont = ResourcesCompat.getFont(context, R.font.cairo_regular);
+        boldFont = ResourcesCompat.getFont(context, R.font.cairo_bold);
+        semiboldFont = ResourcesCompat.getFont(context, R.font.cairo_semibold);
+        blackFont = ResourcesCompat.getFont(context, R.font.cairo_black);
     }
 
     public FontCache(ConstraintLayout root, SegmentedButton arabicButton, SegmentedButton englishButton,
@@ -49,7 +47,7 @@ public final class FontCache {
         this.blackFont = languageGroup;
     }
 
-    public FontCache(SnapshotVersion snapshotVersion, Map targetChanges, Set targetMismatches, Map documentUpdates,
+    public FontCache(Object snapshotVersion, Map targetChanges, Set targetMismatches, Map documentUpdates,
             Set resolvedLimboDocuments) {
         kind = 0;
         this.lightFont = snapshotVersion;
@@ -87,7 +85,7 @@ public final class FontCache {
         // Object form.
         switch (kind) {
             case 0:
-                return android.support.v4.media.e.g("RemoteEvent{snapshotVersion=").append((SnapshotVersion) lightFont)
+                return new StringBuilder("RemoteEvent{snapshotVersion=").append(lightFont)
                         .append(", targetChanges=").append((Map) regularFont).append(", targetMismatches=")
                         .append((Set) semiboldFont).append(", documentUpdates=").append((Map) boldFont)
                         .append(", resolvedLimboDocuments=").append((Set) blackFont).append('}').toString();
@@ -101,16 +99,16 @@ public final class FontCache {
         // i always holds the ID being looked up, so the exception names the first child that came
         // back null.
         int i = R.id.arabic;
-        SegmentedButton arabicButton = (SegmentedButton) com.bumptech.glide.f_2.a(view, R.id.arabic);
+        SegmentedButton arabicButton = (SegmentedButton) view.findViewById(R.id.arabic);
         if (arabicButton != null) {
             i = R.id.english;
-            SegmentedButton englishButton = (SegmentedButton) com.bumptech.glide.f_2.a(view, R.id.english);
+            SegmentedButton englishButton = (SegmentedButton) view.findViewById(R.id.english);
             if (englishButton != null) {
                 // The root view is itself the layout, so it fills both the root and rootLayout
                 // slots.
                 ConstraintLayout layout = (ConstraintLayout) view;
                 i = R.id.language_segmented;
-                SegmentedButtonGroup group = (SegmentedButtonGroup) com.bumptech.glide.f_2.a(view,
+                SegmentedButtonGroup group = (SegmentedButtonGroup) view.findViewById(
                         R.id.language_segmented);
                 if (group != null) {
                     return new FontCache(layout, arabicButton, englishButton, layout, group);

@@ -10,7 +10,7 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import common.AnalyticsTracker;
-import common.AppManager;
+import session.AppSession;
 
 public final class ItemAddToBagClickListener implements View.OnClickListener {
   public final MenuItemViewHolder2 holder;
@@ -36,17 +36,17 @@ public final class ItemAddToBagClickListener implements View.OnClickListener {
     MenuCategory category = this.category;
     double price = this.price;
     // In menu-only mode only a translated message is shown, with no analytics and no selection.
-    if (AppManager.getInstance().getApp().getAttributes().getMenuOnly()) {
-      FirebaseService.showMessage(AppManager.getInstance()
-          .translate("menu_only_message", "Sorry, ordering is not available at the moment"),
-          ((AppCompatButton) holder.binding.addToBagButton).getContext());
+    if (AppSession.getInstance().getConfig().getAttributes().getMenuOnly()) {
+      FirebaseService.showMessage(AppSession.getInstance()
+          .getTranslation("menu_only_message", "Sorry, ordering is not available at the moment"),
+          ((AppCompatButton) holder.binding.addToBag).getContext());
     } else {
       // The category is used as bound, with no lookup and no null check. Analytics is logged
       // before selection, with that category and a quantity of 1.
       AnalyticsTracker.INSTANCE.logAddToCart(holder.context, item, category, price, 1);
       holder.listener.selectCategory(category);
       holder.listener.selectItem(item);
-      holder.listener.animateToBag((AppCompatImageView) holder.binding.itemImage);
+      holder.listener.loadImage((AppCompatImageView) holder.binding.image);
     }
   }
 }

@@ -22,7 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.menu2.MenuPresenter;
 import app.menu2.MenuView;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 import com.haozhang.lib.SlantedTextView;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
@@ -33,17 +39,11 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import com.tomaxburger.android.R;
 
 import common.AppConfig;
-import common.AppSession;
-import common.LocaleManager;
+import session.AppSession;
+import utils.LocaleManager;
 import common.PriceFormatter;
 
 import databinding.MenuItemBinding;
-
-import dn.m_2;
-import dn.q_2;
-
-import e5.l_2;
-import e5.r_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,10 +53,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Row holder for one menu item. Of the MenuView calls, only showItemInCategory, showItem and
+ * Row holder for one menu item. Of the MenuPresenter calls, only showItemInCategory, showItem and
  * setupTranslations change the views. The rest do nothing here.
  */
-public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implements MenuView, SharedPreferences.OnSharedPreferenceChangeListener {
+public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implements MenuPresenter, SharedPreferences.OnSharedPreferenceChangeListener {
 
     public final MenuItemBinding binding;
 
@@ -76,15 +76,15 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implement
 
     public final Context context;
 
-    public final MenuPresenter presenter;
+    public final MenuView listener;
 
     /**
      * Colors and tints are resolved once here and reused on every bind.
      */
-    public MenuItemViewHolder2(@NotNull Context context, @NotNull MenuPresenter menuPresenter, @NotNull MenuItemBinding binding) {
+    public MenuItemViewHolder2(@NotNull Context context, @NotNull MenuView menuPresenter, @NotNull MenuItemBinding binding) {
         super(binding.root);
         this.context = context;
-        this.presenter = menuPresenter;
+        this.listener = menuPresenter;
         this.binding = binding;
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
         viewConfiguration.getScaledPagingTouchSlop();
@@ -159,7 +159,7 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public final void showCategories(boolean isLoading, @NotNull List<? extends MenuCategory> menuCategories) {
+    public final void showCategories(boolean isLoading, @NotNull List<MenuCategory> menuCategories) {
     }
 
     @Override
@@ -194,7 +194,7 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public final void showCampaigns(@NotNull List<? extends Campaign> latestOffers) {
+    public final void showCampaigns(@NotNull List<Campaign> latestOffers) {
     }
 
     @Override
@@ -258,33 +258,33 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implement
         updateFavoriteState(menuItem);
         // This price is read for the current store id. The same value feeds both click listeners,
         // the add-to-bag listener and the price text, so they all agree.
-        double price = menuItem.getPrice(AppSession.getStoreId());
+        double price = menuItem.getPrice(AppSession.getLocationId());
         binding.itemContainer.setOnClickListener(new CategoryItemPriceClickListener(this, menuCategory, menuItem, price));
         binding.image.setOnClickListener(new CategoryItemClickListener(this, menuCategory, menuItem));
         String image = menuItem.getImage();
         String imageUrl;
-        // An image that is null, empty, or matched by m_2.k against the text "null" falls back to
+        // An image that is null, empty, or the text "null" (ignoring case) falls back to
         // the default image URL.
-        if (image == null || m_2.k(image, "null") ||
+        if (image == null || image.equalsIgnoreCase("null") ||
                 image.length() == 0) {
             imageUrl = "https://cdn.menu-assets.example/system/default-image.png";
         } else {
             String lowCase = image.toLowerCase();
-            // A lowercased image value that q_2.u matches against "default-image.png" also uses
+            // A lowercased image value that contains "default-image.png" also uses
             // the fixed default URL. Any other value goes through PriceFormatter.getImageUrl.
-            if (!q_2.u(lowCase, "default-image.png")) {
+            if (!lowCase.contains("default-image.png")) {
                 imageUrl = PriceFormatter.getImageUrl(image);
             } else {
                 imageUrl = "https://cdn.menu-assets.example/system/default-image.png";
             }
         }
-        ((n_2) ((n_2) com.bumptech.glide.c_2.g(this.context).s(imageUrl).y(false))
-                .h(l_2.a))
-                .G_2(u5.h_2.F())
-                .O(new u5.g_2<Drawable>() {
+        Glide.with(this.context).load(imageUrl).skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(RequestOptions.centerCropTransform())
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable r_2 e, @Nullable Object model,
-                                                @Nullable v5.g_2<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model,
+                                                @NotNull Target<Drawable> target, boolean isFirstResource) {
                         // INVISIBLE keeps the image's space in the row, so a failed load doesn't
                         // shift the layout.
                         binding.image.setVisibility(View.INVISIBLE);
@@ -293,7 +293,7 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implement
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model,
-                                                   v5.g_2<Drawable> target, c5.a_2 dataSource,
+                                                   Target<Drawable> target, DataSource dataSource,
                                                    boolean isFirstResource) {
                         // Restores visibility that a failed load on an earlier item may have
                         // hidden in this reused holder.
@@ -301,12 +301,12 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implement
                         return false;
                     }
                 })
-                .N((AppCompatImageView) binding.image);
+                .into((AppCompatImageView) binding.image);
 
         String description = menuItem.getDescription(LocaleManager.getInstance().getLanguage());
-        // Null, empty or a match for "null" all become an empty description, so no literal text is
+        // Null, empty or "null" (ignoring case) all become an empty description, so no literal text is
         // shown for a missing value.
-        if (description == null || description.length() == 0 || m_2.k(description, "null")) {
+        if (description == null || description.length() == 0 || description.equalsIgnoreCase("null")) {
             description = "";
         }
 
@@ -331,7 +331,7 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implement
         showItem(menuItem);
         this.binding.actionContainer.setOnClickListener(new menu.MenuItemActionListener(this, menuCategory, menuItem, 1));
 
-        if (AppSession.getInstance().getStore().getAttributes().getMenuOnly()) {
+        if (AppSession.getInstance().getConfig().getAttributes().getMenuOnly()) {
             ((AppCompatButton) binding.addToBag).setBackgroundTintList(disabledTint);
         } else {
             ((AppCompatButton) binding.addToBag).setBackgroundResource(R.drawable.background_add_to_bag);
@@ -339,9 +339,9 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implement
 
         this.binding.addToBag.setOnClickListener(new ItemAddToBagClickListener(this, menuItem, menuCategory, price));
         if (LocaleManager.getInstance().isRtl())
-            ((SlantedTextView) this.binding.soldOutLabel).a(0);
+            ((SlantedTextView) this.binding.soldOutLabel).setMode(SlantedTextView.MODE_LEFT);
         else
-            ((SlantedTextView) this.binding.soldOutLabel).a(1);
+            ((SlantedTextView) this.binding.soldOutLabel).setMode(SlantedTextView.MODE_RIGHT);
 
         // The list price shows only when it is positive. It is struck through over its whole
         // length, from 0 to length().
@@ -359,8 +359,8 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implement
         // Both branches set the same label, image filter, button tint and enabled state, so a
         // recycled holder never keeps the sold-out look of the item it showed before. Sold out
         // applies only when a store id is set and that id is in the item's out-of-stock locations.
-        if ((AppSession.getStoreId() != null &&
-                menuItem.getOutOfStockLocations().contains(Integer.valueOf(AppSession.getStoreId())))) {
+        if ((AppSession.getLocationId() != null &&
+                menuItem.getOutOfStockLocations().contains(Integer.valueOf(AppSession.getLocationId())))) {
             ((SlantedTextView) binding.soldOutLabel).setText(AppSession.getInstance().getTranslation("sold_out", "SOLD OUT"));
             binding.soldOutLabel.setVisibility(View.VISIBLE);
             ((AppCompatImageView) binding.image).setColorFilter(soldOutColor);
@@ -379,15 +379,15 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public final void showItems(@NotNull ArrayList<MenuItem> menuItems) {
+    public final void showMenuItems(@NotNull ArrayList<MenuItem> menuItems) {
     }
 
     @Override
-    public final void hideFavorite() {
+    public final void showPlaceholder() {
     }
 
     @Override
-    public final void showSearchResults(@NotNull ArrayList<MenuItem> searchedMenuItems) {
+    public final void showFavorites(@NotNull ArrayList<MenuItem> searchedMenuItems) {
     }
 
     @Override
@@ -403,14 +403,14 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implement
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(MenuView presenter) {
     }
 
     @Override
     public void onSharedPreferenceChanged(@NotNull SharedPreferences sharedPreferences, @NotNull String key) {
         // Only a change to the "Favorites" key refreshes the icon, and only once an item has been
         // bound.
-        if (m_2.k(key, "Favorites")) {
+        if ("Favorites".equalsIgnoreCase(key)) {
             MenuItem menuItem = this.currentMenuItem;
             if (menuItem != null) {
                 updateFavoriteState(menuItem);

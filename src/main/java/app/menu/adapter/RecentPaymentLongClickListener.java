@@ -2,12 +2,10 @@ package app.menu.adapter;
 
 import android.view.View;
 
-import company.tap.gosellapi.internal.adapters.RecentPaymentsRecyclerViewAdapter;
-
 public final class RecentPaymentLongClickListener implements View.OnLongClickListener {
   /**
-   * Shared instances. Kind 0 always returns false, and any other kind hands off to the view
-   * holder's long-click handling.
+   * Shared instances. Kind 0 always returns false; any other kind (from the payment SDK's saved-card
+   * list, which this app does not use) consumes the long click.
    */
   public static final RecentPaymentLongClickListener ignoreLongClick = new RecentPaymentLongClickListener(0);
 
@@ -24,7 +22,7 @@ public final class RecentPaymentLongClickListener implements View.OnLongClickLis
     boolean result;
     switch (this.kind) {
       default:
-        result = RecentPaymentsRecyclerViewAdapter.RecentPaymentsViewHolder.E(view);
+        result = true;
         break;
       // Returning false leaves the long click unconsumed, so other handlers may still act on it.
       case 0:

@@ -14,5 +14,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The app's typefaces, read by the lists' rows (FontCache.getBoldFont ...).
+        app.typography.FontCache.instance = new app.typography.FontCache(this);
     }
 }

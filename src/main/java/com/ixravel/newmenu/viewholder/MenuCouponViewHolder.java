@@ -109,7 +109,7 @@ public class MenuCouponViewHolder extends RecyclerView.ViewHolder implements Men
      * local, so the presenter field still holds the value passed to the constructor.
      */
     @Override
-    public void setPresenter(Object object) {
+    public void setPresenter(MenuView object) {
         MenuView newPresenter = (MenuView) object;
     }
 

@@ -1,7 +1,7 @@
 package com.ixravel.newmenu.viewholder;
 
 import android.content.Context;
-import android.content.Intent;
+import android.os.Bundle;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -28,7 +28,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
-import com.ixravel.auth.views.SignInActivity;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
@@ -46,11 +45,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import ki.Analytics;
-import ki.AppConfig;
-import ki.AppSession;
-import ki.FavoriteMapper;
-import ki.PriceFormatter;
+import common.AnalyticsTracker;
+import common.AppConfig;
+import common.FavoriteMapper;
+import common.PriceFormatter;
+import session.AppSession;
 
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
@@ -160,7 +159,7 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
     }
 
     @Override
-    public void setPresenter(Object object) {
+    public void setPresenter(MenuView object) {
         MenuView newPresenter = (MenuView) object;
     }
 
@@ -328,7 +327,7 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
                 .into(image);
 
         name.setText(droidFavorite.getAttributes().getName());
-        this.price.setText(PriceFormatter.format(price));
+        this.price.setText(PriceFormatter.formatPrice(price));
 
         // Joins non-empty modifier names with ", ". For example, "Cheese", "" and "Onion" give
         // "Cheese, Onion".
@@ -347,12 +346,12 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
             // Tapping the card calls removeFavorite and logs the favorite's stored price, not the
             // price argument.
             presenter.removeFavorite(droidFavorite);
-            ki.Analytics.EventLogger.logEvent(context, item, null, droidFavorite.getAttributes().getPrice());
+            AnalyticsTracker.INSTANCE.logViewItem(context, item, null, droidFavorite.getAttributes().getPrice());
         });
 
         // Any design other than option-2 or option-3 takes the default branch. That branch hides
         // the bottom buttons and removes the card's stroke and background.
-        String templateDesign = AppSession.getInstance().getStore().getAttributes().getHomeScreenDesign();
+        String templateDesign = AppSession.getInstance().getConfig().getAttributes().homeScreenDesign;
         switch (templateDesign) {
             case "option-1":
             default:
@@ -387,9 +386,9 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
             presenter.openItem(item);
             MenuCategory menuCategory = presenter.getCategoryOf(item);
 
-            // For logged-in users the cast on the next line requires context to be a MainActivity.
-            if (AppConfig.userState.isLoggedIn()) {
-                ((MainActivity) context).refreshFavorites();
+            // For logged-in users the presenter reads the customer's favourites again.
+            if (AppConfig.INSTANCE.isLoggedIn()) {
+                presenter.loadRecentItems();
 
                 if (AppSession.getInstance().getFavoriteIds().contains(item.getId())) {
                     favoriteIcon.setImageResource(R.drawable.ic_heart_empty);
@@ -404,16 +403,16 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
                 AppSession.getInstance().saveCategory(menuCategory);
                 AppSession.getInstance().saveFavorite(item);
 
-                Intent intent = new Intent(context, SignInActivity.class);
-                intent.putExtra("favorite_home", true);
-                context.startActivity(intent);
+                Bundle args = new Bundle();
+                args.putBoolean("favorite_home", true);
+                ((MainActivity) context).navController.navigate(R.id.nav_activity_auth, args);
             }
         });
 
 
         // This only picks the background. Whether the button is enabled is set further down by the
         // sold-out check.
-        if (AppSession.getInstance().getStore().getAttributes().getMenuOnly())
+        if (AppSession.getInstance().getConfig().getAttributes().getMenuOnly())
             addToCart.setBackgroundResource(R.drawable.background_oval_disabled);
         else
             addToCart.setBackgroundResource(R.drawable.background_oval);
@@ -422,15 +421,15 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
         // Add to Bag button
         addToCart.setOnClickListener(v -> {
             // Adds the favorite through the presenter and logs the favorite's stored price.
-            presenter.addFavorite(droidFavorite);
-            Analytics.EventLogger.logEvent(context, item, null, droidFavorite.getAttributes().getPrice());
+            presenter.addFavorite(item);
+            AnalyticsTracker.INSTANCE.logAddToCart(context, item, null, droidFavorite.getAttributes().getPrice(), 1);
         });
 
 
         // Show Old Price, if available
         if (oldPrice > 0) {
             // The strikethrough spans the whole formatted string, from 0 to its length.
-            SpannedString text = PriceFormatter.format(oldPrice);
+            SpannedString text = PriceFormatter.formatPrice(oldPrice);
             SpannableString spannableString = new SpannableString(text);
             spannableString.setSpan(new StrikethroughSpan(), 0, text.length(), 0);
             this.oldPrice.setText(spannableString);
@@ -443,12 +442,12 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
         }
 
         // Show Sold Out Tag, if available
-        if (AppSession.getSoldOutId() != null && salesCategoryIds.contains(Integer.valueOf(AppSession.getSoldOutId()))) {
-            // A row counts as sold out when the session's sold-out id, parsed as an integer, is in
+        if (AppSession.getLocationId() != null && salesCategoryIds.contains(Integer.valueOf(AppSession.getLocationId()))) {
+            // A row counts as sold out when the session's store id, parsed as an integer, is in
             // salesCategoryIds. Integer.valueOf throws NumberFormatException for a non-numeric id.
             ivSoldout.setVisibility(View.VISIBLE);
             soldout.setVisibility(View.VISIBLE);
-            androidx.fragment.app.n_2.h("sold_out", "SOLD OUT", soldout);
+            soldout.setText(AppSession.getInstance().getTranslation("sold_out", "SOLD OUT"));
             image.setColorFilter(ContextCompat.getColor(context, R.color.soldout));
             addToCart.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.disabled_tint)));
             addToCart.setEnabled(false);
@@ -470,7 +469,7 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
      */
     @Override
     public void showItem(MenuItem item) {
-        if (AppConfig.userState.isLoggedIn()) {
+        if (AppConfig.INSTANCE.isLoggedIn()) {
             if (AppSession.getInstance().getFavoriteIds().contains(item.getId())) {
                 favoriteIcon.setImageResource(R.drawable.ic_heart);
                 favoriteIcon.setColorFilter(Color.parseColor("#F22424"));
@@ -496,7 +495,7 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
 
     @Override
     public void setupTranslations() {
-        androidx.fragment.app.n_2.h("add_to_bag", "Add to Bag", addToCart);
+        addToCart.setText(AppSession.getInstance().getTranslation("add_to_bag", "Add to Bag"));
     }
 
     @Override

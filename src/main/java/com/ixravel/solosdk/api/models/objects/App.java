@@ -42,6 +42,10 @@ public class App {
         private String twitterLink;
         @SerializedName("theme")
         private Map<String, String> theme;
+        @SerializedName("home-screen-design")
+        public String homeScreenDesign;
+        @SerializedName("force-location")
+        public int forceLocation;
 
         public String getKey() {
             return key;

@@ -12,6 +12,9 @@ public class MenuItem {
     public String id;
     @SerializedName("attributes")
     public Attributes attributes = new Attributes();
+    /** Whether the item is a combo (is-combo), read as a field by the rows. */
+    @SerializedName("is-combo")
+    public boolean isCombo;
 
     public String getId() {
         return id;
@@ -32,6 +35,17 @@ public class MenuItem {
 
     public double getPrice() {
         return attributes.price;
+    }
+
+    /** The price at the store with this id (its location price), else the item's price. */
+    public double getPrice(String storeId) {
+        Double local = storeId == null || attributes.locationPrices == null ? null : attributes.locationPrices.get(storeId);
+        return local != null ? local : attributes.price;
+    }
+
+    /** The description in the given language, the server's localized one when that language is missing. */
+    public String getDescription(String lang) {
+        return Translated.pick(attributes.translatedDescription, lang, attributes.description);
     }
 
     public double getListPrice() {
@@ -65,6 +79,10 @@ public class MenuItem {
         public List<Integer> outOfStockLocations = new ArrayList<>();
         @SerializedName("excluded-locations")
         public List<String> excludedLocations = new ArrayList<>();
+        @SerializedName("translated-description")
+        public HashMap<String, String> translatedDescription;
+        @SerializedName("location-prices")
+        public HashMap<String, Double> locationPrices;
 
         public String getName() {
             return name;

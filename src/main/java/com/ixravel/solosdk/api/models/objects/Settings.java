@@ -28,4 +28,11 @@ public class Settings {
     public boolean isCartItemsNotesEnabled() {
         return cartItemsNotesEnabled;
     }
+
+    @SerializedName("favorites-enabled")
+    private boolean favoritesEnabled;
+
+    public boolean isFavoritesEnabled() {
+        return favoritesEnabled;
+    }
 }

@@ -1,0 +1,79 @@
+package common;
+
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
+
+import com.ixravel.solosdk.api.models.objects.Settings;
+
+import config.ApiConfig;
+
+import java.util.Locale;
+
+import session.AppSession;
+import utils.LocaleManager;
+
+/**
+ * Money and number texts in the app's language: prices with the concept's currency, digits in
+ * Arabic-Indic form when the language is Arabic, and image paths made into full URLs.
+ */
+public final class PriceFormatter {
+
+    private PriceFormatter() {
+    }
+
+    /**
+     * The amount with two decimals and the currency code from the concept's settings, the code
+     * drawn smaller, before the amount (after it in right-to-left languages).
+     */
+    public static SpannedString formatPrice(double price) {
+        Settings settings = AppSession.getInstance().getAppSettings();
+        String currency = settings == null || settings.getCurrencyCode() == null ? "" : settings.getCurrencyCode();
+        String amount = localizeNumber(String.format(Locale.ENGLISH, "%.2f", price));
+        SpannableStringBuilder text = new SpannableStringBuilder();
+        if (currency.isEmpty()) {
+            text.append(amount);
+        } else if (LocaleManager.getInstance().isRtl()) {
+            text.append(amount).append(' ');
+            appendCurrency(text, currency);
+        } else {
+            appendCurrency(text, currency);
+            text.append(' ').append(amount);
+        }
+        return new SpannedString(text);
+    }
+
+    private static void appendCurrency(SpannableStringBuilder text, String currency) {
+        int start = text.length();
+        text.append(currency);
+        text.setSpan(new RelativeSizeSpan(0.8f), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /** The text with its Western digits (and decimal point) in Arabic-Indic form when the language is Arabic. */
+    public static String localizeNumber(String number) {
+        if (number == null || !LocaleManager.getInstance().isRtl()) {
+            return number;
+        }
+        StringBuilder out = new StringBuilder(number.length());
+        for (char c : number.toCharArray()) {
+            if (c >= '0' && c <= '9') {
+                out.append((char) ('\u0660' + (c - '0')));
+            } else if (c == '.') {
+                out.append('\u066B');
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
+    }
+
+    /** A full URL for an image: absolute URLs as they are, paths resolved against the backend's host. */
+    public static String getImageUrl(String image) {
+        if (image == null || image.startsWith("http://") || image.startsWith("https://")) {
+            return image;
+        }
+        java.net.URI base = java.net.URI.create(ApiConfig.getBaseUrl());
+        return base.resolve(image.startsWith("/") ? image : "/" + image).toString();
+    }
+}
