@@ -3,11 +3,11 @@ package menu;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
 import app.menu.adapter.MenuItemViewHolder2;
 import app.menu2.MenuView;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import databinding.MenuItemBinding;
-import util.AppSession;
+import session.AppSession;
 
 /**
  * Shows the items of the one category at categoryIndex and hides items excluded at the current
@@ -55,7 +55,7 @@ public final class CategoryItemsAdapter extends RecyclerView.Adapter implements 
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new MenuItemViewHolder2(context, presenter, MenuItemBinding.bind(m_2.b(parent, R.layout.item_menu_item_new, parent, false)));
+        return new MenuItemViewHolder2(context, presenter, MenuItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override

@@ -17,13 +17,13 @@ import com.bumptech.glide.RequestBuilder;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.tomaxburger.android.R;
 
-import constants.AnalyticsConstants;
+import analytics.AnalyticsConstants;
 import home.CategoryListener;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import hometabs.TabItemHolder;
-import util.AppSession;
-import util.LocaleManager;
-import util.PriceFormatter;
+import session.AppSession;
+import utils.LocaleManager;
+import common.PriceFormatter;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
@@ -64,7 +64,7 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
 
         fragment.categoryIndex = position;
         fragment.presenter = presenter;
-        fragment.listener = callbacks;
+        fragment.callback = callbacks;
 
         //create fragment and put data so we won't construct this fragments every time
         return fragment;
@@ -81,7 +81,7 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
 
         // Image tabs are used only when the configured category display matches the image setting.
         // Any other value gets the text-only layout.
-        if (AppSession.getInstance().getConfiguration().getAttributes().getSettings().categoryDisplay.equalsIgnoreCase(AnalyticsConstants.CATEGORY_DISPLAY_WITH_IMAGE)) {
+        if (AppSession.getInstance().getConfig().getAttributes().getSettings().categoryDisplay.equalsIgnoreCase(AnalyticsConstants.IMAGE_CATEGORY_DISPLAY)) {
             showTextOnly = false;
         }
 
@@ -118,14 +118,14 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
         // A null, empty, literal "null" or default-image.png URL gets a transparent placeholder
         // instead of a network load. Both branches apply the same center crop and rounded corners.
         if (url != null && !url.equalsIgnoreCase("null") && !url.isEmpty() && !url.toLowerCase().contains("default-image.png")) {
-            builder = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+            builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
                     .load(PriceFormatter.getImageUrl(url))
                     .skipMemoryCache(false))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.category_icon_rounded_corner)));
 
         } else {
-            builder = ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+            builder = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
                     .load(company.tap.gosellapi.R.color.transparent).skipMemoryCache(false))
                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .transform(new CenterCrop(), new RoundedCorners(context.getResources().getDimensionPixelSize(R.dimen.category_icon_rounded_corner)));

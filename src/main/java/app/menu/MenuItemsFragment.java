@@ -8,7 +8,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,14 +19,15 @@ import com.tomaxburger.android.R;
 
 import decoration.MenuItemsDecoration;
 
-import fn.c2_2;
-import fn.q1_2;
-import fn.t0_2;
-import fn.t1;
-
 import home.CategoryListener;
 
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import layouts.ListBinding;
 
@@ -44,7 +46,7 @@ public final class MenuItemsFragment extends Fragment {
     @Nullable
     public MenuView presenter;
     @Nullable
-    public c2_2 loadJob;
+    public Job loadJob;
     @Nullable
     public ListBinding binding;
 
@@ -53,7 +55,7 @@ public final class MenuItemsFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_menu_items, container, false);
         int id = R.id.menu_items_list;
-        RecyclerView recyclerView = (RecyclerView) com.bumptech.glide.f_2.a(view, id);
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(id);
         if (recyclerView == null) {
             String resourceName = view.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -65,9 +67,9 @@ public final class MenuItemsFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        q1_2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
-            job.R0(null);
+            job.cancel((CancellationException) null);
         }
         this.presenter = null;
         this.callback = null;
@@ -77,32 +79,16 @@ public final class MenuItemsFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        q1_2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
-            job.R0(null);
+            job.cancel((CancellationException) null);
         }
         CategoryItemsAdapter categoryItemsAdapter = this.adapter;
         if (categoryItemsAdapter != null) {
             Lifecycle lifecycle = this.getLifecycle();
-            LifecycleCoroutineScopeImpl scope;
             // Reuses the lifecycle's coroutine scope, creating and registering it on first use
-            while (true) {
-                scope = (LifecycleCoroutineScopeImpl) lifecycle.a_5.get();
-                if (scope != null) {
-                    break;
-                }
-                fn.u_2 supervisor = fn.d_2.a();
-                t0_2 dispatchers = t0_2.a;
-                t1 mainDispatcher = kn.q_2.a;
-                t1 immediate = mainDispatcher.e1();
-                mm.f_2 context = mm.f_2.a_2.a_3.c((q1_2) supervisor, immediate);
-                scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
-                if (lifecycle.a_5.compareAndSet(null, scope)) {
-                    fn.h_2.e(scope, mainDispatcher.e1(), null, new androidx.lifecycle.l_2(scope, null), 2);
-                    break;
-                }
-            }
-            this.loadJob = (c2_2) fn.h_2.e(scope, null, null, new ItemsRefreshBlock(categoryItemsAdapter, null), 3);
+            LifecycleCoroutineScope scope = LifecycleKt.getCoroutineScope(lifecycle);
+            this.loadJob = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ItemsRefreshBlock(categoryItemsAdapter, null));
         }
     }
 
@@ -123,9 +109,9 @@ public final class MenuItemsFragment extends Fragment {
                         RecyclerView menuItemsList = ((RecyclerView) binding.list);
                         menuItemsList.setLayoutManager(layoutManager);
                         menuItemsList.setAdapter(this.adapter);
-                        menuItemsList.i(new MenuItemsDecoration());
+                        menuItemsList.addItemDecoration(new MenuItemsDecoration());
                         
-                        menuItemsList.j(new MenuScrollListener(scrollTracker, this, layoutManager));
+                        menuItemsList.addOnScrollListener(new MenuScrollListener(scrollTracker, this, layoutManager));
                         
                         if (callback != null) {
                             callback.onItemsAdapterReady(this.adapter);

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import home.CategoryListener;
+import home.ScrollDirection;
 
 import kotlin.jvm.internal.Ref;
 
@@ -29,7 +30,7 @@ public final class MenuScrollListener extends RecyclerView.OnScrollListener {
             Boolean atLastItem = false;
             if (adapter != null) {
                 int itemCount = adapter.getItemCount();
-                int lastPosition = this.layoutManager.X0();
+                int lastPosition = this.layoutManager.findLastVisibleItemPosition();
                 atLastItem = (Boolean) (lastPosition == itemCount - 1);
             }
             // Only reported while no scroll has been tracked yet

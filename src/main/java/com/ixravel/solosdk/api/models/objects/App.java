@@ -46,6 +46,9 @@ public class App {
         public String homeScreenDesign;
         @SerializedName("force-location")
         public int forceLocation;
+        /** The concept's settings, sent inside the application. */
+        @SerializedName("settings")
+        private Settings settings;
 
         public String getKey() {
             return key;
@@ -61,6 +64,10 @@ public class App {
 
         public boolean getMenuOnly() {
             return menuOnly;
+        }
+
+        public Settings getSettings() {
+            return settings;
         }
 
         public String getPrimaryColor() {

@@ -31,6 +31,9 @@ public class Settings {
 
     @SerializedName("favorites-enabled")
     private boolean favoritesEnabled;
+    /** How category tabs are shown: "image" for tabs with the category's image, else text only. */
+    @SerializedName("category-display")
+    public String categoryDisplay;
 
     public boolean isFavoritesEnabled() {
         return favoritesEnabled;
