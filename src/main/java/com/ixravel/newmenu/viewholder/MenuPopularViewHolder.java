@@ -12,11 +12,11 @@ public class MenuPopularViewHolder extends RecyclerView.ViewHolder {
 
     public final Context context;
 
-    public final MenuView presenter;
+    public final MenuView listener;
 
     public MenuPopularViewHolder(Context context, MenuView presenter, View itemView) {
         super(itemView);
         this.context = context;
-        this.presenter = presenter;
+        this.listener = presenter;
     }
 }

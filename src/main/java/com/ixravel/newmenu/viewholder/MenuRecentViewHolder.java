@@ -12,11 +12,11 @@ public class MenuRecentViewHolder extends RecyclerView.ViewHolder {
 
     public final Context context;
 
-    public final MenuView presenter;
+    public final MenuView listener;
 
     public MenuRecentViewHolder(Context context, MenuView presenter, View itemView) {
         super(itemView);
         this.context = context;
-        this.presenter = presenter;
+        this.listener = presenter;
     }
 }
