@@ -7,14 +7,17 @@ import com.ixravel.base.BaseApplication;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Concept;
+import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Settings;
 import com.ixravel.solosdk.api.models.objects.Store;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import utils.LocaleManager;
 
@@ -180,5 +183,28 @@ public class AppSession {
     /** The application's theme colour as the backend writes it, e.g. "#D62300". */
     public String getColorMain() {
         return getPrimaryColor();
+    }
+
+    // Menu rows (MenuItemViewHolder2, CategoryItemsAdapter): favourites and the selected store.
+
+    /** Ids of the customer's favourite items, kept under the preference key "Favorites". */
+    public Set<String> getFavoriteIds() {
+        return preferences.getStringSet("Favorites", Collections.<String>emptySet());
+    }
+
+    /** Id of the store the menu is shown for, null before one is chosen. */
+    public static String getLocationId() {
+        Store store = getInstance().getSelectedStore();
+        return store == null ? null : store.getId();
+    }
+
+    /** Keeps the category of a favourite chosen before sign-in (preference "pending_favorite_category"). */
+    public void saveCategory(MenuCategory category) {
+        preferences.edit().putString("pending_favorite_category", category.getId()).apply();
+    }
+
+    /** Keeps a favourite chosen before sign-in (preference "pending_favorites"), added once signed in. */
+    public void saveFavorite(MenuItem item) {
+        preferences.edit().putString("pending_favorites", item.getId()).apply();
     }
 }

@@ -28,4 +28,14 @@ public class Settings {
     public boolean isCartItemsNotesEnabled() {
         return cartItemsNotesEnabled;
     }
+
+    @SerializedName("favorites-enabled")
+    private boolean favoritesEnabled;
+    /** How category tabs are shown: "image" for tabs with the category's image, else text only. */
+    @SerializedName("category-display")
+    public String categoryDisplay;
+
+    public boolean isFavoritesEnabled() {
+        return favoritesEnabled;
+    }
 }
