@@ -1,10 +1,17 @@
 package api;
 
+import com.google.gson.JsonObject;
 import com.ixravel.solosdk.api.handlers.ApplicationsHandler;
 import com.ixravel.solosdk.api.handlers.ConceptsHandler;
+import com.ixravel.solosdk.api.handlers.CouponsHandler;
+import com.ixravel.solosdk.api.handlers.CustomersHandler;
+import com.ixravel.solosdk.api.handlers.LocationHandler;
+import com.ixravel.solosdk.api.handlers.MenuHandler;
+import com.ixravel.solosdk.api.handlers.ReportsHandler;
 import com.ixravel.solosdk.api.handlers.TranslationsHandler;
 
 import base.BaseApiCall;
+import common.AppConfig;
 import core.ServiceLocator;
 import core.SoloConfig;
 import network.ApiCallback;
@@ -28,5 +35,53 @@ public class ApiClient extends BaseApiCall {
 
     public void fetchTranslations(ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(TranslationsHandler.class).getTranslations(SoloConfig.instance.getLangId()), callback);
+    }
+
+    // Home screen (menu.MenuPresenterImpl): catalog, best sellers, campaigns, favourites, recent
+    // orders, stores and addresses.
+
+    /** The whole menu: categories with their items, and the side lists. */
+    public void fetchCatalog(String menuId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(MenuHandler.class).getMenuCatalog(menuId, SoloConfig.instance.getLangId()), callback);
+    }
+
+    public void fetchBestSellers(ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(MenuHandler.class).bestSellers(SoloConfig.instance.getLangId()), callback);
+    }
+
+    /** The digital coupons on offer: the customer's own while signed in, else the guests'. */
+    public void fetchCampaigns(ApiCallback callback) {
+        CouponsHandler handler = ServiceLocator.instance.getService(CouponsHandler.class);
+        enqueue(AppConfig.INSTANCE.isLoggedIn() ? handler.getCampaigns(SoloConfig.instance.getLangId(), new JsonObject())
+                : handler.getGuestCampaigns(SoloConfig.instance.getLangId()), callback);
+    }
+
+    public void fetchFavorites(String customerId, String page, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).getAllCustomerFavoriteItems(SoloConfig.instance.getLangId(), customerId, page), callback);
+    }
+
+    public void addFavorite(String customerId, JsonObject body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).addCustomerFavoriteItem(SoloConfig.instance.getLangId(), customerId, body), callback);
+    }
+
+    public void removeFavorite(String customerId, String itemId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).deleteItemFromFavorites(SoloConfig.instance.getLangId(), customerId, itemId), callback);
+    }
+
+    /** The signed-in customer's recently ordered items. */
+    public void fetchRecentItems(ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(ReportsHandler.class).previouslyOrderedItems(SoloConfig.instance.getLangId()), callback);
+    }
+
+    public void fetchStore(String storeId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(LocationHandler.class).getStoreDetails(storeId, SoloConfig.instance.getLangId()), callback);
+    }
+
+    public void fetchStores(String page, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(LocationHandler.class).getStoreLocations(SoloConfig.instance.getLangId(), page, "facilities"), callback);
+    }
+
+    public void fetchAddress(String customerId, String addressId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).getCustomerAddress(SoloConfig.instance.getLangId(), customerId, addressId), callback);
     }
 }

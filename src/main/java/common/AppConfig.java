@@ -1,5 +1,7 @@
 package common;
 
+import com.ixravel.solosdk.api.models.objects.Customer;
+
 /** The sign-in state: the customer's access token while signed in. */
 public final class AppConfig {
     public static final AppConfig INSTANCE = new AppConfig();
@@ -19,5 +21,16 @@ public final class AppConfig {
 
     public boolean isLoggedIn() {
         return token != null;
+    }
+
+    // The signed-in customer, whose id the customer endpoints take (set at sign-in).
+    private Customer user;
+
+    public Customer getUser() {
+        return user;
+    }
+
+    public void setUser(Customer user) {
+        this.user = user;
     }
 }

@@ -5,12 +5,22 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 
 import com.ixravel.base.BaseApplication;
+import com.google.gson.Gson;
+import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Concept;
+import com.ixravel.solosdk.api.models.objects.MenuCategory;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Settings;
+import com.ixravel.solosdk.api.models.objects.Store;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import utils.LocaleManager;
 
@@ -90,5 +100,58 @@ public class AppSession {
         concept = null;
         appSettings = null;
         translations.clear();
+    }
+
+    // Home screen (menu.MenuPresenterImpl and the home rows): order type, store, delivery address,
+    // favourites and the cart.
+    private OrderType orderType = OrderType.NONE;
+    private Store selectedStore;
+    private Address deliveryAddress;
+    private final List<MenuItem> cartItems = new ArrayList<>();
+
+    public OrderType getOrderType() {
+        return orderType;
+    }
+
+    public void setOrderType(OrderType orderType) {
+        this.orderType = orderType;
+    }
+
+    /** The store the customer orders from, null while none is chosen. */
+    public Store getSelectedStore() {
+        return selectedStore;
+    }
+
+    /** Also kept as the preference "location_id", the store id the menu rows read. */
+    public void setSelectedStore(Store store) {
+        this.selectedStore = store;
+        preferences.edit().putString("location_id", store == null ? null : store.getId()).apply();
+    }
+
+    public Address getDeliveryAddress() {
+        return deliveryAddress;
+    }
+
+    public void setDeliveryAddress(Address deliveryAddress) {
+        this.deliveryAddress = deliveryAddress;
+    }
+
+    /** Stores the ids of the customer's favourite items under the preference "Favorites". */
+    public void saveFavoriteIds(Set<String> favoriteIds) {
+        preferences.edit().putStringSet("Favorites", new HashSet<>(favoriteIds)).apply();
+    }
+
+    /** The category and item a guest tapped the heart on, kept to be added once signed in. */
+    public void saveCategory(MenuCategory category) {
+        preferences.edit().putString("favorite_category", new Gson().toJson(category)).apply();
+    }
+
+    public void saveFavorite(MenuItem item) {
+        preferences.edit().putString("favorite_item", new Gson().toJson(item)).apply();
+    }
+
+    /** The cart's lines, each an item with its quantity. */
+    public List<MenuItem> getCartItems() {
+        return cartItems;
     }
 }

@@ -92,6 +92,26 @@ final class OrderApi {
             }
             return JsonApi.page(c, res.all(CatalogApi.bestSellers(data, orders), res::item));
         });
+        // The signed-in customer's ordered items, most recently ordered first, each item once.
+        r.get("orders/recent-ordered-items", c -> {
+            JsonObject me = c.requireCustomer();
+            Set<String> itemIds = new LinkedHashSet<>();
+            synchronized (data) {
+                for (JsonObject order : newestFirst(data.owned(data.orders, Json.str(me, "id")))) {
+                    for (JsonObject line : Json.objects(order, "items")) {
+                        itemIds.add(Json.str(line, "item-id"));
+                    }
+                }
+            }
+            List<JsonObject> items = new ArrayList<>();
+            for (String id : itemIds) {
+                if (data.items.containsKey(id)) {
+                    items.add(data.items.get(id));
+                }
+            }
+            Resources res = new Resources(data, c);
+            return JsonApi.page(c, res.all(items, res::item));
+        });
 
         r.post("promotions/validation", c -> {
             Fields f = c.fields();

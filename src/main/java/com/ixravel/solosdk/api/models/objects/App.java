@@ -2,6 +2,8 @@ package com.ixravel.solosdk.api.models.objects;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The backend's application resource: the app's own settings, theme and links. */
@@ -61,6 +63,34 @@ public class App {
 
         public String getPrimaryColor() {
             return theme == null ? null : theme.get("primary-color");
+        }
+
+        @SerializedName("default-menu-id")
+        private String defaultMenuId;
+        @SerializedName("home-screen-design")
+        private String homeScreenDesign;
+        @SerializedName("force-location")
+        private int forceLocation;
+        @SerializedName("order-types")
+        private List<OrderType> orderTypes = new ArrayList<>();
+
+        /** The menu whose catalog the home screen loads. */
+        public String getDefaultMenuId() {
+            return defaultMenuId;
+        }
+
+        public String getHomeScreenDesign() {
+            return homeScreenDesign;
+        }
+
+        /** 0: the app may pick a store itself; 1: the customer must choose one. */
+        public int getForceLocation() {
+            return forceLocation;
+        }
+
+        /** The order types the application offers. */
+        public List<OrderType> getOrderTypes() {
+            return orderTypes;
         }
     }
 }

@@ -34,6 +34,11 @@ public class MenuCategory {
         this.menuItems = menuItems;
     }
 
+    /** The stores that do not offer this category. */
+    public List<String> getExcludedLocations() {
+        return attributes.excludedLocations;
+    }
+
     public static class Attributes {
         @SerializedName("name")
         public String name;
@@ -43,5 +48,7 @@ public class MenuCategory {
         public String image;
         @SerializedName("display-order")
         public int displayOrder;
+        @SerializedName("excluded-locations")
+        public List<String> excludedLocations = new ArrayList<>();
     }
 }

@@ -65,6 +65,9 @@ public class MenuItem {
         public List<Integer> outOfStockLocations = new ArrayList<>();
         @SerializedName("excluded-locations")
         public List<String> excludedLocations = new ArrayList<>();
+        /** How many of the item a cart line holds. */
+        @SerializedName("quantity")
+        public int quantity = 1;
 
         public String getName() {
             return name;

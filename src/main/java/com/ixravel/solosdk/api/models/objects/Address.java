@@ -1,0 +1,30 @@
+package com.ixravel.solosdk.api.models.objects;
+
+import com.google.gson.annotations.SerializedName;
+
+/** A customer's delivery address resource (JSON:API "address"). */
+public class Address {
+    @SerializedName("id")
+    public String id;
+    @SerializedName("attributes")
+    public Attributes attributes = new Attributes();
+
+    public String getId() {
+        return id;
+    }
+
+    public Attributes getAttributes() {
+        return attributes;
+    }
+
+    public static class Attributes {
+        @SerializedName("line1")
+        public String line1;
+        @SerializedName("line")
+        public String line;
+
+        public String getLine1() {
+            return line1;
+        }
+    }
+}
