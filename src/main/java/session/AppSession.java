@@ -5,11 +5,9 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 
 import com.ixravel.base.BaseApplication;
-import com.google.gson.Gson;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Concept;
-import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Settings;
@@ -139,15 +137,6 @@ public class AppSession {
     /** Stores the ids of the customer's favourite items under the preference "Favorites". */
     public void saveFavoriteIds(Set<String> favoriteIds) {
         preferences.edit().putStringSet("Favorites", new HashSet<>(favoriteIds)).apply();
-    }
-
-    /** The category and item a guest tapped the heart on, kept to be added once signed in. */
-    public void saveCategory(MenuCategory category) {
-        preferences.edit().putString("favorite_category", new Gson().toJson(category)).apply();
-    }
-
-    public void saveFavorite(MenuItem item) {
-        preferences.edit().putString("favorite_item", new Gson().toJson(item)).apply();
     }
 
     /** The cart's lines, each an item with its quantity. */

@@ -20,8 +20,6 @@ import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Campaign;
@@ -30,16 +28,12 @@ import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
 import com.tomaxburger.android.R;
 
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
-import api.ApiClient;
 import app.main.listeners.HomeView;
 import app.main.listeners.MainView;
 import butterknife.ButterKnife;
 import common.AppConfig;
-import network.ApiCallback;
 import session.AppSession;
 import utils.LocaleManager;
 
@@ -233,32 +227,6 @@ public class MainActivity extends BaseActivity implements HomeView {
         if (instance == this) {
             instance = null;
         }
-    }
-
-    // Home rows (MenuFavoriteViewHolder).
-
-    /**
-     * Reads the signed-in customer's favourite item ids again into the session, whose
-     * "Favorites" preference the menu rows listen to.
-     */
-    public void refreshFavorites() {
-        if (!AppConfig.INSTANCE.isLoggedIn()) {
-            return;
-        }
-        ApiClient.getInstance().fetchFavorites(AppConfig.INSTANCE.getUser().getId(), "1", new ApiCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                Set<String> favoriteIds = new HashSet<>();
-                for (JsonElement favorite : JsonParser.parseString((String) response).getAsJsonObject().getAsJsonArray("data")) {
-                    favoriteIds.add(favorite.getAsJsonObject().getAsJsonObject("attributes").get("item-id").getAsString());
-                }
-                AppSession.getInstance().saveFavoriteIds(favoriteIds);
-            }
-
-            @Override
-            public void onError(Object error) {
-            }
-        });
     }
 
     /** Kotlin's companion object of the original class; callers only read it. */

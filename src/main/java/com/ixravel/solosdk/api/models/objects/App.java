@@ -67,25 +67,12 @@ public class App {
 
         @SerializedName("default-menu-id")
         private String defaultMenuId;
-        @SerializedName("home-screen-design")
-        private String homeScreenDesign;
-        @SerializedName("force-location")
-        private int forceLocation;
         @SerializedName("order-types")
         private List<OrderType> orderTypes = new ArrayList<>();
 
         /** The menu whose catalog the home screen loads. */
         public String getDefaultMenuId() {
             return defaultMenuId;
-        }
-
-        public String getHomeScreenDesign() {
-            return homeScreenDesign;
-        }
-
-        /** 0: the app may pick a store itself; 1: the customer must choose one. */
-        public int getForceLocation() {
-            return forceLocation;
         }
 
         /** The order types the application offers. */
