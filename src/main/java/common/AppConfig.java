@@ -1,6 +1,9 @@
 package common;
 
+import com.ixravel.solosdk.api.models.objects.Settings;
 import com.ixravel.solosdk.api.models.objects.Customer;
+
+import session.AppSession;
 
 /** The sign-in state: the customer's access token while signed in. */
 public final class AppConfig {
@@ -21,6 +24,12 @@ public final class AppConfig {
 
     public boolean isLoggedIn() {
         return token != null;
+    }
+
+    /** Whether the concept's settings let customers keep favourite items. */
+    public boolean isFavoritesEnabled() {
+        Settings settings = AppSession.getInstance().getAppSettings();
+        return settings != null && settings.isFavoritesEnabled();
     }
 
     // The signed-in customer, whose id the customer endpoints take (set at sign-in).
