@@ -272,4 +272,7 @@ public interface MenuView extends Startable {
 
     void selectCategoryById(String menuCategoryId);
 
+    /** A coupon row was tapped (CouponClickListener); position is the row's adapter position. */
+    void onCouponClicked(int position);
+
 }

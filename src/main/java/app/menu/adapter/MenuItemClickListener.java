@@ -11,7 +11,7 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import common.AnalyticsTracker;
-import common.AppManager;
+import session.AppSession;
 
 /**
  * A currentClickState of 0 handles popular items and any other value handles search results. The
@@ -42,18 +42,18 @@ public final class MenuItemClickListener implements View.OnClickListener {
         MenuItem item = this.item;
         double price = this.price;
         // In menu-only mode a translated message is shown and nothing is added.
-        if (AppManager.getInstance().getApp().getAttributes().getMenuOnly()) {
-          FirebaseService.showMessage(AppManager.getInstance()
-              .translate("menu_only_message", "Sorry, ordering is not available at the moment"),
+        if (AppSession.getInstance().getConfig().getAttributes().getMenuOnly()) {
+          FirebaseService.showMessage(AppSession.getInstance()
+              .getTranslation("menu_only_message", "Sorry, ordering is not available at the moment"),
               holder.addToBag.getContext());
         } else {
-          MenuCategory category = holder.listener.findCategory(item);
+          MenuCategory category = holder.listener.getCategoryOf(item);
           // With no category found, no selection or animation happens, yet the add-to-cart event
           // below is still logged.
           if (category != null) {
             holder.listener.selectCategory(category);
             holder.listener.selectItem(item);
-            holder.listener.animateToBag(holder.image);
+            holder.listener.loadImage(holder.image);
           }
           // The event is logged with a null category and a quantity of 1.
           AnalyticsTracker.INSTANCE.logAddToCart(holder.context, item, null, price, 1);
@@ -65,16 +65,16 @@ public final class MenuItemClickListener implements View.OnClickListener {
         SearchMenuViewHolder holder = (SearchMenuViewHolder) this.holder;
         MenuItem item = this.item;
         double price = this.price;
-        if (AppManager.getInstance().getApp().getAttributes().getMenuOnly()) {
-          FirebaseService.showMessage(AppManager.getInstance()
-              .translate("menu_only_message", "Sorry, ordering is not available at the moment"),
+        if (AppSession.getInstance().getConfig().getAttributes().getMenuOnly()) {
+          FirebaseService.showMessage(AppSession.getInstance()
+              .getTranslation("menu_only_message", "Sorry, ordering is not available at the moment"),
               holder.addToBag.getContext());
         } else {
-          MenuCategory category = holder.listener.findCategory(item);
+          MenuCategory category = holder.listener.getCategoryOf(item);
           if (category != null) {
             holder.listener.selectCategory(category);
             holder.listener.selectItem(item);
-            holder.listener.animateToBag(holder.itemImage);
+            holder.listener.loadImage(holder.itemImage);
           }
           AnalyticsTracker.INSTANCE.logAddToCart(holder.context, item, null, price, 1);
         }

@@ -8,7 +8,7 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import common.AnalyticsTracker;
-import common.AppManager;
+import session.AppSession;
 
 /**
  * Add-to-bag for a recently viewed item. It is blocked in menu-only mode, and the category is
@@ -32,18 +32,18 @@ public final class RecentItemClickListener implements View.OnClickListener {
     MenuRecentViewHolder holder = this.holder;
     MenuItem item = this.item;
     double price = this.price;
-    if (AppManager.getInstance().getApp().getAttributes().getMenuOnly()) {
-      FirebaseService.showMessage(AppManager.getInstance()
-          .translate("menu_only_message", "Sorry, ordering is not available at the moment"),
+    if (AppSession.getInstance().getConfig().getAttributes().getMenuOnly()) {
+      FirebaseService.showMessage(AppSession.getInstance()
+          .getTranslation("menu_only_message", "Sorry, ordering is not available at the moment"),
           holder.addToBag.getContext());
     } else {
-      MenuCategory category = holder.listener.findCategory(item);
+      MenuCategory category = holder.listener.getCategoryOf(item);
       // A missing category skips selection and animation, but the add-to-cart event is still
       // logged with a null category.
       if (category != null) {
         holder.listener.selectCategory(category);
         holder.listener.selectItem(item);
-        holder.listener.animateToBag(holder.image);
+        holder.listener.loadImage(holder.image);
       }
       AnalyticsTracker.INSTANCE.logAddToCart(holder.context, item, null, price, 1);
     }
