@@ -11,11 +11,13 @@ import java.util.Map;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Hands out the Retrofit implementations of the solosdk handler interfaces, one per interface,
  * built against the base URL in force when it is first asked for. Every request carries the app
- * key (AppKeyInterceptor); answers are delivered on the main thread, as Retrofit does on a device.
+ * key (AppKeyInterceptor); request bodies are written with Gson; answers are delivered on the main
+ * thread, as Retrofit does on a device.
  */
 public final class ServiceLocator {
     public static final ServiceLocator instance = new ServiceLocator();
@@ -30,6 +32,7 @@ public final class ServiceLocator {
             retrofit = new Retrofit.Builder().baseUrl(ApiConfig.getBaseUrl())
                     .client(new OkHttpClient.Builder().addInterceptor(AppKeyInterceptor.INSTANCE).build())
                     .callbackExecutor(mainThread::post)
+                    .addConverterFactory(GsonConverterFactory.create())
                     .build();
             services.clear();
         }
