@@ -48,6 +48,9 @@ public class App {
         public String homeScreenDesign;
         @SerializedName("force-location")
         public int forceLocation;
+        /** The concept's settings, sent inside the application. */
+        @SerializedName("settings")
+        private Settings settings;
 
         public String getKey() {
             return key;
@@ -63,6 +66,10 @@ public class App {
 
         public boolean getMenuOnly() {
             return menuOnly;
+        }
+
+        public Settings getSettings() {
+            return settings;
         }
 
         public String getPrimaryColor() {
