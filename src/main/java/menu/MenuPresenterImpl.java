@@ -67,8 +67,7 @@ public class MenuPresenterImpl implements MenuView {
 
     private MenuCategory selectedCategory = new MenuCategory();
     private MenuItem selectedItem = new MenuItem();
-    private String menuCategoryId;
-    private String menuItemId;
+    /** Whether the pending item chosen through setMenuCategoryId/setMenuItemId has been shown. */
     private boolean itemHandled;
 
     public MenuPresenterImpl(MenuPresenter view) {
@@ -477,7 +476,6 @@ public class MenuPresenterImpl implements MenuView {
 
     @Override
     public void setMenuCategoryId(String menuCategoryId) {
-        this.menuCategoryId = menuCategoryId;
         itemHandled = false;
         selectedCategory = new MenuCategory();
         selectedCategory.id = menuCategoryId;
@@ -490,7 +488,6 @@ public class MenuPresenterImpl implements MenuView {
 
     @Override
     public void setMenuItemId(String menuItemId) {
-        this.menuItemId = menuItemId;
         itemHandled = false;
         MenuItem item = findItem(menuItemId);
         if (item == null) {
@@ -500,14 +497,9 @@ public class MenuPresenterImpl implements MenuView {
         selectedItem = item;
     }
 
-    /** Once the pending item has been shown, its ids are let go. */
     @Override
     public void setItemHandled(boolean handled) {
         itemHandled = handled;
-        if (handled) {
-            menuCategoryId = null;
-            menuItemId = null;
-        }
     }
 
     @Override
