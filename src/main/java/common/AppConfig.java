@@ -1,6 +1,7 @@
 package common;
 
 import com.ixravel.solosdk.api.models.objects.Settings;
+import com.ixravel.solosdk.api.models.objects.Customer;
 
 import session.AppSession;
 
@@ -29,5 +30,16 @@ public final class AppConfig {
     public boolean isFavoritesEnabled() {
         Settings settings = AppSession.getInstance().getAppSettings();
         return settings != null && settings.isFavoritesEnabled();
+    }
+
+    // The signed-in customer, whose id the customer endpoints take (set at sign-in).
+    private Customer user;
+
+    public Customer getUser() {
+        return user;
+    }
+
+    public void setUser(Customer user) {
+        this.user = user;
     }
 }

@@ -16,6 +16,7 @@ import com.ixravel.solosdk.api.models.objects.Store;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -163,8 +164,13 @@ public class AppSession {
         return cartItems;
     }
 
+    /** The number of items in the cart, each line counted by its quantity. */
     public int getCartCount() {
-        return cartItems.size();
+        int count = 0;
+        for (MenuItem item : cartItems) {
+            count += item.getAttributes().quantity;
+        }
+        return count;
     }
 
     // ---- home screen: the application's popup and the theme colour name ----
@@ -206,5 +212,10 @@ public class AppSession {
     /** Keeps a favourite chosen before sign-in (preference "pending_favorites"), added once signed in. */
     public void saveFavorite(MenuItem item) {
         preferences.edit().putString("pending_favorites", item.getId()).apply();
+    }
+
+    /** Stores the ids of the customer's favourite items under the preference "Favorites". */
+    public void saveFavoriteIds(Set<String> favoriteIds) {
+        preferences.edit().putStringSet("Favorites", new HashSet<>(favoriteIds)).apply();
     }
 }

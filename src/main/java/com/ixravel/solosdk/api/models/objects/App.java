@@ -2,6 +2,8 @@ package com.ixravel.solosdk.api.models.objects;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The backend's application resource: the app's own settings, theme and links. */
@@ -82,6 +84,21 @@ public class App {
 
         public String getSliderId() {
             return sliderId;
+        }
+
+        @SerializedName("default-menu-id")
+        private String defaultMenuId;
+        @SerializedName("order-types")
+        private List<OrderType> orderTypes = new ArrayList<>();
+
+        /** The menu whose catalog the home screen loads. */
+        public String getDefaultMenuId() {
+            return defaultMenuId;
+        }
+
+        /** The order types the application offers. */
+        public List<OrderType> getOrderTypes() {
+            return orderTypes;
         }
     }
 }

@@ -83,6 +83,9 @@ public class MenuItem {
         public HashMap<String, String> translatedDescription;
         @SerializedName("location-prices")
         public HashMap<String, Double> locationPrices;
+        /** How many of the item a cart line holds. */
+        @SerializedName("quantity")
+        public int quantity = 1;
 
         public String getName() {
             return name;

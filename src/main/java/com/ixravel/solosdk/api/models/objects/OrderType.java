@@ -1,6 +1,17 @@
 package com.ixravel.solosdk.api.models.objects;
 
-/** How the customer gets the order; NONE until one is picked. */
+import com.google.gson.annotations.SerializedName;
+
+/** How a customer gets an order; the serialized names are the backend's order-type values. */
 public enum OrderType {
-    PICKUP, DINE_IN, DELIVERY, CURBSIDE, NONE
+    @SerializedName("deliver")
+    DELIVERY,
+    @SerializedName("pickup")
+    PICKUP,
+    @SerializedName("curbside")
+    CURBSIDE,
+    @SerializedName("dine-in")
+    DINE_IN,
+    /** No order type chosen yet. */
+    NONE
 }
