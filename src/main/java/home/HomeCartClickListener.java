@@ -35,7 +35,7 @@ public final class HomeCartClickListener implements View.OnClickListener {
                 fragment.fadeLayout(false);
                 break;
             case 3:
-                fragment.mainActivity.feedback.performClick();
+                fragment.getMainActivity().feedback.performClick();
                 break;
         }
     }

@@ -21,7 +21,7 @@ public final class HomeNavigationClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                fragment.mainActivity.drawerLayout.open();
+                fragment.getMainActivity().drawerLayout.open();
                 break;
             case 1:
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_home_to_menu);

@@ -21,7 +21,7 @@ public final class HomeSectionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                fragment.mainActivity.feedback.performClick();
+                fragment.getMainActivity().feedback.performClick();
                 break;
             case 1:
                 NavHostFragment.findNavController(fragment).navigate(R.id.action_menu_to_order_type);

@@ -147,7 +147,11 @@ public class MainActivity extends BaseActivity implements HomeView {
             LocaleManager.getInstance().setLanguage(position == 0 ? "en" : "ar");
             setupTranslations();
         });
-        showCartCount(0);
+        refreshCart();
+        // The screens read the application, so the navigation graph (home first) is set only now.
+        if (navController.getCurrentDestination() == null) {
+            navController.setGraph(R.xml.nav_graph);
+        }
     }
 
     /** The texts of the toolbar and the drawer, in the app's language. */

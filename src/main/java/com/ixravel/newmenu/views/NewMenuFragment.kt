@@ -10,6 +10,11 @@ class NewMenuFragment {
 
     lateinit var binding: FragmentNewMenuBinding
 
+    companion object {
+        /** The first page and tab of the menu. */
+        const val ZERO_INDEX = 0
+    }
+
     /**
      * Focus changes only once the animation ends. binding must be assigned by then, or lateinit
      * access throws.

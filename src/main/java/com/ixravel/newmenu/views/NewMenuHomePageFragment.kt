@@ -884,7 +884,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
                 // Navigation happens only when the current destination has the menu-item action,
                 // the action's destination id is non-zero, and that id resolves in the current
                 // graph or its parent. Otherwise the call does nothing and raises no error.
-                if (popUpTo != 0 && graph != null && graph.findNode(popUpTo, true) != null) {
+                if (popUpTo != 0 && graph != null && graph.findNode(popUpTo) != null) {
                     val args = Bundle()
                     args.putString("menu_category_id", categoryId)
                     args.putString("menu_item_id", menuItemId)
@@ -916,7 +916,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
                     } else if (currentDestination.parent != null) {
                         graph = currentDestination.parent
                     }
-                    if (popUpTo != 0 && graph != null && graph.findNode(popUpTo, true) != null) {
+                    if (popUpTo != 0 && graph != null && graph.findNode(popUpTo) != null) {
                         val args = Bundle()
                         args.putString("menu_category_id", categoryId)
                         args.putString("menu_item_id", menuItemId)
@@ -948,7 +948,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
                 } else if (currentDestination.parent != null) {
                     graph = currentDestination.parent
                 }
-                if (popUpTo != 0 && graph != null && graph.findNode(popUpTo, true) != null) {
+                if (popUpTo != 0 && graph != null && graph.findNode(popUpTo) != null) {
                     val args = Bundle()
                     args.putString("menu_category_id", categoryId)
                     args.putString("menu_item_id", itemId)
@@ -1084,6 +1084,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
 
     }
 
+    override fun showCategoryDetail(menuCategory: MenuCategory) {}
+
     fun openUri(uri: Uri) {
         try {
             val mainActivity: MainActivity? = getActivity() as MainActivity?
@@ -1129,7 +1131,7 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
                 } else if (currentDestination.parent != null) {
                     graph = currentDestination.parent
                 }
-                if (popUpTo != 0 && graph != null && graph.findNode(popUpTo, true) != null) {
+                if (popUpTo != 0 && graph != null && graph.findNode(popUpTo) != null) {
                     val args = Bundle()
                     args.putString("menu_category_id", categoryId)
                     navController.navigate(R.id.action_home_to_menu, args, null)
