@@ -2,8 +2,8 @@ package common;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.util.Log;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
@@ -11,7 +11,7 @@ import utils.LocaleManager;
 
 /**
  * E-commerce events of the menu rows (view_item, add_to_cart), each with the item, its category
- * and the price, written to the log under the tag "Analytics".
+ * and the price, sent to Firebase Analytics.
  */
 public final class AnalyticsTracker {
     public static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
@@ -20,14 +20,14 @@ public final class AnalyticsTracker {
     }
 
     public void logViewItem(Context context, MenuItem item, MenuCategory category, double price) {
-        log("view_item", item, category, price, 1);
+        log(context, "view_item", item, category, price, 1);
     }
 
     public void logAddToCart(Context context, MenuItem item, MenuCategory category, double price, int quantity) {
-        log("add_to_cart", item, category, price, quantity);
+        log(context, "add_to_cart", item, category, price, quantity);
     }
 
-    private void log(String event, MenuItem item, MenuCategory category, double price, int quantity) {
+    private void log(Context context, String event, MenuItem item, MenuCategory category, double price, int quantity) {
         String language = LocaleManager.getInstance().getLanguage();
         Bundle params = new Bundle();
         params.putString("item_id", item.getId());
@@ -38,6 +38,6 @@ public final class AnalyticsTracker {
         params.putDouble("price", price);
         params.putLong("quantity", quantity);
         params.putDouble("value", price * quantity);
-        Log.i("Analytics", event + " " + params);
+        FirebaseAnalytics.getInstance(context).logEvent(event, params);
     }
 }
