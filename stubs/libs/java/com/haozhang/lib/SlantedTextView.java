@@ -1,3 +1,6 @@
+// Stand-in for com.haozhang.lib.SlantedTextView (android-slanted-textview, no Maven registry
+// serves it): a corner band with a text, drawn in one of the library's modes. Only the members the
+// app calls: setMode, setText.
 package com.haozhang.lib;
 
 import android.content.Context;
@@ -8,11 +11,6 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * Stand-in for com.haozhang.lib.SlantedTextView (android-slanted-textview, no Maven registry
- * serves it): a corner band with a text, drawn in one of the library's modes. Only the members the
- * app calls: setMode, setText.
- */
 public class SlantedTextView extends View {
     public static final int MODE_LEFT = 0;
     public static final int MODE_RIGHT = 1;
