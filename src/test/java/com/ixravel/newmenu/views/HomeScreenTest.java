@@ -35,6 +35,7 @@ import config.ApiConfig;
 import menu.SliderAdapter;
 import network.ApiCallback;
 import session.AppSession;
+import utils.LocaleManager;
 
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -191,6 +192,19 @@ public class HomeScreenTest {
         List<MenuItem> items = new Gson().fromJson(json, new TypeToken<List<MenuItem>>() { }.getType());
         assertEquals(4, items.size());
         assertEquals("101", items.get(0).getId());
+    }
+
+    @Test
+    public void arabicPricesTakeArabicDigitsBeforeTheCurrency() throws Exception {
+        LocaleManager.getInstance().setLanguage("ar");
+        try {
+            start();
+            NewMenuHomePageFragment home = waitFor(() -> row(home().binding.popularNowItemList, 0) != null);
+            MenuPopularViewHolder first = (MenuPopularViewHolder) row(home.binding.popularNowItemList, 0);
+            assertEquals("\u0661\u0668\u066B\u0660\u0660 SAR", first.price.getText().toString());
+        } finally {
+            LocaleManager.getInstance().setLanguage("en");
+        }
     }
 
     // ---- helpers ----
