@@ -56,7 +56,7 @@ public class AppStartTest {
     }
 
     /** Starts the manifest's launcher activity and waits until its start calls have been answered. */
-    static Activity launch(int timeoutSeconds) throws Exception {
+    public static Activity launch(int timeoutSeconds) throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
@@ -95,8 +95,8 @@ public class AppStartTest {
     }
 
     /** Idles the main looper (where the app's answers are delivered) until the title is filled. */
-    static final class TextViewWaiter {
-        static void await(Activity activity, int timeoutSeconds) throws InterruptedException {
+    public static final class TextViewWaiter {
+        public static void await(Activity activity, int timeoutSeconds) throws InterruptedException {
             long end = System.currentTimeMillis() + timeoutSeconds * 1000L;
             MainActivity main = (MainActivity) activity;
             while (main.title.getText().length() == 0 && System.currentTimeMillis() < end) {
