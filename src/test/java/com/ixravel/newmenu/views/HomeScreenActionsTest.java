@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -174,7 +173,6 @@ public class HomeScreenActionsTest {
 
     /** Launches the app and waits until the home screen has read the menu and its rows. */
     private void startHome() throws Exception {
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         activity = (MainActivity) AppStartTest.launch(20);
         home = currentHome();
         idleUntil(() -> home.getBestSellersAdapter() != null && home.menuPresenter.getCategoryCount() > 0);
