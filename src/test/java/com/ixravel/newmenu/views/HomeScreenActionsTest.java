@@ -3,16 +3,16 @@ package com.ixravel.newmenu.views;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.ixravel.newmenu.views.HomeSteps.currentHome;
+import static com.ixravel.newmenu.views.HomeSteps.frames;
+import static com.ixravel.newmenu.views.HomeSteps.idleUntil;
 
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.FragmentNavigator;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -33,9 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.time.Instant;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,7 +84,7 @@ public class HomeScreenActionsTest {
                 + "\",\"items\":[{\"item-id\":\"201\",\"quantity\":1}]}");
         activity.navController.popBackStack();
         frames(100);
-        home = currentHome();
+        home = currentHome(activity);
         idleUntil(() -> home.getFavoritesAdapter() != null && home.getRecentOrdersAdapter() != null);
 
         for (View row : personalRows()) {
@@ -141,7 +139,7 @@ public class HomeScreenActionsTest {
 
         activity.navController.popBackStack();
         frames(100);
-        home = currentHome();
+        home = currentHome(activity);
         idleUntil(() -> home.getBestSellersAdapter() != null);
         assertNull(popup());
         assertEquals(View.GONE, home.binding.totalContainer.getVisibility());
@@ -174,7 +172,7 @@ public class HomeScreenActionsTest {
     /** Launches the app and waits until the home screen has read the menu and its rows. */
     private void startHome() throws Exception {
         activity = (MainActivity) AppStartTest.launch(20);
-        home = currentHome();
+        home = currentHome(activity);
         idleUntil(() -> home.getBestSellersAdapter() != null && home.menuPresenter.getCategoryCount() > 0);
     }
 
@@ -192,11 +190,6 @@ public class HomeScreenActionsTest {
             }
         }
         return null;
-    }
-
-    private NewMenuHomePageFragment currentHome() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return (NewMenuHomePageFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     /** Makes the (not yet built) destination a plain Fragment, taps the view and returns the arguments it arrived with. */
@@ -221,24 +214,6 @@ public class HomeScreenActionsTest {
         View row = row(list, position);
         TextView name = row.findViewById(R.id.item_name);
         return (name != null ? name : (TextView) row.findViewById(R.id.name)).getText().toString();
-    }
-
-    /** Runs the main looper's clock forward (animations, frames). */
-    private static void frames(long millis) {
-        for (long t = 0; t < millis; t += 20) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-    }
-
-    /** Idles the main looper, where the backend's answers arrive, until the condition holds. */
-    private static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        frames(100);
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /**
