@@ -302,6 +302,8 @@ public class MenuPresenterImpl implements MenuView {
                     if (orderType == OrderType.DINE_IN || orderType == OrderType.PICKUP && store.getAttributes().pickupEnabled) {
                         AppSession.getInstance().setSelectedStore(store);
                         AppSession.getInstance().setOrderType(orderType);
+                        // The store's excluded categories leave the tabs if the menu came first.
+                        view.showCategories(false, getCategories());
                         view.onLoaded();
                     }
                 }
