@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.tomaxburger.android.R;
 
-/** Home clicks: 0 cart icon, 1 VIEW BAG total bar, 2 close search, 3 feedback (does what the drawer's feedback item does). */
+/** Home clicks: 0 cart icon, 1 VIEW BAG total bar, 2 close search, 3 feedback (the drawer's feedback item, which gets its handler with MenuClickListener). */
 public final class HomeCartClickListener implements View.OnClickListener {
     public final NewMenuHomePageFragment fragment;
     public final int action;

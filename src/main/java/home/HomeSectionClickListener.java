@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.tomaxburger.android.R;
 
-/** Home section clicks: 0 leave us a review (the drawer's feedback item), 1 find our branches, 2 order again view-all, 3 favourites view-all. */
+/** Home section clicks: 0 leave us a review (the drawer's feedback item, which gets its handler with MenuClickListener), 1 find our branches, 2 order again view-all, 3 favourites view-all. */
 public final class HomeSectionClickListener implements View.OnClickListener {
     public final NewMenuHomePageFragment fragment;
     public final int action;

@@ -100,8 +100,8 @@ public class MenuPresenterImpl implements MenuView {
                     category.attributes = GSON.fromJson(attributes.get("menu-category"), MenuCategory.Attributes.class);
                     List<MenuItem> items = new ArrayList<>();
                     for (JsonElement itemElement : attributes.getAsJsonArray("menu-items")) {
-                        MenuItem item = new MenuItem();
-                        item.id = itemElement.getAsJsonObject().get("id").getAsString();
+                        // The catalog's items are flat: id and is-combo beside the attributes.
+                        MenuItem item = GSON.fromJson(itemElement, MenuItem.class);
                         item.attributes = GSON.fromJson(itemElement, MenuItem.Attributes.class);
                         items.add(item);
                     }

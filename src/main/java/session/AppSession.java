@@ -98,6 +98,12 @@ public class AppSession {
         concept = null;
         appSettings = null;
         translations.clear();
+        orderType = OrderType.NONE;
+        selectedStore = null;
+        deliveryAddress = null;
+        deliveryAddressText = null;
+        cartItems.clear();
+        popup = null;
     }
 
     // The order in progress: its type, store or delivery address, and the cart.
@@ -143,7 +149,7 @@ public class AppSession {
         this.deliveryAddressText = deliveryAddressText;
     }
 
-    /** A category and item to open once the home screen resumes (set by a link or a slide). */
+    /** A category and item to open once the home screen resumes. */
     public String getPendingCategoryId() {
         return pendingCategoryId;
     }

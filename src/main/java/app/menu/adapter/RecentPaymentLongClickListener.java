@@ -2,10 +2,12 @@ package app.menu.adapter;
 
 import android.view.View;
 
+import company.tap.gosellapi.internal.adapters.RecentPaymentsRecyclerViewAdapter;
+
 public final class RecentPaymentLongClickListener implements View.OnLongClickListener {
   /**
-   * Shared instances. Kind 0 always returns false; any other kind (from the payment SDK's saved-card
-   * list, which this app does not use) consumes the long click.
+   * Shared instances. Kind 0 always returns false, and any other kind hands off to the view
+   * holder's long-click handling.
    */
   public static final RecentPaymentLongClickListener ignoreLongClick = new RecentPaymentLongClickListener(0);
 
@@ -22,7 +24,7 @@ public final class RecentPaymentLongClickListener implements View.OnLongClickLis
     boolean result;
     switch (this.kind) {
       default:
-        result = true;
+        result = RecentPaymentsRecyclerViewAdapter.RecentPaymentsViewHolder.E(view);
         break;
       // Returning false leaves the long click unconsumed, so other handlers may still act on it.
       case 0:

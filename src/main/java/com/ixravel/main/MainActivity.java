@@ -15,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -24,6 +25,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.Rating;
@@ -206,6 +208,15 @@ public class MainActivity extends BaseActivity implements HomeView {
 
     @Override
     public void showCampaign(Campaign campaign) {
+    }
+
+    /** Reads the signed-in customer's favourites again for the home screen, when it is showing. */
+    public void refreshFavorites() {
+        NavHostFragment navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        Fragment current = navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        if (current instanceof NewMenuHomePageFragment) {
+            ((NewMenuHomePageFragment) current).menuPresenter.setItemEnabled(false, 1);
+        }
     }
 
     /** Shows the session cart's count on the toolbar badge again. */

@@ -38,9 +38,6 @@ public class SlantedTextView extends View {
         return this;
     }
 
-    public int getMode() {
-        return mode;
-    }
 
     public SlantedTextView setText(String text) {
         this.text = text == null ? "" : text;
@@ -48,9 +45,6 @@ public class SlantedTextView extends View {
         return this;
     }
 
-    public String getText() {
-        return text;
-    }
 
     @Override
     protected void onDraw(Canvas canvas) {

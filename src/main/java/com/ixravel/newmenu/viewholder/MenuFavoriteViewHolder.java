@@ -386,9 +386,9 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
             presenter.openItem(item);
             MenuCategory menuCategory = presenter.getCategoryOf(item);
 
-            // For logged-in users the presenter reads the customer's favourites again.
+            // For logged-in users the cast on the next line requires context to be a MainActivity.
             if (AppConfig.INSTANCE.isLoggedIn()) {
-                presenter.loadRecentItems();
+                ((MainActivity) context).refreshFavorites();
 
                 if (AppSession.getInstance().getFavoriteIds().contains(item.getId())) {
                     favoriteIcon.setImageResource(R.drawable.ic_heart_empty);

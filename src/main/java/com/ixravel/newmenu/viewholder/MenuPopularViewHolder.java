@@ -82,7 +82,7 @@ public class MenuPopularViewHolder extends RecyclerView.ViewHolder {
     public void bind(final MenuItem item, ArrayList<Integer> outOfStock, double oldPrice, final double price) {
         String imageToLoad = item.getImage();
         if (imageToLoad == null || imageToLoad.isEmpty() || imageToLoad.toLowerCase().contains("default-image.png")) {
-            imageToLoad = "https://cdn.ordering-platform.example/system/default-image.png";
+            imageToLoad = "https://cdn.menu-assets.example/system/default-image.png";
         }
         loader.setVisibility(View.GONE);
         Glide.with(context).load(imageToLoad).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(image);

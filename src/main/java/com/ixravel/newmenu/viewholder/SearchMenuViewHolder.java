@@ -46,14 +46,17 @@ public class SearchMenuViewHolder extends RecyclerView.ViewHolder {
         String storeId = AppSession.getLocationId();
         double price = item.getPrice(storeId);
         binding.name.setText(item.getName(language));
-        binding.description.setText(item.getAttributes().description);
+        binding.description.setText(item.getDescription(language));
         binding.price.setText(PriceFormatter.formatPrice(price));
         binding.listPrice.setVisibility(View.GONE);
         binding.listPriceIcon.setVisibility(View.GONE);
         binding.favoriteLayout.setVisibility(View.GONE);
         binding.soldOutLabel.setVisibility(storeId != null && item.getOutOfStockLocations().contains(Integer.valueOf(storeId)) ? View.VISIBLE : View.GONE);
         if (item.getImage() != null && !item.getImage().isEmpty()) {
-            Glide.with(context).load(item.getImage()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(itemImage);
+            Glide.with(context).load(PriceFormatter.getImageUrl(item.getImage())).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(itemImage);
+        } else {
+            // a recycled row must not keep the previous result's picture
+            Glide.with(context).clear(itemImage);
         }
         final MenuCategory itemCategory = category != null ? category : listener.getCategoryOf(item);
         itemView.setOnClickListener(v -> {

@@ -20,8 +20,6 @@ public class Address {
     public static class Attributes {
         @SerializedName("line1")
         public String line1;
-        @SerializedName("line")
-        public String line;
 
         public String getLine1() {
             return line1;

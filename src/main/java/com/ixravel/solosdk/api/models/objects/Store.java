@@ -20,23 +20,11 @@ public class Store {
     public static class Attributes {
         @SerializedName("name")
         public String name;
-        @SerializedName("menu-only")
-        public boolean menuOnly;
-        @SerializedName("home-screen-design")
-        public String homeScreenDesign;
         @SerializedName("pickup-enabled")
         public boolean pickupEnabled;
 
         public String getName() {
             return name;
-        }
-
-        public boolean getMenuOnly() {
-            return menuOnly;
-        }
-
-        public String getHomeScreenDesign() {
-            return homeScreenDesign;
         }
     }
 }
