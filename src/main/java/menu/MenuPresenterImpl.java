@@ -62,6 +62,8 @@ public class MenuPresenterImpl implements MenuView {
     private final ArrayList<Favorite> favorites = new ArrayList<>();
     /** Favourites gathered page by page until the last page arrives. */
     private final ArrayList<Favorite> favoritePages = new ArrayList<>();
+    /** Counts the favourite loads begun; the pages of an older load are dropped. */
+    private int favoriteLoad;
     /** The last search's results; the search adapter shows this same list. */
     private final ArrayList<MenuItem> searchedItems = new ArrayList<>();
 
@@ -155,10 +157,15 @@ public class MenuPresenterImpl implements MenuView {
         }
         if (page == 1) {
             favoritePages.clear();
+            favoriteLoad++;
         }
+        final int load = favoriteLoad;
         ApiClient.getInstance().fetchFavorites(AppConfig.INSTANCE.getUser().getId(), String.valueOf(page), new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
+                if (load != favoriteLoad) {
+                    return;
+                }
                 JsonObject document = document(response);
                 for (JsonElement resource : document.getAsJsonArray("data")) {
                     favoritePages.add(GSON.fromJson(resource, Favorite.class));
