@@ -187,7 +187,8 @@ final class Resources {
     JsonObject itemAttributes(JsonObject i) {
         JsonObject attrs = local(i, "modifier-groups", "ingredients", "allergens", "combo", "location-prices", "popular", "upsell");
         String storeId = call.q("filter[location-id]");
-        attrs.addProperty("list-price", Json.num(i, "price"));
+        // the price before a discount; 0 for an item sold at its price
+        attrs.addProperty("list-price", Json.num(i, "list-price"));
         attrs.addProperty("price", priceAt(i, storeId));
         attrs.add("location-prices", i.has("location-prices") ? i.get("location-prices").deepCopy() : new JsonObject());
         attrs.addProperty("image-uri", Json.str(i, "image"));
