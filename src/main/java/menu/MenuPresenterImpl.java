@@ -69,8 +69,6 @@ public class MenuPresenterImpl implements MenuView {
 
     private MenuCategory selectedCategory = new MenuCategory();
     private MenuItem selectedItem = new MenuItem();
-    /** Whether the pending item chosen through setMenuCategoryId/setMenuItemId has been shown. */
-    private boolean itemHandled;
 
     public MenuPresenterImpl(MenuPresenter view) {
         this.view = view;
@@ -461,23 +459,22 @@ public class MenuPresenterImpl implements MenuView {
     /** The id of the visible category holding the item; "" when none does. */
     @Override
     public String findCategoryId(String itemId) {
-        for (MenuCategory category : getCategories()) {
-            for (MenuItem item : category.getMenuItems()) {
-                if (item.getId().equals(itemId)) {
-                    return category.getId();
-                }
-            }
-        }
-        return "";
+        MenuCategory category = categoryHolding(itemId);
+        return category == null ? "" : category.getId();
     }
 
     /** The visible category holding the item, or null. */
     @Override
     public MenuCategory getCategoryOf(MenuItem item) {
-        String categoryId = findCategoryId(item.getId());
+        return categoryHolding(item.getId());
+    }
+
+    private MenuCategory categoryHolding(String itemId) {
         for (MenuCategory category : getCategories()) {
-            if (category.getId().equals(categoryId)) {
-                return category;
+            for (MenuItem item : category.getMenuItems()) {
+                if (item.getId().equals(itemId)) {
+                    return category;
+                }
             }
         }
         return null;
@@ -485,7 +482,6 @@ public class MenuPresenterImpl implements MenuView {
 
     @Override
     public void setMenuCategoryId(String menuCategoryId) {
-        itemHandled = false;
         selectedCategory = new MenuCategory();
         selectedCategory.id = menuCategoryId;
         for (MenuCategory category : categories) {
@@ -497,7 +493,6 @@ public class MenuPresenterImpl implements MenuView {
 
     @Override
     public void setMenuItemId(String menuItemId) {
-        itemHandled = false;
         MenuItem item = findItem(menuItemId);
         if (item == null) {
             item = new MenuItem();
@@ -506,9 +501,9 @@ public class MenuPresenterImpl implements MenuView {
         selectedItem = item;
     }
 
+    /** Nothing on the home screen reads whether the pending item was shown. */
     @Override
     public void setItemHandled(boolean handled) {
-        itemHandled = handled;
     }
 
     @Override
