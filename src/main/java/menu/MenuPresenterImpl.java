@@ -55,7 +55,8 @@ public class MenuPresenterImpl implements MenuView {
 
     private final MenuPresenter view;
 
-    private final ArrayList<MenuCategory> categories = new ArrayList<>();
+    /** The loaded catalog, one for all the screens' presenters (home, the menu, Popular now). */
+    private static final ArrayList<MenuCategory> categories = new ArrayList<>();
     private final ArrayList<MenuItem> popularItems = new ArrayList<>();
     private final ArrayList<MenuItem> recentItems = new ArrayList<>();
     private final ArrayList<Campaign> campaigns = new ArrayList<>();
@@ -680,7 +681,7 @@ public class MenuPresenterImpl implements MenuView {
     // ---- helpers ----
 
     /** The list price struck through beside the price, or 0 when the item is not reduced. */
-    private static double oldPrice(MenuItem item) {
+    public static double oldPrice(MenuItem item) {
         return item.getListPrice() > item.getPrice(AppSession.getLocationId()) ? item.getListPrice() : 0.0;
     }
 
@@ -812,8 +813,10 @@ public class MenuPresenterImpl implements MenuView {
     public void removeItem(int adapterPosition) {
     }
 
+    /** The menu screen opens the category with that id (a slide's category). */
     @Override
     public void showTitle(String name) {
+        selectCategoryById(name);
     }
 
     @Override
@@ -875,8 +878,10 @@ public class MenuPresenterImpl implements MenuView {
     public void updateModifierItem(ModifierItem modifierItem, int groupPosition, int itemPosition, int qty, int level) {
     }
 
+    /** The menu screen's start: the nearest store, as on the home screen. */
     @Override
     public void showCart() {
+        fetchNearestStore();
     }
 
     @Override
@@ -921,8 +926,10 @@ public class MenuPresenterImpl implements MenuView {
     public void onModifierDeselected(boolean hasComponent, int modifierGroupIndex, ModifierGroup modifierGroup, int position, ModifierItem modifierItem) {
     }
 
+    /** The menu screen's start: its categories and items. */
     @Override
     public void showEmpty() {
+        loadMenu();
     }
 
     @Override

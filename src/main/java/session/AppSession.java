@@ -192,6 +192,11 @@ public class AppSession {
         this.popup = popup;
     }
 
+    /** A category a slide asked the menu to open (preference "SliderMenuCategory"); "" for none. */
+    public String getSliderMenuCategory() {
+        return preferences.getString("SliderMenuCategory", "");
+    }
+
     /** The application's theme colour as the backend writes it, e.g. "#D62300". */
     public String getColorMain() {
         return getPrimaryColor();

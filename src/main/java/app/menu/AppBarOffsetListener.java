@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.ixravel.newmenu.views.NewMenuFragment;
 import com.tomaxburger.android.R;
 
-import constants.AnalyticsConstants;
+import analytics.AnalyticsConstants;
 
 import session.AppSession;
 
@@ -26,7 +26,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             int currentOffset = Math.abs(offset);
             int textBottomSpace = fragment.getResources().getDimensionPixelSize(R.dimen.search_box_bottom_padding);
             int imageBottomSpace = fragment.getResources().getDimensionPixelSize(R.dimen.search_box_desired_bottom_padding);
-            if (!dn.m_2.k(AppSession.getInstance().getConfig().getAttributes().getSettings().categoryDisplay, AnalyticsConstants.IMAGE_CATEGORY_DISPLAY)) {
+            if (!AppSession.getInstance().getConfig().getAttributes().getSettings().categoryDisplay.equalsIgnoreCase(AnalyticsConstants.IMAGE_CATEGORY_DISPLAY)) {
                 textBottomSpace = fragment.getResources().getDimensionPixelSize(R.dimen.search_box_bottom_padding_text_only);
                 imageBottomSpace = fragment.getResources().getDimensionPixelSize(R.dimen.search_box_desired_bottom_padding_text_only);
             }

@@ -100,7 +100,7 @@ public final class MenuCategoriesUpdate implements Runnable {
         String slider_menu_category_action = AppSession.getInstance().getSliderMenuCategory();
         if (slider_menu_category_action.length() != 0) {
             fragment.menuPresenter.showTitle(AppSession.getInstance().getSliderMenuCategory());
-            android.support.v4.media.e.h(AppSession.getInstance().preferences, "SliderMenuCategory", "");
+            AppSession.getInstance().preferences.edit().putString("SliderMenuCategory", "").apply();
         }
     }
 }

@@ -243,6 +243,11 @@ public class MainActivity extends BaseActivity implements HomeView {
                 .withEndAction(() -> root.removeView(flying)).start();
     }
 
+    /** The toolbar's cart badge with the session cart's count (Popular now's add-to-cart feedback). */
+    public void showCartCounter() {
+        refreshCart();
+    }
+
     /** The cart badge on the toolbar; hidden while the cart is empty. */
     @Override
     public void showCartCount(int count) {

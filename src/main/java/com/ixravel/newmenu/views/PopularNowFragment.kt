@@ -10,10 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import args.PopularNowFragmentArgs
-import com.bumptech.glide.h_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ixravel.main.MainActivity
@@ -26,7 +25,7 @@ import com.ixravel.solosdk.api.models.objects.MenuItem
 import com.ixravel.solosdk.api.models.objects.Store
 import com.tomaxburger.android.R
 import app.menu2.MenuPresenter
-import app.menu2.MenuPresenter2
+import menu.MenuPresenterImpl
 import app.menu2.MenuView
 import session.AppSession
 import app.ui2.BaseFragment
@@ -39,12 +38,12 @@ import viewbinding.PopularNowFragmentBinding
 class PopularNowFragment : BaseFragment(), MenuPresenter {
 
     lateinit var binding: PopularNowFragmentBinding
-    lateinit var menuPresenter: MenuPresenter2
+    lateinit var menuPresenter: MenuPresenterImpl
 
     var menuItems: ArrayList<MenuItem>? = null
     var menuItemAdapter: PopularMenuItemAdapter? = null
 
-    private val viewModel by navArgs<PopularNowFragmentArgs>()
+    private val viewModel by NavArgsLazy(PopularNowFragmentArgs::class, NewMenuFragment.ArgumentsGetter(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +52,7 @@ class PopularNowFragment : BaseFragment(), MenuPresenter {
         // adapter, so it must be set before that runs.
         menuItems = Gson().fromJson(viewModel.menuItemsJson, type)
         // Created here so it exists before onViewCreated calls start().
-        menuPresenter = MenuPresenter2(this)
+        menuPresenter = MenuPresenterImpl(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -191,15 +190,15 @@ class PopularNowFragment : BaseFragment(), MenuPresenter {
 
     }
 
-    override fun showItemInCategory(categoryId: String, menuItemId: String) {
+    override fun showPair(categoryId: String, menuItemId: String) {
 
     }
 
     override fun onItemSelected(menuCategory: MenuCategory, menuItem: MenuItem) {
-
+        NewMenuFragment.openMenuItem(this, menuCategory, menuItem)
     }
 
-    override fun showCategoryItem(menuCategory: MenuCategory, menuItem: MenuItem) {
+    override fun showItemInCategory(menuCategory: MenuCategory, menuItem: MenuItem) {
 
     }
 
@@ -238,11 +237,11 @@ class PopularNowFragment : BaseFragment(), MenuPresenter {
     override fun showConfirm(key: String, value: String) {
         // requireContext throws IllegalStateException if the fragment is not attached when the
         // presenter calls in.
-        h_2.F(requireContext(), key, value)
+        AppSession.getInstance().preferences.edit().putString(key, value).apply()
     }
 
     override fun resolveString(key: String): String {
-        return h_2.E(requireContext(), key)
+        return AppSession.getInstance().preferences.getString(key, "") ?: ""
     }
 
     override fun showTotal(price: Double) {
@@ -259,6 +258,7 @@ class PopularNowFragment : BaseFragment(), MenuPresenter {
          * Static, so it needs only a MainActivity, not this fragment. Order is vibrate, refresh
          * the cart, toast, then show the counter.
          */
+        @JvmStatic
         fun showAddToCartFeedback(mainActivity: MainActivity) {
             val v = mainActivity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // Vibrate for 500 milliseconds

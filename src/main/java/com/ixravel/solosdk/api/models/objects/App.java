@@ -68,6 +68,14 @@ public class App {
             return menuOnly;
         }
 
+        public int getForceLocation() {
+            return forceLocation;
+        }
+
+        public String getHomeScreenDesign() {
+            return homeScreenDesign;
+        }
+
         public Settings getSettings() {
             return settings;
         }
