@@ -2,6 +2,7 @@ package session;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Pair;
 
 import com.ixravel.base.BaseApplication;
 import com.ixravel.solosdk.api.models.objects.Address;
@@ -223,5 +224,83 @@ public class AppSession {
     /** Stores the ids of the customer's favourite items under the preference "Favorites". */
     public void saveFavoriteIds(Set<String> favoriteIds) {
         preferences.edit().putStringSet("Favorites", new HashSet<>(favoriteIds)).apply();
+    }
+
+    // Item screen (app.menu2.MenuPresenter2): the session under the names it calls, the menu
+    // cache's categories and time, the promo code and the cart lines.
+
+    public static AppSession get() {
+        return getInstance();
+    }
+
+    public String translate(String key) {
+        return getTranslation(key);
+    }
+
+    public String translate(String key, String defaultValue) {
+        return getTranslation(key, defaultValue);
+    }
+
+    public Store getStore() {
+        return selectedStore;
+    }
+
+    public void setStore(Store store) {
+        selectedStore = store;
+    }
+
+    public Address getAddress() {
+        return deliveryAddress;
+    }
+
+    public void setAddress(Address address) {
+        deliveryAddress = address;
+    }
+
+    public String getAddressText() {
+        return deliveryAddressText;
+    }
+
+    public String getToken() {
+        return common.AppConfig.INSTANCE.getToken();
+    }
+
+    /** Category id -> the category and the ids of its items, as the menu cache last held them. */
+    private Map<String, Pair<MenuCategory, Set<String>>> categoryCache = new HashMap<>();
+
+    public Map<String, Pair<MenuCategory, Set<String>>> getCategoryCache() {
+        return categoryCache;
+    }
+
+    public void saveCategoryCache(Map<String, Pair<MenuCategory, Set<String>>> categoryCache) {
+        this.categoryCache = categoryCache;
+    }
+
+    /** When the menu cache was filled (pref "MenuCached", ms); it is reused for five minutes. */
+    public void setMenuCachedTime(long time) {
+        preferences.edit().putLong("MenuCached", time).apply();
+    }
+
+    private String promoCode;
+
+    public String getPromoCode() {
+        return promoCode;
+    }
+
+    public void setPromoCode(String promoCode) {
+        this.promoCode = promoCode;
+    }
+
+    public int getCartSize() {
+        return cartItems.size();
+    }
+
+    public void addToCart(MenuItem item) {
+        cartItems.add(item);
+    }
+
+    /** For an edit of the cart line at index: whether the line goes (quantity 0), and the cart lines. */
+    public Pair<Boolean, ArrayList<MenuItem>> getCartUpdate(int index, MenuItem item) {
+        return new Pair<>(item.getAttributes().quantity < 1, cartItems);
     }
 }

@@ -1,5 +1,20 @@
 package com.ixravel.solosdk.api.models.objects;
 
-/** A backend resource: a combo component's item choice. */
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A backend resource: a combo component's item choice, its extra price and its modifier groups. */
 public class ComponentModifierItem {
+    @SerializedName("id")
+    public String id;
+    @SerializedName("name")
+    public String name;
+    @SerializedName("selected")
+    public boolean selected;
+    @SerializedName("price")
+    public double price;
+    @SerializedName("modifier-groups")
+    public List<ModifierGroup> modifierGroups = new ArrayList<>();
 }

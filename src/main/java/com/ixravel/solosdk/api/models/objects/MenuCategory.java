@@ -13,9 +13,36 @@ public class MenuCategory {
     @SerializedName("attributes")
     public Attributes attributes = new Attributes();
     public transient List<MenuItem> menuItems = new ArrayList<>();
+    // The catalog's flat fields (menu cache).
+    @SerializedName("display-order")
+    public int displayOrder;
+    @SerializedName("enabled")
+    public int enabled = 1;
+    @SerializedName("location-ids")
+    public List<String> locationIds = new ArrayList<>();
 
     public String getId() {
         return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public Attributes getAttributes() {
+        return attributes;
+    }
+
+    public int getDisplayOrder() {
+        return displayOrder;
+    }
+
+    public int getEnabled() {
+        return enabled;
+    }
+
+    public List<String> getLocationIds() {
+        return locationIds;
     }
 
     public String getName(String lang) {
@@ -50,5 +77,17 @@ public class MenuCategory {
         public int displayOrder;
         @SerializedName("excluded-locations")
         public List<String> excludedLocations = new ArrayList<>();
+
+        public String getName() {
+            return name;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public int getDisplayOrder() {
+            return displayOrder;
+        }
     }
 }

@@ -15,6 +15,44 @@ public class MenuItem {
     /** Whether the item is a combo (is-combo), read as a field by the rows. */
     @SerializedName("is-combo")
     public boolean isCombo;
+    // The catalog's flat fields (menu cache): the item's entries for its modifier groups,
+    // ingredients and allergens, and its combo options.
+    @SerializedName("enabled")
+    public int enabled = 1;
+    @SerializedName("display-order")
+    public int displayOrder;
+    @SerializedName("custom-field")
+    public Object customField = "";
+    public CustomFieldObject customFieldObjectMap = new CustomFieldObject();
+    @SerializedName("is-sandwich-only")
+    public boolean isSandwichOnly;
+    @SerializedName("must-be-customized")
+    public boolean mustBeCustomized;
+    @SerializedName("modifier-group-ids")
+    public List<ModifierGroup> modifierGroupIds = new ArrayList<>();
+    @SerializedName("ingredient-ids")
+    public List<Ingredient> ingredientIds = new ArrayList<>();
+    @SerializedName("allergens-ids")
+    public List<String> allergensIds = new ArrayList<>();
+    @SerializedName("disabled-stores")
+    public HashMap<String, Object> disabledStores = new HashMap<>();
+    @SerializedName("combo")
+    public List<Combo> combo = new ArrayList<>();
+    // What the item screen builds from the cache: sizes, modifier groups, ingredients, allergens.
+    @SerializedName("sizes")
+    public ModifierGroup sizes = new ModifierGroup();
+    @SerializedName("drinks")
+    public ModifierGroup drinks = new ModifierGroup();
+    @SerializedName("fries")
+    public ModifierGroup fries = new ModifierGroup();
+    @SerializedName("modifier-groups")
+    public List<ModifierGroup> modifierGroups = new ArrayList<>();
+    @SerializedName("modifier-items")
+    public List<ModifierItem> modifierItems = new ArrayList<>();
+    @SerializedName("ingredients")
+    public List<Ingredient> ingredients = new ArrayList<>();
+    @SerializedName("allergens")
+    public List<Allergen> allergens = new ArrayList<>();
 
     public String getId() {
         return id;
@@ -60,6 +98,86 @@ public class MenuItem {
         return attributes.excludedLocations;
     }
 
+    public int getEnabled() {
+        return enabled;
+    }
+
+    public int getDisplayOrder() {
+        return displayOrder;
+    }
+
+    public boolean isMustBeCustomized() {
+        return mustBeCustomized;
+    }
+
+    public List<ModifierGroup> getModifierGroupIds() {
+        return modifierGroupIds;
+    }
+
+    public List<Ingredient> getIngredientIds() {
+        return ingredientIds;
+    }
+
+    public List<String> getAllergensIds() {
+        return allergensIds;
+    }
+
+    public HashMap<String, Object> getDisabledStores() {
+        return disabledStores;
+    }
+
+    public ModifierGroup getSizes() {
+        return sizes;
+    }
+
+    public void setSizes(ModifierGroup sizes) {
+        this.sizes = sizes;
+    }
+
+    public ModifierGroup getDrinks() {
+        return drinks;
+    }
+
+    public ModifierGroup getFries() {
+        return fries;
+    }
+
+    public List<ModifierGroup> getModifierGroups() {
+        return modifierGroups;
+    }
+
+    public void setModifierGroups(List<ModifierGroup> modifierGroups) {
+        this.modifierGroups = modifierGroups;
+    }
+
+    public List<ModifierItem> getModifierItems() {
+        return modifierItems;
+    }
+
+    public List<Ingredient> getIngredients() {
+        return ingredients;
+    }
+
+    public void setIngredients(List<Ingredient> ingredients) {
+        this.ingredients = ingredients;
+    }
+
+    public void setAllergens(List<Allergen> allergens) {
+        this.allergens = allergens;
+    }
+
+    /** A combo option: its id, price and components. */
+    public static class Combo {
+        @SerializedName("id")
+        public String id;
+        @SerializedName("name")
+        public String name;
+        @SerializedName("price")
+        public double price;
+        @SerializedName("components")
+        public ArrayList<MenuItemComponents> components = new ArrayList<>();
+    }
+
     public static class Attributes {
         @SerializedName("name")
         public String name;
@@ -87,8 +205,23 @@ public class MenuItem {
         @SerializedName("quantity")
         public int quantity = 1;
 
+        @SerializedName("display-order")
+        public int displayOrder;
+
         public String getName() {
             return name;
+        }
+
+        public int getQuantity() {
+            return quantity;
+        }
+
+        public void setQuantity(int quantity) {
+            this.quantity = quantity;
+        }
+
+        public int getDisplayOrder() {
+            return displayOrder;
         }
     }
 }

@@ -1,0 +1,15 @@
+package app.model.records;
+
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
+/** A cached ingredient of the menu: its id, the remote id and its JSON. */
+@Entity(tableName = "ingredients")
+public class IngredientRecord {
+    @PrimaryKey
+    @NonNull
+    public String id = "";
+    public String remoteId;
+    public String json;
+}
