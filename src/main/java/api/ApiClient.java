@@ -95,4 +95,33 @@ public class ApiClient extends BaseApiCall {
     public void fetchAddress(String customerId, String addressId, ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(CustomersHandler.class).getCustomerAddress(SoloConfig.instance.getLangId(), customerId, addressId), callback);
     }
+
+    // Item screen and menu cache (app.menu2.MenuPresenter2).
+
+    /** The whole menu at a store's menu-ref (a full or a base-relative URL). */
+    public void getMenu(String menuRef, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(MenuHandler.class).getModifierItemDetailsFromLink(SoloConfig.instance.getLangId(), menuRef), callback);
+    }
+
+    /** The categories of the application's menu. */
+    public void fetchCategories(String token, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(MenuHandler.class).getCategories(defaultMenuId(), SoloConfig.instance.getLangId()), callback);
+    }
+
+    public void fetchCategoryItems(String categoryId, String page, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(MenuHandler.class).getCategoryItems(SoloConfig.instance.getLangId(), defaultMenuId(), categoryId, page), callback);
+    }
+
+    public void searchItems(String query, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(MenuHandler.class).searchItems(SoloConfig.instance.getLangId(), defaultMenuId(), query), callback);
+    }
+
+    /** The store as it is at the given UTC time (its open flags). */
+    public void checkOpen(String storeId, String timeUtc, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(LocationHandler.class).isOpen(storeId, timeUtc, SoloConfig.instance.getLangId()), callback);
+    }
+
+    private static String defaultMenuId() {
+        return session.AppSession.getInstance().getConfig().getAttributes().getDefaultMenuId();
+    }
 }

@@ -68,6 +68,14 @@ public final class PriceFormatter {
         return out.toString();
     }
 
+    /** Today's opening hours of the store, "10:00 - 23:00"; empty when it gives none. */
+    public static String formatStoreHours(com.ixravel.solosdk.api.models.objects.Store store) {
+        java.util.Map<String, java.util.List<String>> hours = store.getAttributes().openingHours;
+        String day = java.time.LocalDate.now().getDayOfWeek().toString().substring(0, 3).toLowerCase(Locale.ENGLISH);
+        java.util.List<String> today = hours == null ? null : hours.get(day);
+        return today == null || today.size() < 2 ? "" : localizeNumber(today.get(0) + " - " + today.get(1));
+    }
+
     /** A full URL for an image: absolute URLs as they are, paths resolved against the backend's host. */
     public static String getImageUrl(String image) {
         if (image == null || image.startsWith("http://") || image.startsWith("https://")) {

@@ -303,4 +303,13 @@ public class AppSession {
     public Pair<Boolean, ArrayList<MenuItem>> getCartUpdate(int index, MenuItem item) {
         return new Pair<>(item.getAttributes().quantity < 1, cartItems);
     }
+
+    /** A text the screens keep between runs (the item screen's item JSON), "" when none. */
+    public static String getPreference(Context context, String key) {
+        return context.getSharedPreferences("app_session", Context.MODE_PRIVATE).getString(key, "");
+    }
+
+    public static void setPreference(Context context, String key, String value) {
+        context.getSharedPreferences("app_session", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
 }

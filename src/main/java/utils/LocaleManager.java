@@ -50,4 +50,13 @@ public final class LocaleManager {
     public boolean isRtl() {
         return "ar".equals(language);
     }
+
+    public boolean isLtr() {
+        return !isRtl();
+    }
+
+    /** The locale of the app's language (number formats of the item screen). */
+    public static java.util.Locale getLocale() {
+        return new java.util.Locale(getInstance().getLanguage());
+    }
 }

@@ -239,6 +239,23 @@ final class Resources {
         return entry;
     }
 
+    /** A combo part's modifier group as the item screen shows it: its name, limits and modifiers. */
+    private JsonObject partGroup(JsonObject g) {
+        JsonObject entry = itemGroupEntry(g);
+        JsonObject attrs = new JsonObject();
+        attrs.addProperty("name", Json.str(local(g), "name"));
+        attrs.addProperty("minimum", Json.num(g, "minimum"));
+        attrs.addProperty("maximum", Json.num(g, "maximum"));
+        attrs.addProperty("free-modifiers-count", Json.num(g, "free-modifiers-count"));
+        entry.add("attributes", attrs);
+        JsonArray items = new JsonArray();
+        for (String modId : Json.strings(g, "modifiers")) {
+            items.add(modifier(data.modifiers.get(modId)).toJson());
+        }
+        entry.add("modifier-items", items);
+        return entry;
+    }
+
     /** The combo's options with each component item's name, image and extra price filled in. */
     private JsonArray comboOptions(JsonObject i) {
         JsonArray options = new JsonArray();
@@ -255,7 +272,7 @@ final class Resources {
                     e.addProperty("selected", false);
                     JsonArray groups = new JsonArray();
                     for (String groupId : Json.strings(item, "modifier-groups")) {
-                        groups.add(itemGroupEntry(data.modifierGroups.get(groupId)));
+                        groups.add(partGroup(data.modifierGroups.get(groupId)));
                     }
                     e.add("modifier-groups", groups);
                     entries.add(e);
@@ -315,10 +332,10 @@ final class Resources {
         JsonArray entries = new JsonArray();
         for (JsonObject c : categoriesOf(Json.str(menu, "id"))) {
             JsonObject attrs = new JsonObject();
-            attrs.add("menu-category", categoryAttributes(c));
+            attrs.add("menu-category", withAttributes(categoryAttributes(c)));
             JsonArray items = new JsonArray();
             for (JsonObject i : itemsOf(Json.str(c, "id"))) {
-                items.add(itemAttributes(i));
+                items.add(withAttributes(itemAttributes(i)));
             }
             attrs.add("menu-items", items);
             JsonObject entry = new JsonObject();
@@ -336,6 +353,15 @@ final class Resources {
         doc.add("data", entries);
         doc.add("included", included);
         return doc;
+    }
+
+    /**
+     * A catalog entry read both flat (the menu cache's fields) and as a resource: its attributes
+     * again under "attributes".
+     */
+    private static JsonObject withAttributes(JsonObject flat) {
+        flat.add("attributes", flat.deepCopy());
+        return flat;
     }
 
     /** A side list of the catalog; attributes keep "id" as the app reads it there too. */

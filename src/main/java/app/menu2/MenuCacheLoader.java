@@ -9,12 +9,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import records.CachedCategory;
-import records.CachedMenuItem;
+import app.model.records.CategoryRecord;
+import app.model.records.MenuItemRecord;
 
 import session.AppSession;
 
-import network.ApiClient;
+import api.ApiClient;
 
 /**
  * Serves the menu from the local cache when it is fresh; otherwise it fetches through ApiClient
@@ -33,19 +33,19 @@ public final class MenuCacheLoader implements Runnable {
         // the default 0 makes the age huge, so the network is used.
         if (cached && (new Date()).getTime() - AppSession.getInstance().preferences.getLong("MenuCached", 0L) < 300000L) { // 5 minutes in millis
             ArrayList<MenuCategoryItem> categoryItems = new ArrayList();
-            Iterator<CachedCategory> categoryIterator = this.database.categoryDao().getAll().iterator();
+            Iterator<CategoryRecord> categoryIterator = this.database.categoryDao().getAll().iterator();
 
             while (categoryIterator.hasNext()) {
-                CachedCategory categoryRecord = (CachedCategory) categoryIterator.next();
-                MenuCategory menuCategory = (MenuCategory) com.bumptech.glide.e.t().fromJson(categoryRecord.json, MenuCategory.class);
+                CategoryRecord categoryRecord = (CategoryRecord) categoryIterator.next();
+                MenuCategory menuCategory = (MenuCategory) new com.google.gson.Gson().fromJson(categoryRecord.json, MenuCategory.class);
                 ArrayList<MenuItem> menuItemList = new ArrayList();
                 // Items are looked up by the category id parsed from JSON; a category with no
                 // items gets an empty list.
-                Iterator<CachedMenuItem> itemIterator = this.database.itemDao().getByCategory(menuCategory.getId()).iterator();
+                Iterator<MenuItemRecord> itemIterator = this.database.itemDao().getByCategory(menuCategory.getId()).iterator();
 
                 while (itemIterator.hasNext()) {
-                    CachedMenuItem itemRecord = (CachedMenuItem) itemIterator.next();
-                    menuItemList.add(com.bumptech.glide.e.t().fromJson(itemRecord.json, MenuItem.class));
+                    MenuItemRecord itemRecord = (MenuItemRecord) itemIterator.next();
+                    menuItemList.add(new com.google.gson.Gson().fromJson(itemRecord.json, MenuItem.class));
                 }
 
                 MenuCategoryItem categoryItem = new MenuCategoryItem();
@@ -58,9 +58,11 @@ public final class MenuCacheLoader implements Runnable {
         } else {
             // The retry counter rises on every network attempt made here, including the first.
             ++this.presenter.retryCount;
-            // The menu reference comes from the session's current store, which must be set or this
-            // dereference fails.
-            String menuRef = AppSession.getInstance().getCurrentStore().getAttributes().getMenuRef();
+            // The menu reference comes from the session's current store; before a store is chosen,
+            // the application's default menu is read.
+            com.ixravel.solosdk.api.models.objects.Store store = AppSession.getInstance().getStore();
+            String menuRef = store != null ? store.getAttributes().getMenuRef()
+                    : "menus/" + AppSession.getInstance().getConfig().getAttributes().getDefaultMenuId() + "/catalog";
             ApiClient.getInstance().getMenu(menuRef, new MenuFetchCallback(this));
         }
     }

@@ -2,22 +2,22 @@ package app.menu2;
 
 import com.ixravel.database.AppDatabase;
 
-import records.MenuCategoryEntry;
+import app.model.records.CategoryRecord;
 
 /**
- * Wraps one MenuCategoryEntry insert so it can be handed to an executor or thread.
+ * Wraps one CategoryRecord insert so it can be handed to an executor or thread.
  */
 public final class MenuCategoryDbWriter implements Runnable {
     public final AppDatabase database;
-    public final MenuCategoryEntry entry;
+    public final CategoryRecord entry;
 
-    public MenuCategoryDbWriter(AppDatabase database, MenuCategoryEntry entry) {
+    public MenuCategoryDbWriter(AppDatabase database, CategoryRecord entry) {
         this.database = database;
         this.entry = entry;
     }
 
     @Override
     public final void run() {
-        this.database.menuCategoryEntryDao().insert(this.entry);
+        this.database.categoryDao().insert(this.entry);
     }
 }

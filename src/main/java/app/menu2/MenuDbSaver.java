@@ -2,10 +2,10 @@ package app.menu2;
 
 import com.ixravel.database.AppDatabase;
 
-import records.CachedCategory;
-import records.CachedMenuItem;
+import app.model.records.CategoryRecord;
+import app.model.records.MenuItemRecord;
 
-import dao.CategoryDao;
+import com.ixravel.database.CategoryDao;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,9 @@ public final class MenuDbSaver implements Runnable {
         ArrayList categoryList = this.categories;
         // The lists are raw, so an element that is not the array's type makes toArray throw
         // ArrayStoreException.
-        categoryDao.insertAll((CachedCategory[]) categoryList.toArray(new CachedCategory[categoryList.size()]));
-        dao.ItemDao itemDao = this.database.itemDao();
+        categoryDao.insertAll((CategoryRecord[]) categoryList.toArray(new CategoryRecord[categoryList.size()]));
+        com.ixravel.database.ItemDao itemDao = this.database.itemDao();
         ArrayList itemList = this.items;
-        itemDao.insertAll((CachedMenuItem[]) itemList.toArray(new CachedMenuItem[itemList.size()]));
+        itemDao.insertAll((MenuItemRecord[]) itemList.toArray(new MenuItemRecord[itemList.size()]));
     }
 }

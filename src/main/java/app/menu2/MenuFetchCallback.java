@@ -4,7 +4,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ApiCallback;
+import network.ApiCallback;
 
 import session.AppSession;
 
@@ -24,13 +24,13 @@ public final class MenuFetchCallback implements ApiCallback {
             loader.database.itemDao().deleteAll();
             loader.database.ingredientDao().deleteAll();
             loader.database.modifierItemDao().deleteAll();
-            loader.database.menuItemEntryDao().deleteAll();
-            loader.database.menuCategoryEntryDao().deleteAll();
-            loader.database.menuDataDao().deleteAll();
+            loader.database.modifierGroupDao().deleteAll();
+            loader.database.allergenDao().deleteAll();
             JSONObject menuResponse = new JSONObject(rawResponse.toString());
 
 
-            this.loader.presenter.cacheMenuData(menuResponse);
+            this.loader.presenter.cacheMenu(menuResponse);
+            this.loader.presenter.rebuildMenuFromCache(this.loader.database, this.loader.locationId, this.loader.comboId);
         } catch (JSONException ex) {
             ex.printStackTrace();
 
@@ -52,7 +52,7 @@ public final class MenuFetchCallback implements ApiCallback {
 
     @Override
     public final void onError(Object errorResponse) {
-        com.bumptech.glide.e.G(errorResponse.toString());
+        android.util.Log.e("MenuFetchCallback", errorResponse.toString());
         if (errorResponse instanceof JSONObject) {
             try {
                 // The error key may hold an object or an array, and the detail text is read from

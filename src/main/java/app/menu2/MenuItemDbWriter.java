@@ -2,22 +2,22 @@ package app.menu2;
 
 import com.ixravel.database.AppDatabase;
 
-import records.MenuItemEntry;
+import app.model.records.MenuItemRecord;
 
 /**
- * Wraps a single MenuItemEntry insert as a Runnable; each run inserts the same entry again.
+ * Wraps a single MenuItemRecord insert as a Runnable; each run inserts the same entry again.
  */
 public final class MenuItemDbWriter implements Runnable {
     public final AppDatabase database;
-    public final MenuItemEntry entry;
+    public final MenuItemRecord entry;
 
-    public MenuItemDbWriter(AppDatabase database, MenuItemEntry entry) {
+    public MenuItemDbWriter(AppDatabase database, MenuItemRecord entry) {
         this.database = database;
         this.entry = entry;
     }
 
     @Override
     public final void run() {
-        this.database.menuItemEntryDao().insert(this.entry);
+        this.database.itemDao().insert(this.entry);
     }
 }

@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.ixravel.database.AppDatabase;
@@ -20,7 +23,7 @@ import com.ixravel.menu.viewholders.IngredientCheckClickListener;
 import com.ixravel.menu.viewholders.IngredientContainerClickListener;
 import com.ixravel.menu.viewholders.IngredientViewHolder;
 import com.ixravel.menu.viewholders.MenuCategoryViewHolder;
-import com.ixravel.menu.viewholders.MenuItemViewHolder;
+import app.menu.adapter.MenuItemViewHolder2;
 import com.ixravel.menu.viewholders.ModifierCheckClickListener;
 import com.ixravel.menu.viewholders.ModifierClickableClickListener;
 import com.ixravel.menu.viewholders.ModifierGroupViewHolder;
@@ -29,7 +32,7 @@ import com.ixravel.menu.viewholders.ModifierItemNewClickableClickListener;
 import com.ixravel.menu.viewholders.ModifierItemNewDownClickListener;
 import com.ixravel.menu.viewholders.ModifierItemNewUpClickListener;
 import com.ixravel.menu.viewholders.ModifierItemViewHolder;
-import com.ixravel.menu.viewholders.ModifierItemViewHolderNew;
+import com.ixravel.menu.adapters.ModifierItemViewHolderNew;
 import com.ixravel.menu.viewholders.ModifierMinusClickListener;
 import com.ixravel.menu.viewholders.ModifierPlusClickListener;
 import com.ixravel.menu.viewholders.SizeCheckClickListener;
@@ -77,24 +80,17 @@ import app.menu.adapter.CouponClickListener;
 import app.ui2.BaseView;
 
 import common.AppConfig;
-import common.AppSession;
+import session.AppSession;
 import common.FavoriteMapper;
-import common.LocaleManager;
+import utils.LocaleManager;
 import common.PriceFormatter;
 
-import callbacks.EmptyCallback;
 
 import network.ApiCallback;
-import network.ApiUrls;
+import config.ApiConfig;
 
 import api.ApiClient;
-import api.ApplicationApi;
-import api.ContentApi;
-import api.StoreApi;
 
-import services.ContentService;
-import services.CustomerService;
-import services.MenuService;
 
 import listeners.CategoryClickListener;
 import listeners.CategoryImageListener;
@@ -212,7 +208,7 @@ public final class MenuPresenter2 implements MenuView {
         if (db.categoryDao().hasCached()
                 && new Date().getTime() - AppSession.get().preferences.getLong("MenuCached", 0L) < 300000L) {
             for (CategoryRecord record : db.categoryDao().getAll()) {
-                MenuCategory category = com.bumptech.glide.e.t().fromJson(record.json, MenuCategory.class);
+                MenuCategory category = new Gson().fromJson(record.json, MenuCategory.class);
                 // hasStore is passed to getCategoryItems, which then returns nothing for
                 // categories excluded for the current store. The store is non-null whenever
                 // hasStore is true.
@@ -232,8 +228,8 @@ public final class MenuPresenter2 implements MenuView {
             visibleCategories.addAll(nonEmptyCategories);
             // categories and visibleCategories hold the same entries but are sorted by different
             // comparators.
-            Collections.sort(categories, new MenuCategoryDisplayOrder());
-            Collections.sort(visibleCategories, new VisibleCategoryOrder());
+            Collections.sort(categories, new CategoryDisplayOrder());
+            Collections.sort(visibleCategories, new CategoryAttributeOrder());
             // Maps each location-visible category id to the category and its item ids.
             // loadCategory and addFavorite scan this map to find an item's category.
             HashMap<String, Pair<MenuCategory, Set<String>>> cacheObject = new HashMap<>();
@@ -258,7 +254,6 @@ public final class MenuPresenter2 implements MenuView {
             db.modifierItemDao().clear();
             db.ingredientDao().clear();
             db.allergenDao().clear();
-            db.extraDao().clear();
             loadMenuFromNetwork(null, null);
         }
     }
@@ -275,7 +270,7 @@ public final class MenuPresenter2 implements MenuView {
      */
     @Override
     public void setItemEnabled(final boolean refresh, final int page) {
-        ApplicationApi.getInstance().fetchFavorites(AppConfig.instance.getCompany().getId(), String.valueOf(page), new ApiCallback() {
+        ApiClient.getInstance().fetchFavorites(AppConfig.INSTANCE.getUser().getId(), String.valueOf(page), new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
                 try {
@@ -318,7 +313,7 @@ public final class MenuPresenter2 implements MenuView {
 
             @Override
             public void onError(Object error) {
-                com.bumptech.glide.e.G(error);
+                Log.e("MenuPresenter2", String.valueOf(error));
                 if (AppSession.getLocationId() == null) {
                     view.showFavoriteList(refresh, favorites);
                 } else {
@@ -363,7 +358,7 @@ public final class MenuPresenter2 implements MenuView {
                 String itemJson = getItemJson(db, favorite.getAttributes().getItemId());
                 if (!itemJson.isEmpty()) {
                     try {
-                        parsedItem = com.bumptech.glide.e.t().fromJson(itemJson, MenuItem.class);
+                        parsedItem = new Gson().fromJson(itemJson, MenuItem.class);
                         if ((!parsedItem.getExcludedLocations().contains(locationId))) {
                             filteredFavorites.add(favorite);
                         }
@@ -413,7 +408,7 @@ public final class MenuPresenter2 implements MenuView {
                 String itemJson = getItemJson(db, menuItem.getId());
                 if (!itemJson.isEmpty()) {
                     try {
-                        parsedItem = com.bumptech.glide.e.t().fromJson(itemJson, MenuItem.class);
+                        parsedItem = new Gson().fromJson(itemJson, MenuItem.class);
                         if ((!parsedItem.getExcludedLocations().contains(locationId))) {
                             filteredRecentItems.add(menuItem);
                         }
@@ -435,14 +430,14 @@ public final class MenuPresenter2 implements MenuView {
     public void refreshMenu() {
         final Store store = AppSession.get().getStore();
         if (store != null) {
-            (new StoreApi()).fetchStore(store.getId(), new ApiCallback() {
+            ApiClient.getInstance().fetchStore(store.getId(), new ApiCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     if (response instanceof JSONObject) {
                         try {
                             Store store = Store.parseStore(((JSONObject) response).getJSONObject("data"));
                             AppSession.get().setStore(store);
-                            view.showStatus(store);
+                            view.showStore(store);
                             dismissDialog();
                         } catch (JSONException ex) {
                             ex.printStackTrace();
@@ -456,8 +451,8 @@ public final class MenuPresenter2 implements MenuView {
 
                 @Override
                 public void onError(Object error) {
-                    com.bumptech.glide.e.G(error);
-                    view.showStatus(store);
+                    Log.e("MenuPresenter2", String.valueOf(error));
+                    view.showStore(store);
                 }
             });
         }
@@ -471,10 +466,10 @@ public final class MenuPresenter2 implements MenuView {
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onError(Object error) {
-                com.bumptech.glide.e.G(error);
+                Log.e("MenuPresenter2", String.valueOf(error));
                 // On failure the first category's items are shown instead, so categories must not
                 // be empty here.
-                view.showCategoryItems(categories.get(0));
+                view.showCategoryDetail(categories.get(0));
             }
 
             @Override
@@ -482,7 +477,7 @@ public final class MenuPresenter2 implements MenuView {
                 try {
                     JSONArray jData = new JSONObject(response.toString()).getJSONArray("data");
                     menuItems.clear();
-                    ArrayList<MenuItem> results = com.bumptech.glide.e.t()
+                    ArrayList<MenuItem> results = new Gson()
                             .fromJson(jData.toString(), new MenuItemSearchToken().getType());
                     for (MenuItem item : results) {
                         // Each result is converted with the current location id before it is
@@ -490,13 +485,13 @@ public final class MenuPresenter2 implements MenuView {
                         item.toCdn(AppSession.getLocationId());
                         menuItems.add(item);
                     }
-                    view.showSearchResults(menuItems);
+                    view.showMenuItems(menuItems);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
                 }
             }
         };
-        client.enqueue(((MenuService) client.service).searchItems(ApiUrls.instance.getBaseUrl(), token, query), callback);
+        client.searchItems(query, callback);
     }
 
     @Override
@@ -512,12 +507,12 @@ public final class MenuPresenter2 implements MenuView {
                     popularItems.clear();
                     // The list is replaced, not filled, so earlier references to popularItems keep
                     // the old entries.
-                    popularItems = com.bumptech.glide.e.t().fromJson(jData.toString(), new PopularItemsToken().getType());
+                    popularItems = new Gson().fromJson(jData.toString(), new MenuItemListToken().getType());
                     filterPopularItemsByLocation();
                     if (AppSession.getLocationId() == null) {
-                        view.showPopular(popularItems);
+                        view.showFavorites(popularItems);
                     } else {
-                        view.showPopular(filteredPopularItems);
+                        view.showFavorites(filteredPopularItems);
                     }
 
                 } catch (JSONException ex) {
@@ -527,26 +522,23 @@ public final class MenuPresenter2 implements MenuView {
 
             @Override
             public void onError(Object error) {
-                com.bumptech.glide.e.G(error);
+                Log.e("MenuPresenter2", String.valueOf(error));
             }
         };
-        client.enqueue(((MenuService) client.service).getPopularItems(ApiUrls.instance.getBaseUrl(), token), callback);
+        client.fetchBestSellers(callback);
     }
 
     @Override
     public void loadRecentItems() {
         // The shared ContentApi is created on first use.
-        if (ContentApi.instance == null) {
-            ContentApi.instance = new ContentApi(2);
-        }
-        ContentApi contentApi = ContentApi.instance;
+        ApiClient contentApi = ApiClient.getInstance();
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
                 try {
                     JSONArray jData = new JSONObject(response.toString()).getJSONArray("data");
                     recentItems.clear();
-                    recentItems = com.bumptech.glide.e.t().fromJson(jData.toString(), new RecentItemsToken().getType());
+                    recentItems = new Gson().fromJson(jData.toString(), new MenuItemListToken().getType());
                     filterRecentItemsByLocation();
                     if (AppSession.getLocationId() == null) {
                         view.showRecent(recentItems);
@@ -560,14 +552,14 @@ public final class MenuPresenter2 implements MenuView {
 
             @Override
             public void onError(Object error) {
-                com.bumptech.glide.e.G(error);
+                Log.e("MenuPresenter2", String.valueOf(error));
             }
         };
-        contentApi.enqueue(((ContentService) contentApi.service).getRecentItems(ApiUrls.instance.getBaseUrl()), callback);
+        contentApi.fetchRecentItems(callback);
     }
 
     @Override
-    public void showCategory(int position, MenuCategory category) {
+    public void onCategoryClicked(int position, MenuCategory category) {
         this.view.showCategory(position, category);
     }
 
@@ -577,7 +569,7 @@ public final class MenuPresenter2 implements MenuView {
     }
 
     @Override
-    public void setSelectedItem(MenuItem item) {
+    public void showItemDetails(MenuItem item) {
         selectedItem = item;
     }
 
@@ -603,7 +595,7 @@ public final class MenuPresenter2 implements MenuView {
             // whatever the device language.
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH);
             df.setTimeZone(TimeZone.getTimeZone("GMT+0"));
-            (new StoreApi()).checkOpen(android.support.v4.media.e.c(), df.format(new Date()), new ApiCallback() {
+            ApiClient.getInstance().checkOpen(AppSession.getLocationId(), df.format(new Date()), new ApiCallback() {
                 @Override
                 public void onSuccess(Object response) {
                     try {
@@ -629,7 +621,7 @@ public final class MenuPresenter2 implements MenuView {
 
                 @Override
                 public void onError(Object error) {
-                    com.bumptech.glide.e.G(error);
+                    Log.e("MenuPresenter2", String.valueOf(error));
                     // Any failure, including a parse error routed here, shows closed with empty
                     // text.
                     view.showStatus(false, "");
@@ -647,7 +639,7 @@ public final class MenuPresenter2 implements MenuView {
      * groups pass, onRetry adds the item.
      */
     @Override
-    public void validateAndAddToCart() {
+    public void clearCart() {
         ArrayList<ModifierGroup> visibleGroups = new ArrayList<>();
         for (ModifierGroup group : selectedItem.getModifierGroups()) {
             VisibilityConfig visibilityConfig = group.getAttributes().getVisibilityConfig();
@@ -662,7 +654,7 @@ public final class MenuPresenter2 implements MenuView {
             int selected = 0;
             for (ModifierItem item : group.getModifierItems()) {
                 if (item.getAttributes().isSelected()) {
-                    selected = androidx.activity.result.d_2.a(item, selected);
+                    selected = selected + item.getAttributes().getQuantity();
                 }
             }
             if (selected < group.getAttributes().getMinimum()) {
@@ -683,13 +675,13 @@ public final class MenuPresenter2 implements MenuView {
      * success, the cart entry at index is replaced by selectedItem.
      */
     @Override
-    public void updateCartItem(int index) {
+    public void selectPage(int index) {
         boolean failed = false;
         for (ModifierGroup group : selectedItem.getModifierGroups()) {
             int selected = 0;
             for (ModifierItem item : group.getModifierItems()) {
                 if (item.getAttributes().isSelected()) {
-                    selected = androidx.activity.result.d_2.a(item, selected);
+                    selected = selected + item.getAttributes().getQuantity();
                 }
             }
             if (selected < group.getAttributes().getMinimum()) {
@@ -703,7 +695,7 @@ public final class MenuPresenter2 implements MenuView {
         if (!failed) {
             AppSession session = AppSession.get();
             MenuItem item = selectedItem;
-            session.clear();
+            session.setPromoCode(null);
             Pair pair = session.getCartUpdate(index, item);
             ((ArrayList) pair.second).remove(index);
             // When pair.first is true, the entry at index is only removed, not put back.
@@ -711,8 +703,8 @@ public final class MenuPresenter2 implements MenuView {
                 ((ArrayList) pair.second).add(index, item);
             }
             String cartJson = new Gson().toJson(pair.second);
-            android.support.v4.media.e.h(session.preferences, "CartMenuItems", cartJson);
-            view.onCartUpdated();
+            session.preferences.edit().putString("CartMenuItems", cartJson).apply();
+            view.showEmptyState();
         }
     }
 
@@ -720,7 +712,6 @@ public final class MenuPresenter2 implements MenuView {
      * With no selected category, scans the category cache; the last category whose item ids
      * contain the item wins.
      */
-    @Override
     public void loadCategory() {
         if (selectedCategory == null) {
             for (String categoryId : AppSession.get().getCategoryCache().keySet()) {
@@ -760,7 +751,7 @@ public final class MenuPresenter2 implements MenuView {
      */
     @Override
     public MenuItem findItem(String id) {
-        int size = android.support.v4.media.e.b(selectedItem);
+        int size = selectedItem.getSizes().getModifierItems().size();
         String selectedCombo = this.selectedComboId;
 
         int i;
@@ -768,10 +759,10 @@ public final class MenuPresenter2 implements MenuView {
         // Stays "" when the item is not a combo or no combo matches selectedComboId.
         String jsonComboComponent = "";
         for (i = 0; i < size; ++i) {
-            if (((ModifierItem) androidx.fragment.app.n_2.b(selectedItem, i)).getId().equalsIgnoreCase(id)) {
-                ((ModifierItem) androidx.fragment.app.n_2.b(selectedItem, i)).getAttributes().setSelected(true);
+            if (selectedItem.getSizes().getModifierItems().get(i).getId().equalsIgnoreCase(id)) {
+                selectedItem.getSizes().getModifierItems().get(i).getAttributes().setSelected(true);
             } else {
-                ((ModifierItem) androidx.fragment.app.n_2.b(selectedItem, i)).getAttributes().setSelected(false);
+                selectedItem.getSizes().getModifierItems().get(i).getAttributes().setSelected(false);
             }
         }
         // clean combo
@@ -801,7 +792,7 @@ public final class MenuPresenter2 implements MenuView {
 
         Type type = new MenuItemComponentsListToken().getType();
         // A copy of the previous choices, independent of the objects that were just reset.
-        menuItemComponents = com.bumptech.glide.e.t().fromJson(jsonComboComponent, type);
+        menuItemComponents = new Gson().fromJson(jsonComboComponent, type);
 
         if (selectedItem.isCombo) {
             for (int j = 0; j < selectedItem.combo.size(); j++) {
@@ -866,7 +857,7 @@ public final class MenuPresenter2 implements MenuView {
      */
     @Override
     public void showSnackbar(final String id) {
-        Iterator modifierItems = androidx.fragment.app.n_2.g(this.selectedItem);
+        Iterator modifierItems = this.selectedItem.getSizes().getModifierItems().iterator();
 
         while (modifierItems.hasNext()) {
             ModifierItem item = (ModifierItem) modifierItems.next();
@@ -945,7 +936,7 @@ public final class MenuPresenter2 implements MenuView {
                         continue;
                     }
                     int selectedItems = 0;
-                    Iterator sizes = androidx.fragment.app.n_2.g(selectedItem);
+                    Iterator sizes = selectedItem.getSizes().getModifierItems().iterator();
                     while (sizes.hasNext()) {
                         if (((ModifierItem) sizes.next()).getAttributes().isSelected()) {
                             selectedItems++;
@@ -981,7 +972,7 @@ public final class MenuPresenter2 implements MenuView {
                 // selected modifier in the other groups. The group's own selections never count.
                 Set<String> selectedList = new HashSet<String>();
 
-                Iterator sizes = androidx.fragment.app.n_2.g(this.selectedItem);
+                Iterator sizes = this.selectedItem.getSizes().getModifierItems().iterator();
                 while (sizes.hasNext()) {
                     ModifierItem sizeItem = (ModifierItem) sizes.next();
                     if (sizeItem.getAttributes().isSelected()) {
@@ -1023,7 +1014,7 @@ public final class MenuPresenter2 implements MenuView {
      * 2, the call is true.
      */
     @Override
-    public void updateFreeModifierStates() {
+    public void onBackPressed() {
         for (ModifierGroup group : selectedItem.getModifierGroups()) {
             VisibilityConfig visibilityConfig = group.getAttributes().getVisibilityConfig();
             if (visibilityConfig != null && visibilityConfig.getInitialValue().equalsIgnoreCase("hidden")) {
@@ -1038,13 +1029,13 @@ public final class MenuPresenter2 implements MenuView {
             for (ModifierItem item : group.getModifierItems()) {
                 if (item.getAttributes().isSelected() && group.getAttributes().getFreeModifiersCount() > 0
                         && freeCount < group.getAttributes().getFreeModifiersCount()) {
-                    if (androidx.activity.result.d_2.a(item, freeCount) < group.getAttributes().getFreeModifiersCount()) {
+                    if (freeCount + item.getAttributes().getQuantity() < group.getAttributes().getFreeModifiersCount()) {
                         // indexOf is -1 only for a group that is no longer in the list; such
                         // groups get no state call.
                         if (indexOf >= 0) {
                             view.setFavoriteState(false, indexOf);
                         }
-                        freeCount = androidx.activity.result.d_2.a(item, freeCount);
+                        freeCount = freeCount + item.getAttributes().getQuantity();
                         continue;
                     }
                     if (indexOf >= 0) {
@@ -1155,7 +1146,7 @@ public final class MenuPresenter2 implements MenuView {
      * Number of categories visible for the current location.
      */
     @Override
-    public int getFavoriteCountValue() {
+    public int getColumnCount() {
         return filterCategoriesByLocation(this.categories).size();
     }
 
@@ -1173,16 +1164,16 @@ public final class MenuPresenter2 implements MenuView {
     }
 
     @Override
-    public void setupViews() {
+    public void loadDeliveryAddress() {
         final Address address = AppSession.get().getAddress();
-        if (AppConfig.instance.isLoggedIn() && address != null) {
-            ApplicationApi applicationApi = ApplicationApi.getInstance();
-            String customerId = AppConfig.instance.getCompany().getId();
+        if (AppConfig.INSTANCE.isLoggedIn() && address != null) {
+            ApiClient applicationApi = ApiClient.getInstance();
+            String customerId = AppConfig.INSTANCE.getUser().getId();
             String addressId = address.getId();
             ApiCallback callback = new ApiCallback() {
                 @Override
                 public void onError(Object error) {
-                    com.bumptech.glide.e.G(error);
+                    Log.e("MenuPresenter2", String.valueOf(error));
                     view.showName(address.getAttributes().getLine1());
                 }
 
@@ -1203,7 +1194,7 @@ public final class MenuPresenter2 implements MenuView {
                 }
 
             };
-            applicationApi.enqueue(((CustomerService) applicationApi.service).getAddress(ApiUrls.instance.getBaseUrl(), customerId, addressId), callback);
+            applicationApi.fetchAddress(customerId, addressId, callback);
         } else if (AppSession.get().getAddressText() != null) {
             view.showName(AppSession.get().getAddressText());
 
@@ -1220,12 +1211,12 @@ public final class MenuPresenter2 implements MenuView {
     }
 
     @Override
-    public String getSelectedComboId() {
+    public String getStoreName() {
         return selectedComboId;
     }
 
     @Override
-    public void setPreselectFirst(boolean preselectFirst) {
+    public void setEmptyVisible(boolean preselectFirst) {
         this.preselectFirst = preselectFirst;
     }
 
@@ -1299,9 +1290,9 @@ public final class MenuPresenter2 implements MenuView {
     public void filterByName(String value) {
         AppDatabase db = AppDatabase.getInstance();
         for (CategoryRecord categoryRecord : db.categoryDao().getAll()) {
-            MenuCategory category = com.bumptech.glide.e.t().fromJson(categoryRecord.json, MenuCategory.class);
+            MenuCategory category = new Gson().fromJson(categoryRecord.json, MenuCategory.class);
             for (MenuItemRecord itemRecord : db.itemDao().getByCategory(category.getId())) {
-                MenuItem item = com.bumptech.glide.e.t().fromJson(itemRecord.json, MenuItem.class);
+                MenuItem item = new Gson().fromJson(itemRecord.json, MenuItem.class);
                 if (item.getId().equals(value)) {
                     selectedCategory = category;
                     selectedItem = item;
@@ -1324,7 +1315,7 @@ public final class MenuPresenter2 implements MenuView {
         if (AppSession.get().getConfig().getAttributes().getForceLocation() == 0 &&
                 AppSession.get().getConfig().getAttributes().getOrderTypes().size() == 1 && !AppSession.get().getConfig().getAttributes().getOrderTypes().contains(OrderType.DELIVERY)) {
             Log.e("setPreselectedBranch", "sSasaSasaSsa");
-            StoreApi storeApi = new StoreApi();
+            ApiClient storeApi = ApiClient.getInstance();
             ApiCallback callback = new ApiCallback() {
                 @Override
                 public void onSuccess(Object response) {
@@ -1335,7 +1326,7 @@ public final class MenuPresenter2 implements MenuView {
                             Store store = Store.parseStore(jData.getJSONObject(0));
                             List included;
                             if (jResponse.has("included") && !jResponse.isNull("included")) {
-                                included = com.bumptech.glide.e.t().fromJson(jResponse.getJSONArray("included").toString(), (new FacilityListToken()).getType());
+                                included = new Gson().fromJson(jResponse.getJSONArray("included").toString(), (new FacilityListToken()).getType());
                                 Iterator facilities = included.iterator();
 
                                 while (facilities.hasNext()) {
@@ -1374,10 +1365,10 @@ public final class MenuPresenter2 implements MenuView {
 
                 @Override
                 public void onError(Object error2) {
-                    com.bumptech.glide.e.G(error2);
+                    Log.e("MenuPresenter2", String.valueOf(error2));
                 }
             };
-            storeApi.enqueue(storeApi.service.getStores(ApiUrls.instance.getBaseUrl(), "1", "30", "facilities"), callback);
+            storeApi.fetchStores("1", callback);
         } else if (AppSession.get().getConfig().getAttributes().getForceLocation() == 1) {
             AppSession.get().setStore(null);
             AppSession.get().setOrderType(OrderType.NONE);
@@ -1423,7 +1414,7 @@ public final class MenuPresenter2 implements MenuView {
         for (String id : db.itemDao().getIdsByCategory(category.getId())) {
             String itemJson = this.view.resolveString(id);
             if (!itemJson.isEmpty()) {
-                MenuItem item = com.bumptech.glide.e.t().fromJson(itemJson, MenuItem.class);
+                MenuItem item = new Gson().fromJson(itemJson, MenuItem.class);
                 items.add(item);
             }
         }
@@ -1439,10 +1430,10 @@ public final class MenuPresenter2 implements MenuView {
     public LinkedList<MenuItem> getCategoryItems(boolean US_MODE, MenuCategory category, AppDatabase db) {
         LinkedList<MenuItem> items = new LinkedList<>();
         if (!US_MODE || !category.getExcludedLocations().contains(AppSession.get().getStore().getId())) {
-            if (!com.bumptech.glide.f_2.h().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
+            if (!ApiConfig.getKey().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
                 try {
                     for (MenuItemRecord record : db.itemDao().getByCategory(category.getId())) {
-                        MenuItem item = com.bumptech.glide.e.t().fromJson(record.json, MenuItem.class);
+                        MenuItem item = new Gson().fromJson(record.json, MenuItem.class);
                         items.add(item);
                     }
                     return items;
@@ -1485,8 +1476,8 @@ public final class MenuPresenter2 implements MenuView {
         AppDatabase db = AppDatabase.getInstance();
         try {
             JSONArray jData = response.getJSONArray("data");
-            List<MenuCategoryItem> menuCategoryItems = com.bumptech.glide.e.t()
-                    .fromJson(jData.toString(), new MenuCategoryItemListToken().getType());
+            List<MenuCategoryItem> menuCategoryItems = new Gson()
+                    .fromJson(jData.toString(), new CategoryItemListToken().getType());
             // "included" is required. Without it a JSONException ends the method before anything
             // is stored, and the cache time is not recorded. Each list inside it is optional: a
             // missing or JSON-null entry becomes an empty array.
@@ -1494,19 +1485,19 @@ public final class MenuPresenter2 implements MenuView {
 
             JSONArray allergensJson = included.has("allergens") && !included.isNull("allergens")
                     ? included.getJSONArray("allergens") : new JSONArray();
-            List<AllergenCdn> allergenCdns = com.bumptech.glide.e.t()
+            List<AllergenCdn> allergenCdns = new Gson()
                     .fromJson(allergensJson.toString(), new AllergenCdnListToken().getType());
             for (AllergenCdn cdn : allergenCdns) {
                 AllergenRecord record = new AllergenRecord();
                 record.id = cdn.getId();
                 record.remoteId = cdn.getId();
                 record.json = new Gson().toJson(cdn);
-                executor.execute(new SaveAllergenTask(db, record));
+                executor.execute(() -> db.allergenDao().insert(record));
             }
 
             JSONArray ingredientsJson = included.has("ingredients") && !included.isNull("ingredients")
                     ? included.getJSONArray("ingredients") : new JSONArray();
-            List<IngredientCdn> ingredientCdns = com.bumptech.glide.e.t()
+            List<IngredientCdn> ingredientCdns = new Gson()
                     .fromJson(ingredientsJson.toString(), new IngredientCdnListToken().getType());
             for (IngredientCdn cdn : ingredientCdns) {
                 IngredientRecord record = new IngredientRecord();
@@ -1515,12 +1506,12 @@ public final class MenuPresenter2 implements MenuView {
                 // than the top-level id.
                 record.remoteId = cdn.getAttributes().getId();
                 record.json = new Gson().toJson(cdn);
-                executor.execute(new SaveIngredientTask(db, record));
+                executor.execute(new IngredientDbWriter(db, record));
             }
 
             JSONArray groupsJson = included.has("modifierGroups") && !included.isNull("modifierGroups")
                     ? included.getJSONArray("modifierGroups") : new JSONArray();
-            List<ModifierGroupCdn> groupCdns = com.bumptech.glide.e.t()
+            List<ModifierGroupCdn> groupCdns = new Gson()
                     .fromJson(groupsJson.toString(), new ModifierGroupCdnListToken().getType());
             for (ModifierGroupCdn cdn : groupCdns) {
                 String label = "";
@@ -1532,7 +1523,7 @@ public final class MenuPresenter2 implements MenuView {
                     // customFieldObjectMap. An empty field throws on charAt(0) and goes to the
                     // hand parser below, which finds no usable pairs.
                     if (!String.valueOf(customField.charAt(0)).equals("[")) {
-                        cdn.getAttributes().customFieldObjectMap = com.bumptech.glide.e.t()
+                        cdn.getAttributes().customFieldObjectMap = new Gson()
                                 .fromJson(customField, CustomFieldObject.class);
                     }
                 } catch (Exception ex) {
@@ -1611,19 +1602,19 @@ public final class MenuPresenter2 implements MenuView {
                 // separate the sizes group from the other groups.
                 record.type = cdn.getType().getValue();
                 record.json = new Gson().toJson(cdn);
-                executor.execute(new SaveModifierGroupTask(db, record));
+                executor.execute(() -> db.modifierGroupDao().insert(record));
             }
 
             JSONArray modifiersJson = included.has("modifiers") && !included.isNull("modifiers")
                     ? included.getJSONArray("modifiers") : new JSONArray();
-            List<ModifierItemCdn> modifierCdns = com.bumptech.glide.e.t()
+            List<ModifierItemCdn> modifierCdns = new Gson()
                     .fromJson(modifiersJson.toString(), new ModifierItemCdnListToken().getType());
             for (ModifierItemCdn cdn : modifierCdns) {
                 ModifierItemRecord record = new ModifierItemRecord();
                 record.id = cdn.getId();
                 record.remoteId = cdn.getId();
                 record.json = new Gson().toJson(cdn);
-                executor.execute(new SaveModifierItemTask(db, record));
+                executor.execute(new ModifierDbWriter(db, record));
             }
 
             ArrayList<CategoryRecord> categoryRecords = new ArrayList<>();
@@ -1646,7 +1637,7 @@ public final class MenuPresenter2 implements MenuView {
                     String customField = item.customField.toString().replace(" ", "");
                     try {
                         if (!String.valueOf(customField.charAt(0)).equals("[")) {
-                            item.customFieldObjectMap = com.bumptech.glide.e.t()
+                            item.customFieldObjectMap = new Gson()
                                     .fromJson(customField, CustomFieldObject.class);
                         }
                     } catch (Exception ex) {
@@ -1707,19 +1698,19 @@ public final class MenuPresenter2 implements MenuView {
                     // Under the same f_2.h() condition that makes getItemJson and getCategoryItems
                     // read items through the view, the item JSON is also handed to
                     // view.saveItemJson. This keeps reads and writes on the same store.
-                    if (com.bumptech.glide.f_2.h().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
-                        view.saveItemJson(item.getId(), itemJson);
+                    if (ApiConfig.getKey().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
+                        view.showConfirm(item.getId(), itemJson);
                     }
                     itemRecords.add(itemRecord);
                 }
                 // The record lists keep growing across categories, so each queued SaveMenuTask
                 // receives every record gathered so far, not just this category's.
-                executor.execute(new SaveMenuTask(db, categoryRecords, itemRecords));
+                executor.execute(new MenuDbSaver(db, categoryRecords, itemRecords));
                 // A category is kept only when it is enabled, has at least one enabled item, and,
                 // when a store is chosen, does not list that store among its excluded locations.
                 if (menuCategory.getEnabled() == 1 && enabledItems.size() > 0 && (!hasStore
                         || !menuCategory.getExcludedLocations().contains(AppSession.get().getStore().getId()))) {
-                    Collections.sort(enabledItems, new MenuItemDisplayOrder());
+                    Collections.sort(enabledItems, new MenuItemOrder());
                     menuCategory.setMenuItems(enabledItems);
                     categories.add(menuCategory);
                 }
@@ -1748,10 +1739,10 @@ public final class MenuPresenter2 implements MenuView {
     public void rebuildMenuFromCache(AppDatabase db, String categoryId, String itemId) {
         ArrayList<MenuCategoryItem> items = new ArrayList<>();
         for (CategoryRecord categoryRecord : db.categoryDao().getAll()) {
-            MenuCategory category = com.bumptech.glide.e.t().fromJson(categoryRecord.json, MenuCategory.class);
+            MenuCategory category = new Gson().fromJson(categoryRecord.json, MenuCategory.class);
             ArrayList<MenuItem> categoryItems = new ArrayList<>();
             for (MenuItemRecord itemRecord : db.itemDao().getByCategory(category.getId())) {
-                MenuItem item = com.bumptech.glide.e.t().fromJson(itemRecord.json, MenuItem.class);
+                MenuItem item = new Gson().fromJson(itemRecord.json, MenuItem.class);
                 categoryItems.add(item);
             }
 
@@ -1870,20 +1861,20 @@ public final class MenuPresenter2 implements MenuView {
             public void run() {
                 String itemJson = MenuPresenter2.this.getItemJson(db, searchByItem);
                 if (!itemJson.isEmpty()) {
-                    MenuPresenter2.this.selectedItem = com.bumptech.glide.e.t().fromJson(itemJson, MenuItem.class);
+                    MenuPresenter2.this.selectedItem = new Gson().fromJson(itemJson, MenuItem.class);
                     if (MenuPresenter2.this.selectedItem.isCombo) {
                         // Combo items also trigger view.loadCategory before the item is shown.
-                        MenuPresenter2.this.view.loadCategory();
+                        MenuPresenter2.this.view.showPlaceholder();
                     }
 
-                    MenuPresenter2.this.view.showItemInCategory(MenuPresenter2.this.selectedItem);
+                    MenuPresenter2.this.view.showItemPrice(MenuPresenter2.this.selectedItem);
 
                     // Allergens
                     LinkedList allergens = new LinkedList<>();
                     for (AllergenRecord record : db.allergenDao()
                             .getByIds(MenuPresenter2.this.selectedItem.getAllergensIds()
                                     .toArray(new String[MenuPresenter2.this.selectedItem.getAllergensIds().size()]))) {
-                        allergens.add(AllergenCdn.convert(com.bumptech.glide.e.t()
+                        allergens.add(AllergenCdn.convert(new Gson()
                                 .fromJson(record.json, AllergenCdn.class), LocaleManager.getInstance().getLanguage()));
                     }
                     Collections.sort(allergens, new AllergenAttributeOrder());
@@ -1902,7 +1893,7 @@ public final class MenuPresenter2 implements MenuView {
                     }
                     for (IngredientRecord record : db.ingredientDao()
                             .getByIds((String[]) ingredientIds.keySet().toArray(new String[ingredientIds.size()]))) {
-                        IngredientCdn ingredientCdn = com.bumptech.glide.e.t().fromJson(record.json, IngredientCdn.class);
+                        IngredientCdn ingredientCdn = new Gson().fromJson(record.json, IngredientCdn.class);
                         Ingredient ingredient = IngredientCdn
                                 .convert(ingredientCdn,
                                         LocaleManager.getInstance().getLanguage());
@@ -1926,16 +1917,15 @@ public final class MenuPresenter2 implements MenuView {
                     }
                     for (ModifierGroupRecord modifierGroupRecord : db.modifierGroupDao()
                             .getByIds((String[]) modifierGroupIds.keySet().toArray(new String[modifierGroupIds.size()]))) {
-                        ModifierGroupCdn modifierGroupCdn = com.bumptech.glide.e.t()
+                        ModifierGroupCdn modifierGroupCdn = new Gson()
                                 .fromJson(modifierGroupRecord.json, ModifierGroupCdn.class);
                         LinkedList<ModifierItem> modifierGroupedItems = new LinkedList<>();
 
 
                         ArrayList<ModifierItem> lmodifieritems = modifierGroupIds.get(modifierGroupCdn.getId()).getModifiers();
                         ArrayList<String> fmodifieritems = new ArrayList<>();
-                        // The exclusion set starts with the group's excludeModifiers numbers as
-                        // strings. The ids collected from the el/ol chain built on the current
-                        // store are added to it.
+                        // The exclusion set holds the group's excludeModifiers numbers as
+                        // strings.
                         ArrayList<Integer> excludedIds = modifierGroupIds.get(modifierGroupCdn.getId()).getExcludeModifiers();
                         Set<String> excludedIds1 = new HashSet<>();
                         for (Integer id : excludedIds) {
@@ -1943,11 +1933,6 @@ public final class MenuPresenter2 implements MenuView {
                         }
 
                         Store location = AppSession.get().getStore();
-                        el.i_2 enabledModifierGroup = el.i_2.f(new ModifierGroup[]{modifierGroupIds.get(modifierGroupCdn.getId())});
-                        uf.n_2 storeFilter = new uf.n_2(location);
-                        el.i_2 enabledModifierItem = new ol.j_2<>(enabledModifierGroup, storeFilter).e(n3.d_2.F);
-                        t7.p excludedIdMapper = t7.p.I;
-                        excludedIds1.addAll((List) new ol.j_2<>(enabledModifierItem, excludedIdMapper).j().q());
 
                         HashMap<String, Integer> fDisplayOrder = new HashMap<>();
 
@@ -1965,7 +1950,7 @@ public final class MenuPresenter2 implements MenuView {
                         for (ModifierItemRecord modifierItemRecord : db.modifierItemDao()
                                 .getByIds((String[]) fmodifieritems
                                         .toArray(new String[fmodifieritems.size()]))) {
-                            ModifierItemCdn modifierItemCdn = com.bumptech.glide.e.t()
+                            ModifierItemCdn modifierItemCdn = new Gson()
                                     .fromJson(modifierItemRecord.json, ModifierItemCdn.class);
                             ModifierItem modifierItems = ModifierItemCdn
                                     .convert(modifierItemCdn,
@@ -1976,13 +1961,10 @@ public final class MenuPresenter2 implements MenuView {
                             }
                             boolean excluded = false;
 
-                            // With a store chosen, modifiers for which the ol.b_2 check returns
-                            // true are left out. With no store, nothing is left out at this step.
+                            // With a store chosen, modifiers excluded at that store are left
+                            // out. With no store, nothing is left out at this step.
                             if (location != null) {
-                                el.i_2 excludedLocationIds = el.i_2.g(modifierItems.getAttributes()
-                                        .getExcludedLocations());
-                                uf.m_2 storeMatcher = new uf.m_2(location, 1);
-                                excluded = (Boolean) new ol.b_2<>(excludedLocationIds, storeMatcher).q();
+                                excluded = modifierItems.getAttributes().getExcludedLocations().contains(location.getId());
                             }
                             if (!excluded) {
                                 modifierGroupedItems.add(modifierItems);
@@ -2034,8 +2016,8 @@ public final class MenuPresenter2 implements MenuView {
                             modifierGroups.add(group);
                         }
                     }
-                    if (android.support.v4.media.e.b(presenter.selectedItem) > 0) {
-                        ((ModifierItem) androidx.fragment.app.n_2.b(presenter.selectedItem, 0)).getAttributes().setSelected(true);
+                    if (presenter.selectedItem.getSizes().getModifierItems().size() > 0) {
+                        presenter.selectedItem.getSizes().getModifierItems().get(0).getAttributes().setSelected(true);
                     }
 
                     presenter.selectedItem.setModifierGroups(modifierGroups);
@@ -2121,7 +2103,7 @@ public final class MenuPresenter2 implements MenuView {
                                     && (rule.getTargetId()).equals(presenter.selectedItem.getSizes().getId())
                                     && (rule.getTargetIs()) != null && rule.getTargetIs().equalsIgnoreCase("selected")) {
                                 int selectedItems = 0;
-                                Iterator sizes = androidx.fragment.app.n_2.g(presenter.selectedItem);
+                                Iterator sizes = presenter.selectedItem.getSizes().getModifierItems().iterator();
                                 while (sizes.hasNext()) {
                                     if (((ModifierItem) sizes.next()).getAttributes().isSelected()) {
                                         selectedItems++;
@@ -2162,7 +2144,7 @@ public final class MenuPresenter2 implements MenuView {
                         } else if (rule.getTargetType().equalsIgnoreCase("modifier")) {
                             Set<String> selectedList = new HashSet<>();
 
-                            Iterator sizes = androidx.fragment.app.n_2.g(presenter.selectedItem);
+                            Iterator sizes = presenter.selectedItem.getSizes().getModifierItems().iterator();
                             while (sizes.hasNext()) {
                                 ModifierItem sizeItem = (ModifierItem) sizes.next();
                                 if (sizeItem.getAttributes().isSelected()) {
@@ -2217,7 +2199,7 @@ public final class MenuPresenter2 implements MenuView {
                             int selected = 0;
                             for (ModifierItem modifieritem : group.getModifierItems()) {
                                 if (modifieritem.getAttributes().isSelected()) {
-                                    selected = androidx.activity.result.d_2.a(modifieritem, selected);
+                                    selected = selected + modifieritem.getAttributes().getQuantity();
                                 }
                             }
                             if (selected < group.getAttributes().getMinimum()) {
@@ -2261,7 +2243,7 @@ public final class MenuPresenter2 implements MenuView {
      * applyMenuCategories has shown the categories.
      */
     @Override
-    public void loadRemoteCategories() {
+    public void reloadMenu() {
         if (!reloadPending) {
             reloadPending = true;
             remoteCategories.clear();
@@ -2271,8 +2253,8 @@ public final class MenuPresenter2 implements MenuView {
                 public void onSuccess(Object response) {
                     try {
                         JSONArray jData = new JSONObject(response.toString()).getJSONArray("data");
-                        remoteCategories = com.bumptech.glide.e.t()
-                                .fromJson(jData.toString(), new MenuCategoryListToken().getType());
+                        remoteCategories = new Gson()
+                                .fromJson(jData.toString(), new CategoryListToken().getType());
                         if (AppSession.get().getStore() != null) {
                             ArrayList<MenuCategory> filtered = new ArrayList<>();
                             for (MenuCategory category : remoteCategories) {
@@ -2284,7 +2266,7 @@ public final class MenuPresenter2 implements MenuView {
                             }
                             remoteCategories = filtered;
                         }
-                        Collections.sort(remoteCategories, new RemoteCategoryOrder());
+                        Collections.sort(remoteCategories, new CategorySortOrder());
                         for (int i = 0; i < remoteCategories.size(); i++) {
                             String categoryId = remoteCategories.get(i).getId();
                             ApiClient client = ApiClient.getInstance();
@@ -2292,7 +2274,7 @@ public final class MenuPresenter2 implements MenuView {
                             // Each request fetches page "1" only, and its callback is given the
                             // category's index in the sorted list.
                             CategoryItemsCallback callback = new CategoryItemsCallback(MenuPresenter2.this, i);
-                            client.enqueue(((MenuService) client.service).getCategoryItems(ApiUrls.instance.getBaseUrl(), token, categoryId, "1"), callback);
+                            client.fetchCategoryItems(categoryId, "1", callback);
                         }
                     } catch (JSONException ex) {
                         ex.printStackTrace();
@@ -2301,7 +2283,7 @@ public final class MenuPresenter2 implements MenuView {
 
                 @Override
                 public void onError(Object error) {
-                    com.bumptech.glide.e.G(error);
+                    Log.e("MenuPresenter2", String.valueOf(error));
                 }
             });
         }
@@ -2311,8 +2293,8 @@ public final class MenuPresenter2 implements MenuView {
      * Requires at least one loaded category.
      */
     @Override
-    public void showFirstCategory() {
-        view.showCategoryItems(categories.get(0));
+    public void showEmpty() {
+        view.showCategoryDetail(categories.get(0));
     }
 
     /**
@@ -2321,15 +2303,15 @@ public final class MenuPresenter2 implements MenuView {
      * attached.
      */
     public void scrollToTop() {
-        ApiClient.getCampaignClient().fetchCampaigns(new ApiCallback() {
+        ApiClient.getInstance().fetchCampaigns(new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
                 try {
                     JSONObject jObject = new JSONObject(response.toString());
                     MenuPresenter2.this.campaigns.clear();
-                    MenuPresenter2.this.campaigns = com.bumptech.glide.e.t().fromJson(jObject.getJSONArray("data").toString(), (new CampaignListToken()).getType());
+                    MenuPresenter2.this.campaigns = new Gson().fromJson(jObject.getJSONArray("data").toString(), (new CampaignListToken()).getType());
                     if (jObject.has("included")) {
-                        ArrayList<Promotion> promotions = com.bumptech.glide.e.t().fromJson(jObject.getJSONArray("included").toString(), (new PromotionListToken()).getType());
+                        ArrayList<Promotion> promotions = new Gson().fromJson(jObject.getJSONArray("included").toString(), (new PromotionListToken()).getType());
                         HashMap<String, Promotion> promotionHashMap = new HashMap<>();
                         for (Promotion promotion : promotions) {
                             promotionHashMap.put(promotion.getId(), promotion);
@@ -2361,14 +2343,14 @@ public final class MenuPresenter2 implements MenuView {
                     MenuPresenter2.this.view.showCampaigns(MenuPresenter2.this.campaigns);
                 } catch (JSONException ex) {
                     ex.printStackTrace();
-                    com.bumptech.glide.e.G("");
+                    Log.e("MenuPresenter2", String.valueOf(""));
                 }
 
             }
 
             @Override
             public void onError(Object error) {
-                com.bumptech.glide.e.G(error);
+                Log.e("MenuPresenter2", String.valueOf(error));
             }
         });
     }
@@ -2379,7 +2361,7 @@ public final class MenuPresenter2 implements MenuView {
      */
     @Override
     public void onRetry() {
-        String storeId = AppSession.get().getStore() != null ? android.support.v4.media.e.c() : null;
+        String storeId = AppSession.get().getStore() != null ? AppSession.getLocationId() : null;
         Store store = AppSession.get().getStore();
         if (store != null && selectedItem.getDisabledStores().containsKey(store.getId())) {
             view.showError(AppSession.get().translate("location_available")
@@ -2394,7 +2376,7 @@ public final class MenuPresenter2 implements MenuView {
             // This price is used only for the logged event. Every selected size adds to the base
             // price here rather than replacing it.
             double price = selectedItem.getPrice(storeId);
-            Iterator sizes = androidx.fragment.app.n_2.g(selectedItem);
+            Iterator sizes = selectedItem.getSizes().getModifierItems().iterator();
             while (sizes.hasNext()) {
                 ModifierItem modifierItem = (ModifierItem) sizes.next();
                 if (modifierItem.getAttributes().isSelected()) {
@@ -2447,7 +2429,7 @@ public final class MenuPresenter2 implements MenuView {
                         // running count reaches the free count. After that each one costs price ×
                         // quantity.
                         if (modifierGroup.getAttributes().getFreeModifiersCount() > 0 && numModifierItems < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                            numModifierItems = androidx.activity.result.d_2.a(modifierItem, numModifierItems);
+                            numModifierItems = numModifierItems + modifierItem.getAttributes().getQuantity();
                         } else {
                             price += modifierItem.getAttributes().getPrice() * modifierItem.getAttributes().getQuantity();
                         }
@@ -2473,17 +2455,15 @@ public final class MenuPresenter2 implements MenuView {
             // Unit price times item quantity. For example, 4.50 with quantity 2 logs 9.00.
             price *= selectedItem.getAttributes().getQuantity();
             view.logEvent("AddToCart", params, "Price", price);
-            view.onAddToCart();
+            view.showLoadingState();
             // The cart size is read before the add, so setCartExpiry runs only when the item lands
             // in an empty cart.
             int size = AppSession.get().getCartSize();
             selectedItem.isSandwichOnly = false;
             String promoCode = AppSession.get().getPromoCode();
-            // An applied promo code is dropped before the item is added. The session is cleared
-            // and the coupon removal is sent without waiting for its result.
+            // An applied promo code is dropped from the session before the item is added.
             if (promoCode != null && !promoCode.isEmpty()) {
-                AppSession.get().clear();
-                ApplicationApi.getInstance().removeCoupon(promoCode, new EmptyCallback());
+                AppSession.get().setPromoCode(null);
             }
             AppSession.get().addToCart(selectedItem);
             if (size == 0) {
@@ -2509,7 +2489,7 @@ public final class MenuPresenter2 implements MenuView {
     public String getItemJson(AppDatabase db, String searchByItem) {
         String itemJson;
         try {
-            if (!com.bumptech.glide.f_2.h().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
+            if (!ApiConfig.getKey().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
                 MenuItemRecord record = db.itemDao().getById(searchByItem);
                 if (record != null) {
                     return record.json;
@@ -2526,7 +2506,7 @@ public final class MenuPresenter2 implements MenuView {
      * With a category the item comes from its list; otherwise from the search results.
      */
     @Override
-    public void bindItem(MenuCategory category, final int position, MenuItemViewHolder holder) {
+    public void bindItem(MenuCategory category, final int position, MenuItemViewHolder2 holder) {
         MenuItem item = null;
         if (category != null) {
             item = (MenuItem) category.getMenuItems().get(position);
@@ -2535,12 +2515,12 @@ public final class MenuPresenter2 implements MenuView {
             item = (MenuItem) this.menuItems.get(position);
         }
 
-        holder.bind(category, item);
+        holder.showItemInCategory(category, item);
 
     }
 
     @Override
-    public void bindCategoryHolder(int position, final MenuCategoryViewHolder holder, final boolean selected) {
+    public void bindCategory(int position, final MenuCategoryViewHolder holder, final boolean selected) {
         ArrayList<MenuCategory> categories = this.filterCategoriesByLocation(this.categories);
         final MenuCategory category = (MenuCategory) categories.get(position);
         holder.setupFonts();
@@ -2549,13 +2529,13 @@ public final class MenuPresenter2 implements MenuView {
         // An image that is null, the text "null", empty, or the default-image file falls back to
         // the fixed default URL.
         if (imageUrl != null && !imageUrl.equalsIgnoreCase("null") && !imageUrl.isEmpty() && !imageUrl.toLowerCase().contains("default-image.png")) {
-            imageUrl = PriceFormatter.toImageUrl(imageUrl);
+            imageUrl = PriceFormatter.getImageUrl(imageUrl);
         } else {
             imageUrl = "https://cdn.menu-platform.example/system/default-image.png";
         }
 
-        ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.g(holder.context).s(imageUrl).h(e5.l_2.a)).G_2(u5.h_2.G())
-                .O(new CategoryImageListener(holder)).N(holder.image);
+        Glide.with(holder.context).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.centerCropTransform())
+                .listener(new CategoryImageListener(holder)).into(holder.image);
         holder.name.setText(category.getAttributes().getName());
         holder.indicator.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
 
@@ -2588,7 +2568,7 @@ public final class MenuPresenter2 implements MenuView {
         String itemJson = getItemJson(db, item.getId());
         if (!itemJson.isEmpty()) {
             try {
-                parsedItem = com.bumptech.glide.e.t().fromJson(itemJson, MenuItem.class);
+                parsedItem = new Gson().fromJson(itemJson, MenuItem.class);
                 locationList.addAll(parsedItem.getOutOfStockLocations());
                 if (AppSession.getLocationId() == null) {
                     item = popularItems.get(position);
@@ -2631,7 +2611,7 @@ public final class MenuPresenter2 implements MenuView {
         String itemJson = getItemJson(db, item.getId());
         if (!itemJson.isEmpty()) {
             try {
-                parsedItem = com.bumptech.glide.e.t().fromJson(itemJson, MenuItem.class);
+                parsedItem = new Gson().fromJson(itemJson, MenuItem.class);
                 locationList.addAll(parsedItem.getOutOfStockLocations());
                 if (AppSession.getLocationId() == null) {
                     item = recentItems.get(position);
@@ -2731,7 +2711,7 @@ public final class MenuPresenter2 implements MenuView {
             int minimum = group.getAttributes().getMinimum();
             int maximum = group.getAttributes().getMaximum();
             if (minimum > 0) {
-                String selectedCount = PriceFormatter.localizeNumber(String.valueOf(holder.presenter.getSelectedModifierCount(group)));
+                String selectedCount = PriceFormatter.localizeNumber(String.valueOf(holder.presenter.getGroupSize(group)));
                 // In right-to-left layouts the count and maximum are separated by a backslash
                 // instead of a slash.
                 String format = LocaleManager.getInstance().isLtr() ? "(x)/(y)" : "(x)\\(y)";
@@ -2794,8 +2774,8 @@ public final class MenuPresenter2 implements MenuView {
         String image = item.getAttributes().getImage();
         if (image != null && !image.equalsIgnoreCase("null") && !image.isEmpty()
                 && !image.toLowerCase().contains("default-image.png")) {
-            ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.g(holder.context).s(image)
-                    .G_2(u5.h_2.F()).t(R.drawable.imagepicker_image_placeholder)).h(e5.l_2.a)).N(holder.image);
+            Glide.with(holder.context).load(image)
+                    .apply(RequestOptions.fitCenterTransform()).placeholder(R.drawable.imagepicker_image_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
             holder.image.setVisibility(View.VISIBLE);
         } else {
             holder.image.setVisibility(View.GONE);
@@ -2806,20 +2786,20 @@ public final class MenuPresenter2 implements MenuView {
         // by an amount in the concept's decimal places, with the currency at 0.6 size on the side
         // given by the currency format.
         if (LocaleManager.getInstance().isLtr()) {
-            priceBuilder = android.support.v4.media.e.g("+");
+            priceBuilder = new StringBuilder("+");
             priceBuilder.append((Object) PriceFormatter.formatPrice(item.getAttributes().getPrice()));
         } else if (!ModifierItemViewHolder.isRtlText(item.getAttributes().getTranslatedName().getValue(LocaleManager.getInstance().getLanguage()))) {
             priceBuilder = new StringBuilder();
             priceBuilder.append((Object) PriceFormatter.formatPrice(item.getAttributes().getPrice()));
             priceBuilder.append("+");
         } else {
-            priceBuilder = android.support.v4.media.e.g("+");
+            priceBuilder = new StringBuilder("+");
             double price = item.getAttributes().getPrice();
             Concept concept = AppSession.get().getConcept();
             DecimalFormatSymbols symbols = new DecimalFormatSymbols(LocaleManager.getLocale());
             // With zero decimal places the pattern is "#", so no fraction digits are shown.
             String pattern = concept.getDecimalPlaces() > 0
-                    ? android.support.v4.media.e.g("#,##0.").append(dn.m_2.n("0", concept.getDecimalPlaces()))
+                    ? new StringBuilder("#,##0.").append("0".repeat(concept.getDecimalPlaces()))
                     .toString() : "#";
             String amount = new DecimalFormat(pattern, symbols).format(price);
             SpannedString formatted;
@@ -2870,11 +2850,11 @@ public final class MenuPresenter2 implements MenuView {
                 }
                 // Any other currency format throws.
                 default:
-                    throw new q4.a_2(3);
+                    throw new IllegalStateException(String.valueOf(concept.getCurrencyFormat()));
             }
             priceBuilder.append((Object) formatted);
         }
-        String priceText = android.support.v4.media.a_2.c("<font color='#D62300'>", priceBuilder.toString(), "</font>");
+        String priceText = "<font color='#D62300'>" + priceBuilder.toString() + "</font>";
         // Zero or negative prices show no price text at all.
         if (item.getAttributes().getPrice() <= 0.0) {
             priceText = "";
@@ -2886,7 +2866,7 @@ public final class MenuPresenter2 implements MenuView {
             nameBuilder.append(" ");
         } else if (!ModifierItemViewHolder.isRtlText(item.getAttributes().getTranslatedName().getValue(LocaleManager.getInstance().getLanguage()))) {
             // the price comes first, followed by the name
-            nameBuilder = androidx.recyclerview.widget.m_2.i(priceText, " ");
+            nameBuilder = new StringBuilder(priceText).append(" ");
             priceText = item.getAttributes().getTranslatedName().getValue(LocaleManager.getInstance().getLanguage());
         } else {
             nameBuilder = new StringBuilder();
@@ -2934,18 +2914,18 @@ public final class MenuPresenter2 implements MenuView {
         // The image view is always shown, and the image is requested even when it is null or the
         // default one.
         holder.image.setVisibility(View.VISIBLE);
-        ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.g(holder.context).s(image).G_2(u5.h_2.F())
-                .t(R.drawable.imagepicker_image_placeholder)).h(e5.l_2.a)).N(holder.image);
+        Glide.with(holder.context).load(image).apply(RequestOptions.fitCenterTransform())
+                .placeholder(R.drawable.imagepicker_image_placeholder).diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.image);
         StringBuilder priceBuilder;
         if (LocaleManager.getInstance().isLtr()) {
-            priceBuilder = android.support.v4.media.e.g("+");
+            priceBuilder = new StringBuilder("+");
             priceBuilder.append((Object) PriceFormatter.formatPrice(item.getAttributes().getPrice()));
         } else {
             priceBuilder = new StringBuilder();
             priceBuilder.append((Object) PriceFormatter.formatPrice(item.getAttributes().getPrice()));
             priceBuilder.append("+");
         }
-        String priceHtml = android.support.v4.media.a_2.c("<font color='#D62300'>", priceBuilder.toString(), "</font>");
+        String priceHtml = "<font color='#D62300'>" + priceBuilder.toString() + "</font>";
         String priceText = item.getAttributes().getPrice() <= 0.0 ? "" : priceHtml;
         holder.modifierNameAndPrice.setText(Html.fromHtml(item.getAttributes().getTranslatedName()
                 .getValue(LocaleManager.getInstance().getLanguage()) + " " + priceText), TextView.BufferType.SPANNABLE);
@@ -2973,7 +2953,7 @@ public final class MenuPresenter2 implements MenuView {
     @Override
     public void bindSize(int position, SizeViewHolder holder) {
         selectedItem.getSizes();
-        ModifierItem item = (ModifierItem) androidx.fragment.app.n_2.b(selectedItem, position);
+        ModifierItem item = selectedItem.getSizes().getModifierItems().get(position);
         holder.check.setChecked(item.getAttributes().isSelected());
         holder.container.setOnClickListener(new SizeContainerClickListener(holder, item));
         holder.check.setOnClickListener(new SizeCheckClickListener(holder, item));
@@ -2994,15 +2974,15 @@ public final class MenuPresenter2 implements MenuView {
         String image = ingredient.getAttributes().getImage();
         if (image != null && !image.equalsIgnoreCase("null") && !image.isEmpty()
                 && !image.toLowerCase().contains("default-image.png")) {
-            ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.g(holder.context).s(image).G_2(u5.h_2.F()).h(e5.l_2.a))
-                    .O(new IngredientImageListener(holder)).N(holder.image);
+            Glide.with(holder.context).load(image).apply(RequestOptions.fitCenterTransform()).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new IngredientImageListener(holder)).into(holder.image);
         } else {
             holder.image.setVisibility(View.GONE);
         }
         holder.name.setText(ingredient.getAttributes().getName());
         StringBuilder builder;
         if (LocaleManager.getInstance().isLtr()) {
-            builder = android.support.v4.media.e.g("+");
+            builder = new StringBuilder("+");
             builder.append((Object) PriceFormatter.formatPrice(ingredient.getAttributes().getPrice()));
         } else {
             builder = new StringBuilder();
@@ -3028,22 +3008,22 @@ public final class MenuPresenter2 implements MenuView {
     }
 
     @Override
-    public int getSelectedQuantity(List<ModifierItem> items) {
+    public int countSelectedModifiers(List<ModifierItem> items) {
         int quantity = 0;
         for (ModifierItem item : items) {
             if (item.getAttributes().isSelected()) {
-                quantity = androidx.activity.result.d_2.a(item, quantity);
+                quantity = quantity + item.getAttributes().getQuantity();
             }
         }
         return quantity;
     }
 
     @Override
-    public int getSelectedModifierCount(ModifierGroup group) {
+    public int getGroupSize(ModifierGroup group) {
         int quantity = 0;
         for (ModifierItem item : group.getModifierItems()) {
             if (item.getAttributes().isSelected()) {
-                quantity = androidx.activity.result.d_2.a(item, quantity);
+                quantity = quantity + item.getAttributes().getQuantity();
             }
         }
         return quantity;
@@ -3069,7 +3049,7 @@ public final class MenuPresenter2 implements MenuView {
             int selectedCount = 0;
             for (ModifierItem prev : actualGroup.getModifierItems()) {
                 if (prev.getAttributes().isSelected()) {
-                    selectedCount = androidx.activity.result.d_2.a(prev, selectedCount);
+                    selectedCount = selectedCount + prev.getAttributes().getQuantity();
                 }
             }
             // The limit comes from the passed group while the count comes from the group in
@@ -3081,7 +3061,7 @@ public final class MenuPresenter2 implements MenuView {
             } else {
                 ModifierItem actualItem = actualGroup.getModifierItems().get(position);
                 if (actualItem.getId().equals(item.getId())) {
-                    actualItem.getAttributes().setQuantity(androidx.activity.result.d_2.a(item, 1));
+                    actualItem.getAttributes().setQuantity(1 + item.getAttributes().getQuantity());
                 }
             }
         }
@@ -3107,7 +3087,7 @@ public final class MenuPresenter2 implements MenuView {
                 int selectedCount = 0;
                 for (ModifierItem prev : actualGroup.getModifierItems()) {
                     if (prev.getAttributes().isSelected()) {
-                        selectedCount = androidx.activity.result.d_2.a(prev, selectedCount);
+                        selectedCount = selectedCount + prev.getAttributes().getQuantity();
                     }
                 }
                 // Multi-choice groups: selecting at or past the maximum warns instead. Deselecting
@@ -3136,7 +3116,7 @@ public final class MenuPresenter2 implements MenuView {
 
     @Override
     public int getCartCount() {
-        return android.support.v4.media.e.b(this.selectedItem);
+        return this.selectedItem.getSizes().getModifierItems().size();
     }
 
     /**
@@ -3162,13 +3142,12 @@ public final class MenuPresenter2 implements MenuView {
         return this.selectedItem.getModifierGroups().size();
     }
 
-    @Override
     public int getIngredientCount() {
         return selectedItem.getIngredients().size();
     }
 
     @Override
-    public void clearSearchResults() {
+    public void clearSelection() {
         menuItems.clear();
     }
 
@@ -3188,7 +3167,7 @@ public final class MenuPresenter2 implements MenuView {
     }
 
     @Override
-    public MenuCategory findCategory(MenuItem item) {
+    public MenuCategory getCategoryOf(MenuItem item) {
         ArrayList<MenuCategory> categories = filterCategoriesByLocation(this.categories);
         int categoryId = item.getAttributes().getCategoryId();
         // A category id of 0 means unset, so membership is searched instead. A non-zero id is
@@ -3247,13 +3226,13 @@ public final class MenuPresenter2 implements MenuView {
     @Override
     public void setRefreshing(boolean newValue) {
         if (newValue || !AppSession.get().getFavoriteIds().contains(selectedItem.getId())) {
-            ApplicationApi applicationApi = ApplicationApi.getInstance();
-            String customerId = AppConfig.instance.getCompany().getId();
+            ApiClient applicationApi = ApiClient.getInstance();
+            String customerId = AppConfig.INSTANCE.getUser().getId();
             JsonObject body = AddFavoriteItemBody.getCdn(LocaleManager.getInstance().getLanguage(), selectedItem);
             ApiCallback callback = new ApiCallback() {
                 @Override
                 public void onError(Object error) {
-                    com.bumptech.glide.e.G(error);
+                    Log.e("MenuPresenter2", String.valueOf(error));
                     if (error instanceof JSONObject) {
                         try {
                             JSONObject jError = (JSONObject) error;
@@ -3301,15 +3280,15 @@ public final class MenuPresenter2 implements MenuView {
                     ));
                 }
             };
-            applicationApi.enqueue(((CustomerService) applicationApi.service).addFavorite(ApiUrls.instance.getBaseUrl(), customerId, body), callback);
+            applicationApi.addFavorite(customerId, body, callback);
         } else {
-            ApplicationApi applicationApi = ApplicationApi.getInstance();
-            String customerId = AppConfig.instance.getCompany().getId();
+            ApiClient applicationApi = ApiClient.getInstance();
+            String customerId = AppConfig.INSTANCE.getUser().getId();
             String itemId = selectedItem.getId();
             ApiCallback callback = new ApiCallback() {
                 @Override
                 public void onError(Object error) {
-                    com.bumptech.glide.e.G(error);
+                    Log.e("MenuPresenter2", String.valueOf(error));
                     if (error instanceof JSONObject) {
                         try {
                             JSONObject jError = (JSONObject) error;
@@ -3348,7 +3327,7 @@ public final class MenuPresenter2 implements MenuView {
                     ));
                 }
             };
-            applicationApi.enqueue(((CustomerService) applicationApi.service).deleteFavorite(ApiUrls.instance.getBaseUrl(), customerId, itemId), callback);
+            applicationApi.removeFavorite(customerId, itemId, callback);
         }
 
 
@@ -3389,16 +3368,16 @@ public final class MenuPresenter2 implements MenuView {
      */
     @Override
     public double getItemPrice(MenuItem item, int groupPosition) {
-        double price = item.getPrice(AppSession.get().getStore() != null ? android.support.v4.media.e.c() : null);
+        double price = item.getPrice(AppSession.get().getStore() != null ? AppSession.getLocationId() : null);
         int selectedItemVal = 0;
 
         // a selected size replaces the base price
-        if (android.support.v4.media.e.b(item) > 0) {
+        if (item.getSizes().getModifierItems().size() > 0) {
             // When sizes exist, the base price is dropped. If no size is selected the price stays
             // 0 and selectedItemVal stays 0.
             price = 0.0;
             int index = 0;
-            Iterator sizes = androidx.fragment.app.n_2.g(item);
+            Iterator sizes = item.getSizes().getModifierItems().iterator();
             while (sizes.hasNext()) {
                 ModifierItem sizeItem = (ModifierItem) sizes.next();
                 if (sizeItem.getAttributes().isSelected()) {
@@ -3455,12 +3434,12 @@ public final class MenuPresenter2 implements MenuView {
                     // is 3, the allowance is used up, the count is pinned at 2, and one unit is
                     // charged: price × (3 − 2).
                     if (modifierGroup.getAttributes().getFreeModifiersCount() > 0 && numModifierItems < modifierGroup.getAttributes().getFreeModifiersCount()) {
-                        int total = androidx.activity.result.d_2.a(modifierItem, numModifierItems);
+                        int total = numModifierItems + modifierItem.getAttributes().getQuantity();
                         if (total < modifierGroup.getAttributes().getFreeModifiersCount()) {
                             if (modifierGroup.getAttributes().getFreeModifiersCount() > 0 && groupPosition >= 0 && groupPosition == selectedItem.getModifierGroups().indexOf(modifierGroup)) {
                                 view.setFavoriteState(false, groupPosition);
                             }
-                            numModifierItems = androidx.activity.result.d_2.a(modifierItem, numModifierItems);
+                            numModifierItems = numModifierItems + modifierItem.getAttributes().getQuantity();
 
                         } else {
                             if (modifierGroup.getAttributes().getFreeModifiersCount() > 0 && groupPosition >= 0 && groupPosition == selectedItem.getModifierGroups().indexOf(modifierGroup)) {
@@ -3529,7 +3508,7 @@ public final class MenuPresenter2 implements MenuView {
      * A quantity of 0 deselects the modifier. Only the first entry with a matching id is changed.
      */
     @Override
-    public void setComponentModifierQuantity(ModifierItem modifier, int componentPosition, int modifierPosition, int groupPosition, int quantity) {
+    public void updateModifierItem(ModifierItem modifier, int componentPosition, int modifierPosition, int groupPosition, int quantity) {
         List<ModifierItem> localmodifiers = selectedItem.combo.get(comboIndex).components.get(componentPosition).items.get(modifierPosition).modifierGroups.get(groupPosition).getModifierItems();
         for (int i = 0; i < localmodifiers.size(); i++) {
             if (localmodifiers.get(i).getId().equals(modifier.getId())) {
@@ -3631,14 +3610,14 @@ public final class MenuPresenter2 implements MenuView {
         String itemJson = getItemJson(db, selectItem);
         if (!itemJson.isEmpty()) {
             try {
-                final MenuItem item = com.bumptech.glide.e.t().fromJson(itemJson, MenuItem.class);
+                final MenuItem item = new Gson().fromJson(itemJson, MenuItem.class);
 
                 // Allergens
                 LinkedList allergens = new LinkedList<>();
 
                 for (AllergenRecord record : db.allergenDao()
                         .getByIds(item.getAllergensIds().toArray(new String[item.getAllergensIds().size()]))) {
-                    allergens.add(AllergenCdn.convert(com.bumptech.glide.e.t()
+                    allergens.add(AllergenCdn.convert(new Gson()
                             .fromJson(record.json, AllergenCdn.class), LocaleManager.getInstance().getLanguage()));
                 }
                 Collections.sort(allergens, new AllergenOrder());
@@ -3656,7 +3635,7 @@ public final class MenuPresenter2 implements MenuView {
                 for (IngredientRecord record : db.ingredientDao()
                         .getByIds(ingredientIds.toArray(new String[ingredientIds.size()]))) {
                     ingredients.add(IngredientCdn
-                            .convert(com.bumptech.glide.e.t().fromJson(record.json, IngredientCdn.class), LocaleManager.getInstance().getLanguage()));
+                            .convert(new Gson().fromJson(record.json, IngredientCdn.class), LocaleManager.getInstance().getLanguage()));
                 }
 
                 Collections.sort(ingredients, new IngredientOrder());
@@ -3678,14 +3657,14 @@ public final class MenuPresenter2 implements MenuView {
                                 modifierGroupIds.keySet().toArray(new String[modifierGroupIds.size()])
                         )
                 ) {
-                    ModifierGroupCdn modifierGroupCdn = com.bumptech.glide.e.t()
+                    ModifierGroupCdn modifierGroupCdn = new Gson()
                             .fromJson(modifierGroupRecord.json, ModifierGroupCdn.class);
                     LinkedList<ModifierItem> modifierGroupedItems = new LinkedList<>();
 
                     for (ModifierItemRecord modifierItemRecord : db.modifierItemDao()
                             .getByIds(modifierGroupCdn.getAttributes().getModifiers().toArray(
                                     new String[modifierGroupCdn.getAttributes().getModifiers().size()]))) {
-                        ModifierItemCdn modifierItemCdn = com.bumptech.glide.e.t()
+                        ModifierItemCdn modifierItemCdn = new Gson()
                                 .fromJson(modifierItemRecord.json, ModifierItemCdn.class);
                         ModifierItem modifierItems = ModifierItemCdn
                                 .convert(modifierItemCdn, LocaleManager.getInstance().getLanguage());
@@ -3749,7 +3728,7 @@ public final class MenuPresenter2 implements MenuView {
                     }
                 }
 
-                Collections.sort(drinkModifierGroups, new ActiveModifierGroupOrder());
+                Collections.sort(drinkModifierGroups, new ModifierGroupAttributeOrder());
 
                 // Preselects the first size whenever the item has any.
                 if (item.getSizes().getModifierItems().size() > 0) {
@@ -3940,4 +3919,124 @@ public final class MenuPresenter2 implements MenuView {
 
     }
 
+    // The item screen's quantity stepper and sandwich-only switch (MenuItemFragment).
+
+    /** One more of the item; the total follows. */
+    public void increaseCount() {
+        selectedItem.getAttributes().setQuantity(selectedItem.getAttributes().getQuantity() + 1);
+        view.showCount(selectedItem.getAttributes().getQuantity());
+        getItemPrice(selectedItem, -1);
+    }
+
+    /** One less of the item, never below 1; the total follows. */
+    public void decreaseCount() {
+        if (selectedItem.getAttributes().getQuantity() > 1) {
+            selectedItem.getAttributes().setQuantity(selectedItem.getAttributes().getQuantity() - 1);
+        }
+        view.showCount(selectedItem.getAttributes().getQuantity());
+        getItemPrice(selectedItem, -1);
+    }
+
+    /** A detailed copy of the item, for its sandwich-only form; null when it is not in the cache. */
+    public MenuItem getSandwichOnlyItem(String itemId) {
+        return findItemByName(itemId);
+    }
+
+    // MenuView members with no counterpart above.
+
+    /** The item with the chosen size (combo option) becomes the one edited, priced again. */
+    @Override
+    public void addToCart(MenuItem item) {
+        selectedItem = item;
+        for (int i = 0; i < item.getSizes().getModifierItems().size(); i++) {
+            if (item.getSizes().getModifierItems().get(i).getAttributes().isSelected()) {
+                comboIndex = i;
+                break;
+            }
+        }
+        getItemPrice(item, -1);
+    }
+
+    @Override
+    public void onCouponClicked(int position) {
+        removeItem(position);
+    }
+
+    @Override
+    public String formatPrice(String s) {
+        return PriceFormatter.formatPrice(Double.parseDouble(s)).toString();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        view.showWarning(message);
+    }
+
+    /** The selected category's position among the visible ones. */
+    @Override
+    public int getCurrentPage() {
+        return getCategories().indexOf(selectedCategory);
+    }
+
+    @Override
+    public void hideKeyboard() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void notifyDataChanged() {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    // The home screen's calls (menu.MenuPresenterImpl), answered with this presenter's lists.
+
+    @Override
+    public ArrayList<MenuItem> getRecentOrders() {
+        return getPopularItems();
+    }
+
+    @Override
+    public int getPopularCount() {
+        return getCategoryCount();
+    }
+
+    @Override
+    public int getSearchedItemsCount() {
+        return getItemCount();
+    }
+
+    @Override
+    public void updateOrderType() {
+        showCart();
+    }
+
+    @Override
+    public void fetchNearestStore() {
+        refreshMenu();
+    }
+
+    @Override
+    public void setMenuCategoryId(String menuCategoryId) {
+        openUrl(menuCategoryId);
+    }
+
+    @Override
+    public void setMenuItemId(String menuItemId) {
+        updateSearchState(false, menuItemId);
+    }
+
+    @Override
+    public void setItemHandled(boolean handled) {
+    }
+
+    @Override
+    public void selectCategoryById(String menuCategoryId) {
+        showTitle(menuCategoryId);
+    }
 }

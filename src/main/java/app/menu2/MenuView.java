@@ -32,7 +32,7 @@ import java.util.List;
  * Menu screen contract: accessors for categories, items, favorites and cart state, bind calls for
  * each list's view holders, and visibility toggles.
  */
-public interface MenuView extends Startable {
+public interface MenuView extends Startable, menucontract.ItemListener {
 
     void refreshMenu();
 

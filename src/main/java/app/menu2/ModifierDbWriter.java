@@ -2,16 +2,16 @@ package app.menu2;
 
 import com.ixravel.database.AppDatabase;
 
-import app.model.records.ModifierItemDb;
+import app.model.records.ModifierItemRecord;
 
 /**
- * Inserts one ModifierItemDb through modifierItemDao; the entry is fixed at construction.
+ * Inserts one ModifierItemRecord through modifierItemDao; the entry is fixed at construction.
  */
 public final class ModifierDbWriter implements Runnable {
     public final AppDatabase database;
-    public final ModifierItemDb entry;
+    public final ModifierItemRecord entry;
 
-    public ModifierDbWriter(AppDatabase database, ModifierItemDb entry) {
+    public ModifierDbWriter(AppDatabase database, ModifierItemRecord entry) {
         this.database = database;
         this.entry = entry;
     }

@@ -1,5 +1,6 @@
 package app.menu.item;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.ixravel.menu.adapters.ComboItemListAdapter;
 import com.ixravel.menu.adapters.CombosListAdapter;
 import com.ixravel.menu.views.MenuItemFragment;
@@ -26,8 +27,8 @@ final public class ComboItemUpdater implements Runnable {
     List componentModifierItems = this.componentModifierItems;
     int oldPosition = this.oldPosition;
     int newPosition = this.newPosition;
-    u.a_2.i(fragment, "this$0");
-    u.a_2.i(componentModifierItems, "$componentModifierItems");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(componentModifierItems, "$componentModifierItems");
     CombosListAdapter combosAdapter = fragment.combosAdapter;
     if (combosAdapter != null) {
       // The new position is stored before any row is notified, so rebinding rows see the current
@@ -46,7 +47,7 @@ final public class ComboItemUpdater implements Runnable {
       combosAdapter.updateComboItems(comboIndex, componentModifierItems, newPosition);
       MenuView menuPresenter = fragment.menuPresenter;
       if (menuPresenter == null) {
-        u.a_2.t("menuPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
         throw null;
       }
 

@@ -1,5 +1,6 @@
 package app.menu.item;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.ixravel.menu.adapters.CombosListAdapter;
 import com.ixravel.menu.views.MenuItemFragment;
 
@@ -30,8 +31,8 @@ final public class ComboModifierRefresher implements Runnable {
     int comboIndex = this.comboIndex;
     List componentModifierItems = this.componentModifierItems;
     int position = this.position;
-    u.a_2.i(fragment, "this$0");
-    u.a_2.i(componentModifierItems, "$componentModifierItems");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(componentModifierItems, "$componentModifierItems");
     CombosListAdapter combosAdapter = fragment.combosAdapter;
     // Nothing runs when combosAdapter is null. Once it exists, a null menuPresenter throws
     // NullPointerException, after the adapter has already been updated.
@@ -39,7 +40,7 @@ final public class ComboModifierRefresher implements Runnable {
       combosAdapter.updateComboItems(comboIndex, componentModifierItems, position);
       MenuView menuPresenter = fragment.menuPresenter;
       if (menuPresenter == null) {
-        u.a_2.t("menuPresenter");
+        Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
         throw null;
       }
 

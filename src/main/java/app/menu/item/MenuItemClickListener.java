@@ -1,5 +1,6 @@
 package app.menu.item;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import com.ixravel.base.BaseActivity;
@@ -12,8 +13,8 @@ import databinding.FragmentMenuItemBinding;
 
 import app.menu2.MenuView;
 
-import core.AppSession;
-import core.Analytics;
+import session.AppSession;
+import common.AnalyticsTracker;
 
 /**
  * Click handler for a menu item screen. In menu-only mode it only shows a toast. Otherwise it
@@ -39,19 +40,19 @@ final public class MenuItemClickListener implements View.OnClickListener {
     BaseActivity activity = this.activity;
     MenuItem menuItem = this.menuItem;
     MenuCategory menuCategory = this.menuCategory;
-    u.a_2.i(fragment, "this$0");
-    u.a_2.i(menuItem, "$menuItem");
-    u.a_2.i(menuCategory, "$menuCategory");
+    Intrinsics.checkNotNullParameter(fragment, "this$0");
+    Intrinsics.checkNotNullParameter(menuItem, "$menuItem");
+    Intrinsics.checkNotNullParameter(menuCategory, "$menuCategory");
     // Merchants in menu-only mode do not take orders
-    if (AppSession.getInstance().getMerchant().getAttributes().getMenuOnly()) {
+    if (AppSession.getInstance().getConfig().getAttributes().getMenuOnly()) {
       // The second argument is the text shown when no "menu_only_message" string is available.
-      String message = AppSession.getInstance().getString("menu_only_message",
+      String message = AppSession.getInstance().translate("menu_only_message",
               "Sorry, ordering is not available at the moment");
       FragmentMenuItemBinding binding = fragment.binding;
       if (binding != null) {
-        FirebaseService.showToast(message, binding.root.getContext());
+        FirebaseService.showMessage(message, binding.root.getContext());
       } else {
-        u.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         // throw null raises a NullPointerException, so a click with no binding ends here instead
         // of showing the toast.
         throw null;
@@ -65,7 +66,7 @@ final public class MenuItemClickListener implements View.OnClickListener {
         if (menuPresenter != null) {
           menuPresenter.selectPage(selectedIndex);
         } else {
-          u.a_2.t("menuPresenter");
+          Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
           throw null;
         }
       } else {
@@ -73,21 +74,21 @@ final public class MenuItemClickListener implements View.OnClickListener {
         if (menuPresenter != null) {
           menuPresenter.clearCart();
         } else {
-          u.a_2.t("menuPresenter");
+          Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
           throw null;
         }
       }
 
       // Logging follows either presenter call. The quantity is parsed from the on-screen text, so
       // empty or non-numeric text throws NumberFormatException.
-      Analytics.EventLogger logger = Analytics.logger;
+      AnalyticsTracker logger = AnalyticsTracker.INSTANCE;
       double price = fragment.price;
       FragmentMenuItemBinding binding = fragment.binding;
       if (binding != null) {
         logger.logAddToCart(activity, menuItem, menuCategory, price,
                 Integer.parseInt(binding.quantityText.getText().toString()));
       } else {
-        u.a_2.t("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
     }

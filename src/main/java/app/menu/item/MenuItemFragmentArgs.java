@@ -1,8 +1,9 @@
 package app.menu.item;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 
-import navigation.NavigationArgs;
+import androidx.navigation.NavArgs;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -11,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Navigation arguments for the menu item screen. Both ids are required and non-null, and
  * cartMenuItemPosition defaults to -1.
  */
-final public class MenuItemFragmentArgs implements NavigationArgs {
+final public class MenuItemFragmentArgs implements NavArgs {
   @NotNull
   final public String menuCategoryId;
   @NotNull
@@ -54,7 +55,7 @@ final public class MenuItemFragmentArgs implements NavigationArgs {
   @NotNull
   public static final MenuItemFragmentArgs fromBundle(@NotNull Bundle bundle) {
     int cartMenuItemPosition;
-    u.a_2.i(bundle, "bundle");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
     // The class loader is set before any read, so the bundle unparcels with this app's classes.
     bundle.setClassLoader(MenuItemFragmentArgs.class.getClassLoader());
     // For each id, a missing key and a null value are separate IllegalArgumentExceptions, and the
@@ -97,9 +98,9 @@ final public class MenuItemFragmentArgs implements NavigationArgs {
       MenuItemFragmentArgs args = (MenuItemFragmentArgs)other;
       // Two args are equal only when both ids and the position match, the same three fields that
       // hashCode combines.
-      if (!u.a_2.b(this.menuCategoryId, args.menuCategoryId)) {
+      if (!Intrinsics.areEqual(this.menuCategoryId, args.menuCategoryId)) {
         return false;
-      } else if (!u.a_2.b(this.menuItemId, args.menuItemId)) {
+      } else if (!Intrinsics.areEqual(this.menuItemId, args.menuItemId)) {
         return false;
       } else {
         if (this.cartMenuItemPosition != args.cartMenuItemPosition) {

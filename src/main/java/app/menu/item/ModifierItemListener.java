@@ -1,5 +1,6 @@
 package app.menu.item;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixravel.menu.viewholders.ModifierItemViewHolder;
@@ -23,8 +24,8 @@ final public class ModifierItemListener implements ModifierItemViewHolder.Modifi
   @Override
   public final void onModifierSelected(boolean isChecked, int groupPosition, @NotNull ModifierGroup modifierGroup,
           int itemPosition, @NotNull ModifierItem modifierItem) {
-    u.a_2.i(modifierGroup, "modifierGroup");
-    u.a_2.i(modifierItem, "modifierItem");
+    Intrinsics.checkNotNullParameter(modifierGroup, "modifierGroup");
+    Intrinsics.checkNotNullParameter(modifierItem, "modifierItem");
     MenuView menuPresenter = this.fragment.menuPresenter;
     if (menuPresenter != null) {
       menuPresenter.onModifierSelected(isChecked, groupPosition, modifierGroup, itemPosition, modifierItem);
@@ -33,13 +34,13 @@ final public class ModifierItemListener implements ModifierItemViewHolder.Modifi
       // isLoaded is reset to false on every change, whether selecting or deselecting.
       fragment.isLoaded = false;
       RecyclerView.Adapter modifiersAdapter = fragment.modifiersAdapter;
-      // Selecting refreshes only the row at groupPosition and passes the adapter to u.a_2.d
-      // without a null check, unlike the deselect path.
-      u.a_2.d(modifiersAdapter);
+      // Selecting refreshes only the row at groupPosition and requires the adapter
+      // (Intrinsics.checkNotNull), unlike the deselect path.
+      Intrinsics.checkNotNull(modifiersAdapter);
       modifiersAdapter.notifyItemChanged(groupPosition);
     } else {
       // A null menuPresenter throws NullPointerException before anything else changes.
-      u.a_2.t("menuPresenter");
+      Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
       throw null;
     }
   }
@@ -47,8 +48,8 @@ final public class ModifierItemListener implements ModifierItemViewHolder.Modifi
   @Override
   public final void onModifierDeselected(boolean isChecked, int groupPosition, @NotNull ModifierGroup modifierGroup,
           int itemPosition, @NotNull ModifierItem modifierItem) {
-    u.a_2.i(modifierGroup, "modifierGroup");
-    u.a_2.i(modifierItem, "modifierItem");
+    Intrinsics.checkNotNullParameter(modifierGroup, "modifierGroup");
+    Intrinsics.checkNotNullParameter(modifierItem, "modifierItem");
     MenuView menuPresenter = this.fragment.menuPresenter;
     if (menuPresenter != null) {
       menuPresenter.onModifierDeselected(isChecked, groupPosition, modifierGroup, itemPosition, modifierItem);
@@ -59,11 +60,11 @@ final public class ModifierItemListener implements ModifierItemViewHolder.Modifi
       // Deselecting skips the refresh when modifiersAdapter is null. Otherwise every row rebinds,
       // not just groupPosition.
       if (modifiersAdapter != null) {
-        u.a_2.d(modifiersAdapter);
+        Intrinsics.checkNotNull(modifiersAdapter);
         modifiersAdapter.notifyDataSetChanged();
       }
     } else {
-      u.a_2.t("menuPresenter");
+      Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
       throw null;
     }
   }

@@ -63,4 +63,18 @@ public class BaseActivity extends AppCompatActivity {
         alertDialog = new AlertDialog.Builder(this).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
     }
+
+    // The item screen (MenuItemFragment) calls these on its host.
+
+    /** An analytics event of a screen; the activity that hosts the screen decides where it goes. */
+    public void logEvent(String item, java.util.HashMap<String, String> attributes, String paymentMethod, double monetaryValue) {
+    }
+
+    /** The setup one tenant's app adds to a screen; this app has none. */
+    public void applyAppSpecificSetup() {
+    }
+
+    public void showError(String error) {
+        showMessageDialog(null, error);
+    }
 }

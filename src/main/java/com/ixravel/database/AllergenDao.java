@@ -23,4 +23,7 @@ public interface AllergenDao {
 
     @Query("SELECT * FROM allergens WHERE id IN (:ids)")
     List<AllergenRecord> getByIds(String[] ids);
+
+    @Query("DELETE FROM allergens")
+    void deleteAll();
 }

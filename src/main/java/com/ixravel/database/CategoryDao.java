@@ -23,4 +23,13 @@ public interface CategoryDao {
 
     @Query("SELECT * FROM categories")
     List<CategoryRecord> getAll();
+
+    @Query("DELETE FROM categories")
+    void deleteAll();
+
+    @Query("SELECT COUNT(*) > 0 FROM categories")
+    boolean hasEntries();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(CategoryRecord... records);
 }

@@ -23,4 +23,7 @@ public interface IngredientDao {
 
     @Query("SELECT * FROM ingredients WHERE id IN (:ids)")
     List<IngredientRecord> getByIds(String[] ids);
+
+    @Query("DELETE FROM ingredients")
+    void deleteAll();
 }

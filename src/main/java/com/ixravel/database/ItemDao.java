@@ -32,4 +32,10 @@ public interface ItemDao {
 
     @Query("SELECT * FROM menu_items WHERE id = :id")
     MenuItemRecord getById(String id);
+
+    @Query("DELETE FROM menu_items")
+    void deleteAll();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(MenuItemRecord... records);
 }

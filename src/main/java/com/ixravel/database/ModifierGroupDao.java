@@ -23,4 +23,7 @@ public interface ModifierGroupDao {
 
     @Query("SELECT * FROM modifier_groups WHERE id IN (:ids)")
     List<ModifierGroupRecord> getByIds(String[] ids);
+
+    @Query("DELETE FROM modifier_groups")
+    void deleteAll();
 }

@@ -23,4 +23,7 @@ public interface ModifierItemDao {
 
     @Query("SELECT * FROM modifier_items WHERE id IN (:ids)")
     List<ModifierItemRecord> getByIds(String[] ids);
+
+    @Query("DELETE FROM modifier_items")
+    void deleteAll();
 }

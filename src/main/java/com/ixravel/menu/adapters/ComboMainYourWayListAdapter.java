@@ -17,7 +17,7 @@ import com.ixravel.solosdk.api.models.objects.Translated;
 import com.tomaxburger.android.R;
 
 import menucontract.ItemListener;
-import localization.LocaleManager;
+import utils.LocaleManager;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class ComboMainYourWayListAdapter extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolderData(android.support.v4.media.c_2.a(parent, R.layout.item_yourway_list, parent, false));
+        return new ViewHolderData(android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_yourway_list, parent, false));
     }
 
     @Override

@@ -71,6 +71,14 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
 
     public Callback callback;
 
+    /** Where the row sits in a combo (ComboModifiersGroupListAdapter): component, part and group. */
+    public int componentPosition;
+    public int modifierPosition;
+    public int groupPosition;
+
+    /** The row's tap target beside its check: the whole row. */
+    public View clickableLayout;
+
 
     public ModifierItemViewHolderNew(Context context, ItemListener listener, View view) {
         super(view);
@@ -78,6 +86,7 @@ public class ModifierItemViewHolderNew extends RecyclerView.ViewHolder implement
 
         this.context = context;
         this.listener = listener;
+        this.clickableLayout = view;
     }
 
     @Override

@@ -14,26 +14,29 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Toast
 
-import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navArgs
+import androidx.navigation.fragment.NavHostFragment.findNavController
+import com.bumptech.glide.Glide
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import app.adapters.ComponentsAdapter
 import app.adapters.ModifierGroupAdapter
 import app.adapters.RemoveIngredientsAdapter
-import app.analytics.AnalyticsEvents
+import analytics.AnalyticsConstants
 import app.menu.item.MenuItemFragmentArgs
 import app.menu2.MenuPresenter
 import app.menu2.MenuPresenter2
 import app.menu2.MenuView
 import app.ui2.BaseFragment
-import app.util.AppConfig
-import app.util.AppSession
-import app.util.LocaleManager
-import app.util.dpToPx
-import app.util.formatPrice
-import app.util.localizeNumber
+import common.AppConfig
+import session.AppSession
+import utils.LocaleManager
+import app.menu.item.MenuItemClickListener
+import app.menu.item.ModifierItemListener
+import app.menu.item.FragmentImageListener
+import com.bumptech.glide.request.RequestListener
+import common.PriceFormatter.formatPrice
+import common.PriceFormatter
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixravel.base.BaseActivity
@@ -48,7 +51,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem
 import com.ixravel.solosdk.api.models.objects.Store
 import com.ixravel.solosdk.api.models.objects.VisibilityConfig
 import com.tomaxburger.android.R
-import com.tomaxburger.android.databinding.FragmentMenuItemBinding
+import databinding.FragmentMenuItemBinding
 
 import java.util.ArrayList
 import java.util.HashMap
@@ -61,20 +64,20 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
     private var selectedMenuItem: MenuItem? = null
     private var selectedCategory: MenuCategory? = null
     private var itemId: String = ""
-    private lateinit var binding: FragmentMenuItemBinding
-    private var modifiersAdapter: ModifierGroupAdapter? = null
+    lateinit var binding: FragmentMenuItemBinding
+    @JvmField var modifiersAdapter: ModifierGroupAdapter? = null
     private var sizesAdapter: ComponentsAdapter? = null
     private var segmentAdapter: RemoveIngredientsAdapter? = null
     private var lastModifierId = ""
     private var mainActivity: MainActivity? = null
-    private var isLoaded = false
+    @JvmField var isLoaded = false
     private var lastCount = 0
     private var isInitialized = false
-    private var combosAdapter: CombosListAdapter? = null
-    private var price = 0.0
-    private lateinit var menuPresenter: MenuView
-    private val navArgs: MenuItemFragmentArgs by navArgs()
-    private var selectedIndex: Int = -1
+    @JvmField var combosAdapter: CombosListAdapter? = null
+    @JvmField var price = 0.0
+    lateinit var menuPresenter: MenuView
+    private val navArgs: MenuItemFragmentArgs by lazy { MenuItemFragmentArgs.fromBundle(requireArguments()) }
+    @JvmField var selectedIndex: Int = -1
     private var menuItemJson: String? = null
 
     override fun setFavoriteState(favorite: Boolean, position: Int) {
@@ -113,7 +116,7 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
             var localActivity = activity as BaseActivity?
             if (localActivity != null) {
                 var clientId =
-                    com.bumptech.glide.f_2.h()
+                    config.ApiConfig.getKey()
                 // Extra setup only for one specific app configuration
                 if (clientId.equals("YOUR_APP_ID", ignoreCase = true)) {
                     localActivity.applyAppSpecificSetup()
@@ -128,7 +131,7 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         if (navArgs.menuCategoryId.isNotEmpty() && navArgs.menuItemId.isNotEmpty()) {
             menuPresenter.setEmptyVisible(false)
             menuPresenter.openUrl(navArgs.menuCategoryId)
-            menuPresenter.updateSearchState(false, navArgs.menuItemId)
+            (menuPresenter as MenuPresenter2).loadMenuFromNetwork(navArgs.menuCategoryId, navArgs.menuItemId)
         } else if (navArgs.cartMenuItemPosition != -1) {
             this.selectedIndex = navArgs.cartMenuItemPosition
             var cartMenuItem = AppSession.getInstance().getCartItems()
@@ -139,8 +142,8 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
                 menuPresenter.showItemDetails(item)
                 menuPresenter.openItem(item)
                 showItemInCategory(
-                    menuPresenter.menuCategory,
-                    menuPresenter.menuItem
+                    menuPresenter.selectedCategory,
+                    menuPresenter.selectedItem
                 )
                 menuPresenter.onBackPressed()
             }
@@ -161,9 +164,9 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         // Fallback English text is used when a translation key is missing. The ingredients label
         // has no fallback.
         binding.mealDealsTabs.mealDealButton.text =
-            AppSession.getInstance().translateOrDefault("meal_deal", "Meal Deal")
+            AppSession.getInstance().translate("meal_deal", "Meal Deal")
         binding.sizesLabel.text =
-            AppSession.getInstance().translateOrDefault("pick_meal_size_caps", "PICK MEAL SIZE")
+            AppSession.getInstance().translate("pick_meal_size_caps", "PICK MEAL SIZE")
         binding.ingredientsLabel.text = AppSession.getInstance().translate("ingredients")
     }
 
@@ -190,10 +193,10 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         }
 
         binding.minus.setOnClickListener {
-            menuPresenter.decreaseCount()
+            (menuPresenter as MenuPresenter2).decreaseCount()
         }
         binding.plus.setOnClickListener {
-            menuPresenter.increaseCount()
+            (menuPresenter as MenuPresenter2).increaseCount()
         }
     }
 
@@ -202,7 +205,7 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
     }
 
     override fun resolveString(key: String): String {
-        return com.bumptech.glide.h_2.E(
+        return AppSession.getPreference(
             requireContext(),
             key
         )
@@ -210,14 +213,14 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
 
     override fun showLoadingState() {
         // The add-to-cart event is logged only when its parameters have been prepared beforehand.
-        if (AnalyticsEvents.addToCartParams != null) {
+        if (AnalyticsConstants.addToCartParams != null) {
             try {
                 var localActivity = activity
                 if (localActivity != null) {
                     var firebaseAnalytics = FirebaseAnalytics.getInstance(localActivity)
                     firebaseAnalytics.logEvent(
                         "add_to_cart_event",
-                        AnalyticsEvents.addToCartParams!!
+                        AnalyticsConstants.addToCartParams!!
                     )
                 }
             } catch (e: Exception) {
@@ -238,7 +241,7 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
     override fun showItem(menuItem: MenuItem) {
         // The favourite icon is red only when favourites are enabled and this item's id is in the
         // saved favourites. In all other cases it is grey.
-        if (AppConfig.isFavoritesEnabled() && AppSession.getInstance().getFavoriteIds().contains(
+        if (AppConfig.INSTANCE.isFavoritesEnabled() && AppSession.getInstance().getFavoriteIds().contains(
                 menuItem.id
             )
         ) binding.favoriteIcon.setColorFilter(Color.parseColor("#F22424")) else binding.favoriteIcon.setColorFilter(
@@ -293,7 +296,7 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
                         localActivity, cart, componentModifierItems, cId, iId, menuPresenter
                     )
                     binding.modifierGroupsRecyclerView.adapter = modifiersAdapter
-                    binding.detailsShimmer.stopShimmerAnimation()
+                    binding.detailsShimmer.stopShimmer()
                     binding.detailsShimmer.visibility = View.GONE
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -304,11 +307,11 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         }
     }
 
-    override fun hideComponentsLoading() {
+    override fun showPlaceholder() {
         try {
             var localActivity = activity as BaseActivity?
             localActivity?.runOnUiThread {
-                binding.componentsShimmer.stopShimmerAnimation()
+                binding.componentsShimmer.stopShimmer()
                 binding.componentsShimmer.visibility = View.GONE
             }
         } catch (e: Exception) {
@@ -336,7 +339,7 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
     }
 
     override fun showConfirm(key: String, value: String) {
-        com.bumptech.glide.h_2.F(
+        AppSession.setPreference(
             requireContext(),
             key,
             value
@@ -360,16 +363,16 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
             Color.parseColor(if (count == 1) "#BEBEBE" else AppSession.getInstance().getPrimaryColor()),
             PorterDuff.Mode.SRC_IN
         )
-        binding.quantity.text = count.toString().localizeNumber()
+        binding.quantity.text = PriceFormatter.localizeNumber(count.toString())
     }
 
-    override fun onItemAdded(menuItem: MenuItem) {
+    override fun showItemDetail(menuItem: MenuItem) {
         try {
             var localActivity = activity
             if (localActivity != null) {
                 val main = localActivity as MainActivity
                 main.runOnUiThread {
-                    main.updateCartCount(AppSession.getInstance().getCartCount())
+                    main.setCartBadge(AppSession.getInstance().getCartCount())
                     val vibrator = main.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                     // VibrationEffect exists from API 26 (O). Older devices use the deprecated
                     // duration overload.
@@ -389,10 +392,9 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
                     mainActivity?.let {
                         val imageView = binding.image
                         val image = menuItem.attributes.image
-                        dpToPx(main, 16)
                         it.animateAddToCart(imageView, image)
                     }
-                    findNavController().n()
+                    findNavController(this@MenuItemFragment).navigateUp()
                 }
             }
         } catch (e: Exception) {
@@ -454,12 +456,12 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         // cached.
         var item: MenuItem? = cachedMenuItem
         if (item == null) {
-            item = com.bumptech.glide.e.t().fromJson(menuItemJson, MenuItem::class.java)
+            item = com.google.gson.Gson().fromJson(menuItemJson, MenuItem::class.java)
         }
         var sandwichItem: MenuItem? = sandwichOnlyItem
         if (sandwichItem == null) {
             // The sandwich-only variant is fetched once and then kept in sandwichOnlyItem.
-            sandwichItem = menuPresenter.getSandwichOnlyItem(itemId)
+            sandwichItem = (menuPresenter as MenuPresenter2).getSandwichOnlyItem(itemId)
         }
         // The sandwich-only variant is used only when requested and available. Otherwise the
         // regular item is used with its flag cleared, so turning the toggle off, or a missing
@@ -514,6 +516,7 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
                     // sandwich changes rebind against it.
                     selectedCategory = category
                     bindSizeOptions(item)
+                    bindItem(category, item)
                 }
             }
         } catch (e: Exception) {
@@ -610,6 +613,57 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
         } else {
             binding.sizesCard.visibility = View.GONE
         }
+    }
+
+    /**
+     * Shows the item the presenter has built from the menu cache: name, picture, description,
+     * price and allergens; its modifier groups, ingredients and combo parts; the quantity and the
+     * total; the Add to cart and favourite taps. The presenter edits this item from now on.
+     */
+    private fun bindItem(category: MenuCategory, item: MenuItem) {
+        val localActivity = activity as BaseActivity? ?: return
+        val language = LocaleManager.getInstance().getLanguage()
+        menuPresenter.showItemDetails(item)
+        itemId = item.id
+        if (cachedMenuItem == null && !item.isSandwichOnly) {
+            cachedMenuItem = item
+        }
+        binding.itemName.text = item.getName(language)
+        binding.description.text = item.getDescription(language)
+        binding.itemPrice.text = formatPrice(item.getPrice(AppSession.getLocationId()))
+        binding.allergensContainer.text = item.allergens.joinToString(", ") { it.attributes.name ?: "" }
+        Glide.with(this).load(PriceFormatter.getImageUrl(item.image)).listener(FragmentImageListener(this) as RequestListener<android.graphics.drawable.Drawable>).into(binding.image)
+        modifiersAdapter = ModifierGroupAdapter(localActivity, menuPresenter, ModifierItemListener(this, item))
+        binding.modifierGroupsRecyclerView.adapter = modifiersAdapter
+        segmentAdapter = RemoveIngredientsAdapter(localActivity, menuPresenter)
+        binding.ingredientsRecyclerView.adapter = segmentAdapter
+        binding.ingredientsLabel.visibility = if (item.ingredients.isEmpty()) View.GONE else View.VISIBLE
+        binding.mealDealsTabs.root.visibility = if (item.isCombo) View.VISIBLE else View.GONE
+        binding.mealDealsTabs.mealDealButton.setOnClickListener { toggleSandwichOnly(false) }
+        binding.mealDealsTabs.sandwichOnlyButton.setOnClickListener { toggleSandwichOnly(true) }
+        if (item.isCombo && item.combo.isNotEmpty() && !item.isSandwichOnly) {
+            combosAdapter = CombosListAdapter(this, item.combo[(menuPresenter as MenuPresenter2).comboIndex].components)
+            binding.combosList.layoutManager = LinearLayoutManager(localActivity)
+            binding.combosList.adapter = combosAdapter
+        } else {
+            combosAdapter = null
+            binding.combosList.adapter = null
+        }
+        binding.addToBag.text = AppSession.getInstance().translate("add_to_bag")
+        binding.addToBag.setOnClickListener(MenuItemClickListener(this, localActivity, item, category))
+        // A signed-in customer's tap adds or removes the favourite on the server; a guest's is
+        // kept for after the sign-in it leads to.
+        binding.favoriteIcon.setOnClickListener {
+            if (AppConfig.INSTANCE.isLoggedIn()) {
+                menuPresenter.setRefreshing(false)
+            } else {
+                AppSession.getInstance().saveFavorite(item)
+                findNavController(this).navigate(R.id.nav_activity_auth)
+            }
+        }
+        showItem(item)
+        showCount(item.attributes.quantity)
+        menuPresenter.getItemPrice(item, -1)
     }
 
     companion object {

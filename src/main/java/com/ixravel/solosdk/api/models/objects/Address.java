@@ -17,6 +17,10 @@ public class Address {
         return attributes;
     }
 
+    public static Address parseAddress(org.json.JSONObject json) {
+        return new com.google.gson.Gson().fromJson(json.toString(), Address.class);
+    }
+
     public static class Attributes {
         @SerializedName("line1")
         public String line1;

@@ -21,6 +21,16 @@ public class Campaign {
         return attributes;
     }
 
+    public transient Promotion promotion;
+
+    public Promotion getPromotion() {
+        return promotion;
+    }
+
+    public void setPromotion(Promotion promotion) {
+        this.promotion = promotion;
+    }
+
     public static class Attributes {
         @SerializedName("name")
         public String name;
@@ -38,5 +48,17 @@ public class Campaign {
         public String promotionId;
         @SerializedName("expires-at")
         public String expiresAt;
+
+        public String getPromotionId() {
+            return promotionId;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDescription() {
+            return description;
+        }
     }
 }

@@ -9,8 +9,8 @@ import java.util.List;
 public class ComponentModifierItem {
     @SerializedName("id")
     public String id;
-    @SerializedName("name")
-    public String name;
+    @SerializedName("translated-name")
+    public Translated name = new Translated();
     @SerializedName("selected")
     public boolean selected;
     @SerializedName("price")

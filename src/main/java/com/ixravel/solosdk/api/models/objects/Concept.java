@@ -19,6 +19,27 @@ public class Concept {
         return attributes;
     }
 
+    /** Where the currency goes beside an amount, and whether as its symbol or its code. */
+    public enum CurrencyFormat {
+        currencySymbolAmount, currencyCodeAmount, amountCurrencySymbol, amountCurrencyCode
+    }
+
+    public int getDecimalPlaces() {
+        return attributes.decimalPlaces;
+    }
+
+    public String getCurrencyCode() {
+        return attributes.currencyCode;
+    }
+
+    public String getCurrencySymbol() {
+        return attributes.currencySymbol != null ? attributes.currencySymbol : attributes.currencyCode;
+    }
+
+    public CurrencyFormat getCurrencyFormat() {
+        return attributes.currencyFormat != null ? attributes.currencyFormat : CurrencyFormat.currencyCodeAmount;
+    }
+
     public static class Attributes {
         @SerializedName("key")
         private String key;
@@ -28,6 +49,10 @@ public class Concept {
         private String currencyCode;
         @SerializedName("decimal-places")
         private int decimalPlaces;
+        @SerializedName("currency-symbol")
+        private String currencySymbol;
+        @SerializedName("currency-format")
+        private CurrencyFormat currencyFormat;
 
         public String getKey() {
             return key;

@@ -21,6 +21,14 @@ public class Favorite {
         return attributes;
     }
 
+    public String getCategoryId() {
+        return attributes.categoryId;
+    }
+
+    public static Favorite parseFavorites(org.json.JSONObject json) {
+        return new com.google.gson.Gson().fromJson(json.toString(), Favorite.class);
+    }
+
     public static class Attributes {
         @SerializedName("item-id")
         public String itemId;

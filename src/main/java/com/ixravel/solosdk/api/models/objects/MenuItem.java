@@ -98,6 +98,14 @@ public class MenuItem {
         return attributes.excludedLocations;
     }
 
+    /**
+     * Gives a JSON:API item (search results) the catalog's flat fields the item screen reads: its
+     * price at the store with this id.
+     */
+    public void toCdn(String locationId) {
+        attributes.price = getPrice(locationId);
+    }
+
     public int getEnabled() {
         return enabled;
     }
@@ -222,6 +230,15 @@ public class MenuItem {
 
         public int getDisplayOrder() {
             return displayOrder;
+        }
+
+        /** The category's id as a number; 0 when unset. */
+        public int getCategoryId() {
+            try {
+                return Integer.parseInt(categoryId);
+            } catch (NumberFormatException e) {
+                return 0;
+            }
         }
     }
 }

@@ -8,8 +8,8 @@ import java.util.ArrayList;
 public class MenuItemComponents {
     @SerializedName("id")
     public String id;
-    @SerializedName("name")
-    public String name;
+    @SerializedName("translated-name")
+    public Translated name = new Translated();
     @SerializedName("items")
     public ArrayList<ComponentModifierItem> items = new ArrayList<>();
 }

@@ -91,6 +91,9 @@ public class ModifierGroup {
     public static class Attributes {
         @SerializedName("name")
         public String name;
+        /** The group's kind as the catalog writes it ("sizes", "drinks"...). */
+        @SerializedName("type")
+        public String type;
         @SerializedName("minimum")
         public int minimum;
         @SerializedName("maximum")
@@ -104,6 +107,10 @@ public class ModifierGroup {
 
         public String getName() {
             return name;
+        }
+
+        public String getType() {
+            return type;
         }
 
         public int getMinimum() {

@@ -35,6 +35,7 @@ public class ModifierGroupCdn {
         ModifierGroup group = new ModifierGroup();
         group.id = cdn.id;
         group.attributes.name = cdn.attributes.name;
+        group.attributes.type = cdn.attributes.type;
         group.attributes.minimum = cdn.attributes.minimum;
         group.attributes.maximum = cdn.attributes.maximum;
         group.attributes.displayOrder = cdn.attributes.displayOrder;
@@ -64,6 +65,10 @@ public class ModifierGroupCdn {
         @SerializedName("custom-field")
         public Object customField = "";
         public CustomFieldObject customFieldObjectMap = new CustomFieldObject();
+
+        public List<String> getModifiers() {
+            return modifiers;
+        }
 
         public String getCode() {
             return code;

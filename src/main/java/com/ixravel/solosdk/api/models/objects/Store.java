@@ -2,6 +2,10 @@ package com.ixravel.solosdk.api.models.objects;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
 /** A backend store resource (JSON:API "location"). */
 public class Store {
     @SerializedName("id")
@@ -17,14 +21,63 @@ public class Store {
         return attributes;
     }
 
+    @SerializedName("facilities-ids")
+    public List<String> facilitiesIds = new ArrayList<>();
+    public List<Facility> facilities = new ArrayList<>();
+
+    /** The store from its JSON:API resource. */
+    public static Store parseStore(org.json.JSONObject json) {
+        return new com.google.gson.Gson().fromJson(json.toString(), Store.class);
+    }
+
+    public List<String> getFacilitiesIds() {
+        return attributes.facilitiesIds != null ? attributes.facilitiesIds : facilitiesIds;
+    }
+
+    public List<Facility> getFacilities() {
+        return facilities;
+    }
+
+    public void setFacilities(List<Facility> facilities) {
+        this.facilities = facilities;
+    }
+
     public static class Attributes {
         @SerializedName("name")
         public String name;
         @SerializedName("pickup-enabled")
         public boolean pickupEnabled;
 
+        @SerializedName("open-deliver")
+        public boolean openDeliver;
+        @SerializedName("open-pickup")
+        public boolean openPickup;
+        @SerializedName("menu-ref")
+        public String menuRef;
+        @SerializedName("facilities-ids")
+        public List<String> facilitiesIds;
+        /** Weekday ("mon") -> [opens, closes] as "HH:mm". */
+        @SerializedName("opening-hours")
+        public Map<String, List<String>> openingHours;
+
         public String getName() {
             return name;
+        }
+
+        public boolean getOpenDeliver() {
+            return openDeliver;
+        }
+
+        public boolean getOpenPickup() {
+            return openPickup;
+        }
+
+        public int getPickupEnabled() {
+            return pickupEnabled ? 1 : 0;
+        }
+
+        public String getMenuRef() {
+            return menuRef;
         }
     }
 }
