@@ -100,10 +100,6 @@ public class App {
         private List<OrderType> orderTypes = new ArrayList<>();
 
         /** The menu whose catalog the home screen loads. */
-        public int getForceLocation() {
-            return forceLocation;
-        }
-
         public String getDefaultMenuId() {
             return defaultMenuId;
         }
