@@ -8,6 +8,8 @@ import com.ixravel.solosdk.api.handlers.CouponsHandler;
 import com.ixravel.solosdk.api.handlers.CustomersHandler;
 import com.ixravel.solosdk.api.handlers.LocationHandler;
 import com.ixravel.solosdk.api.handlers.MenuHandler;
+import com.ixravel.solosdk.api.handlers.OrdersHandler;
+import com.ixravel.solosdk.api.handlers.PromotionsHandler;
 import com.ixravel.solosdk.api.handlers.ReportsHandler;
 import com.ixravel.solosdk.api.handlers.TranslationsHandler;
 
@@ -94,5 +96,21 @@ public class ApiClient extends BaseApiCall {
 
     public void fetchAddress(String customerId, String addressId, ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(CustomersHandler.class).getCustomerAddress(SoloConfig.instance.getLangId(), customerId, addressId), callback);
+    }
+
+    // Cart (presenter.CartPresenterImpl): totals, promo codes and the order.
+
+    /** Prices an order without placing it: subtotal, discount, delivery charge, VAT and total. */
+    public void validateOrder(JsonObject order, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(OrdersHandler.class).validatePostRequestOrder(SoloConfig.instance.getLangId(), order), callback);
+    }
+
+    public void placeOrder(JsonObject order, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(OrdersHandler.class).sendPostRequestOrder(SoloConfig.instance.getLangId(), order), callback);
+    }
+
+    /** Checks a promo code against the cart; the answer is the promotion with the cart's discount. */
+    public void validatePromotion(JsonObject body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(PromotionsHandler.class).validatePromotion(SoloConfig.instance.getLangId(), body), callback);
     }
 }

@@ -6,12 +6,15 @@ import android.content.SharedPreferences;
 import com.ixravel.base.BaseApplication;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.App;
+import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.Concept;
+import com.ixravel.solosdk.api.models.objects.Integration;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Settings;
 import com.ixravel.solosdk.api.models.objects.Store;
+import com.ixravel.solosdk.api.models.objects.curbside.CustomerCar;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -104,6 +107,14 @@ public class AppSession {
         deliveryAddressText = null;
         cartItems.clear();
         popup = null;
+        promoCode = null;
+        campaign = null;
+        campaignPromotionMenuItem = null;
+        promotionIntegration = null;
+        coupon = null;
+        dineInTableNumber = "";
+        customerCar = null;
+        cartNotes = "";
     }
 
     // The order in progress: its type, store or delivery address, and the cart.
@@ -218,6 +229,88 @@ public class AppSession {
     /** Keeps a favourite chosen before sign-in (preference "pending_favorites"), added once signed in. */
     public void saveFavorite(MenuItem item) {
         preferences.edit().putString("pending_favorites", item.getId()).apply();
+    }
+
+    // The cart (CartFragment): promo code, digital coupon or campaign, notes, dine-in table and car.
+
+    private String promoCode;
+    private Campaign campaign;
+    private MenuItem campaignPromotionMenuItem;
+    private Integration promotionIntegration;
+    private Campaign coupon;
+    private String dineInTableNumber = "";
+    private CustomerCar customerCar;
+    private String cartNotes = "";
+
+    /** The applied promo code; null when none is applied (an empty code clears it). */
+    public String getPromoCode() {
+        return promoCode;
+    }
+
+    public void setPromoCode(String promoCode) {
+        this.promoCode = promoCode == null || promoCode.isEmpty() ? null : promoCode;
+    }
+
+    /** The digital coupon (campaign) applied to the cart. */
+    public Campaign getCampaign() {
+        return campaign;
+    }
+
+    public void setCampaign(Campaign campaign) {
+        this.campaign = campaign;
+    }
+
+    public MenuItem getCampaignPromotionMenuItem() {
+        return campaignPromotionMenuItem;
+    }
+
+    public void setCampaignPromotionMenuItem(MenuItem campaignPromotionMenuItem) {
+        this.campaignPromotionMenuItem = campaignPromotionMenuItem;
+    }
+
+    public Integration getPromotionIntegration() {
+        return promotionIntegration;
+    }
+
+    public void setPromotionIntegration(Integration promotionIntegration) {
+        this.promotionIntegration = promotionIntegration;
+    }
+
+    public Campaign getCoupon() {
+        return coupon;
+    }
+
+    public void setCoupon(Campaign coupon) {
+        this.coupon = coupon;
+    }
+
+    /** The discount other than a promo code that the cart holds (its campaign or coupon), or null. */
+    public Campaign getDiscount() {
+        return campaign != null ? campaign : coupon;
+    }
+
+    public String getDineInTableNumber() {
+        return dineInTableNumber;
+    }
+
+    public void setDineInTableNumber(String dineInTableNumber) {
+        this.dineInTableNumber = dineInTableNumber == null ? "" : dineInTableNumber;
+    }
+
+    public CustomerCar getCustomerCar() {
+        return customerCar;
+    }
+
+    public void setCustomerCar(CustomerCar customerCar) {
+        this.customerCar = customerCar;
+    }
+
+    public String getCartNotes() {
+        return cartNotes;
+    }
+
+    public void setCartNotes(String cartNotes) {
+        this.cartNotes = cartNotes;
     }
 
     /** Stores the ids of the customer's favourite items under the preference "Favorites". */

@@ -12,11 +12,11 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.tomaxburger.android.R;
 
-import app.setup.CacheFileFactory;
-import databinding.CartContentBinding;
+import jg.FragmentCartBinding;
+import jg.CartBinding;
 import dialogs.ConfirmDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
-import managers.AppSession;
+import session.AppSession;
 import presenter.CartPresenter;
 
 /**
@@ -40,9 +40,9 @@ public final class CartCheckoutListener implements View.OnClickListener {
                     // refreshCart has already run if the binding check below throws, and then the
                     // notice stays visible.
                     cartPresenter.refreshCart();
-                    CacheFileFactory cacheFileFactory = cartFragment.binding;
+                    FragmentCartBinding cacheFileFactory = cartFragment.binding;
                     if (cacheFileFactory != null) {
-                        ((CartContentBinding) cacheFileFactory.settingsProvider).noticeView.setVisibility(8);
+                        ((CartBinding) cacheFileFactory.main).mukafaaLayout.setVisibility(8);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -59,27 +59,27 @@ public final class CartCheckoutListener implements View.OnClickListener {
                 // Dialogs are closed, MainActivity.pendingRefresh is set and CartResultCallback is
                 // handed over before any navigation. All three happen even when navigation is then
                 // skipped.
-                cartFragment2.dismissOpenDialogs();
+                cartFragment2.dismissDialogs2();
                 MainActivity.Companion companion = MainActivity.companion;
                 MainActivity.pendingRefresh = true;
-                androidx.fragment.app.x_2.c(cartFragment2, new CartResultCallback(cartFragment2));
-                i2.m_2 navController = k2.d_2.a(cartFragment2);
-                i2.v_2 destination = navController.f();
+                cartFragment2.getParentFragmentManager().setFragmentResultListener(CartFragment.RESULT_KEY, cartFragment2, new CartResultCallback(cartFragment2)::invoke);
+                androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(cartFragment2);
+                androidx.navigation.NavDestination destination = navController.getCurrentDestination();
                 if (destination != null) {
-                    i2.e action = destination.g(R.id.action_cart_to_curbside);
+                    androidx.navigation.NavAction action = destination.getAction(R.id.action_cart_to_curbside);
                     if (action != null) {
-                        Integer destinationId = action.a;
+                        Integer destinationId = action.getDestinationId();
                         if (destinationId != null) {
                             // i stays 0 when the action has no destination id, and 0 prevents
                             // navigating.
                             i = destinationId;
                         }
-                        i2.x_2 navGraph = destination instanceof i2.x_2 ? (i2.x_2) destination : destination.s;
-                        if (i != 0 && navGraph != null && navGraph.p(i, true) != null) {
+                        androidx.navigation.NavGraph navGraph = destination instanceof androidx.navigation.NavGraph ? (androidx.navigation.NavGraph) destination : destination.getParent();
+                        if (i != 0 && navGraph != null && navGraph.findNode(i) != null) {
                             Bundle bundle = new Bundle();
                             // Marks the target screen as curbside.
                             bundle.putBoolean("curbside", true);
-                            navController.l(R.id.action_cart_to_curbside, bundle, null);
+                            navController.navigate(R.id.action_cart_to_curbside, bundle, null);
                             return;
                         }
                         return;
@@ -91,14 +91,14 @@ public final class CartCheckoutListener implements View.OnClickListener {
                 CartFragment cartFragment3 = this.fragment;
                 int i5 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment3, "this$0");
-                CacheFileFactory cacheFileFactory2 = cartFragment3.binding;
+                FragmentCartBinding cacheFileFactory2 = cartFragment3.binding;
                 // The button is disabled first so repeated taps cannot start a second checkout
                 // while the dialog or request is pending. CheckoutDialogCallback sets it back to
                 // enabled.
                 if (cacheFileFactory2 != null) {
-                    ((CartContentBinding) cacheFileFactory2.settingsProvider).checkoutButton.setEnabled(false);
+                    ((CartBinding) cacheFileFactory2.main).placeOrder.setEnabled(false);
                     // Pickup-like orders first confirm the store in a dialog before checking out.
-                    if ((AppSession.getInstance().getOrderType() == OrderType.PICKUP || AppSession.getInstance().getOrderType() == OrderType.CURBSIDE || AppSession.getInstance().getOrderType() == OrderType.DINE_IN) && AppSession.getCurrentStore() != null && !cartFragment3.checkoutRequested) {
+                    if ((AppSession.getInstance().getOrderType() == OrderType.PICKUP || AppSession.getInstance().getOrderType() == OrderType.CURBSIDE || AppSession.getInstance().getOrderType() == OrderType.DINE_IN) && AppSession.getInstance().getSelectedStore() != null && !cartFragment3.checkoutRequested) {
                         // The confirm dialog is used only when a current store exists and
                         // checkoutRequested is false. Otherwise checkout goes straight to the
                         // presenter.

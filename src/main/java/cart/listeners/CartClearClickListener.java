@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.ixravel.cart.views.CartFragment;
 
-import app.setup.CacheFileFactory;
-import databinding.CartContentBinding;
+import jg.FragmentCartBinding;
+import jg.CartBinding;
 import kotlin.jvm.internal.Intrinsics;
 import presenter.CartPresenter;
 
@@ -28,22 +28,22 @@ public final class CartClearClickListener implements View.OnClickListener {
                 // All schedule state is reset before refreshCart runs at the end. An unset binding
                 // throws after asapOrder has already been set to true.
                 cartFragment2.asapOrder = true;
-                CacheFileFactory cacheFileFactory = cartFragment2.binding;
+                FragmentCartBinding cacheFileFactory = cartFragment2.binding;
                 if (cacheFileFactory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((CartContentBinding) cacheFileFactory.settingsProvider).scheduledTimeText.setText("");
+                ((CartBinding) cacheFileFactory.main).schedTime.setText("");
                 // Day, date and time are nulled together, so a later checkout passes a null
                 // scheduledTime.
                 cartFragment2.scheduledDay = null;
                 cartFragment2.scheduledDate = null;
                 cartFragment2.scheduledTime = null;
-                CacheFileFactory cacheFileFactory2 = cartFragment2.binding;
+                FragmentCartBinding cacheFileFactory2 = cartFragment2.binding;
                 // With no schedule left, the clear button is hidden as GONE and takes no layout
                 // space.
                 if (cacheFileFactory2 != null) {
-                    ((CartContentBinding) cacheFileFactory2.settingsProvider).clearScheduleButton.setVisibility(8);
+                    ((CartBinding) cacheFileFactory2.main).withSchedLayout.setVisibility(8);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -60,7 +60,7 @@ public final class CartClearClickListener implements View.OnClickListener {
                 cartFragment = this.fragment;
                 int i2 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
-                cartFragment.onActionClicked();
+                cartFragment.showSchedulePanel();
                 return;
         }
     }

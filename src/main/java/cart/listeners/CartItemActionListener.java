@@ -9,9 +9,9 @@ import com.ixravel.main.MainActivity;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.tomaxburger.android.R;
 
-import app.setup.CacheFileFactory;
+import jg.FragmentCartBinding;
 import kotlin.jvm.internal.Intrinsics;
-import managers.AppSession;
+import session.AppSession;
 
 /**
  * Click handler on a CartFragment. Mode 0 confirms item removal, 1 hides the sliding panel, 2
@@ -46,9 +46,9 @@ public final class CartItemActionListener implements View.OnClickListener {
                 cartFragment = this.fragment;
                 int i3 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
-                CacheFileFactory cacheFileFactory = cartFragment.binding;
+                FragmentCartBinding cacheFileFactory = cartFragment.binding;
                 if (cacheFileFactory != null) {
-                    ((SlidingUpPanelLayout) cacheFileFactory.supplierProvider).setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+                    ((SlidingUpPanelLayout) cacheFileFactory.slidingPanel).setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -65,27 +65,27 @@ public final class CartItemActionListener implements View.OnClickListener {
                 int i5 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment2, "this$0");
                 // Open dialogs are closed first, even when the navigation below is then skipped.
-                cartFragment2.dismissOpenDialogs();
+                cartFragment2.dismissDialogs2();
                 // Navigate only when the action's target can be found from the current destination.
-                i2.m_2 navController = k2.d_2.a(cartFragment2);
-                i2.v_2 destination = navController.f();
+                androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(cartFragment2);
+                androidx.navigation.NavDestination destination = navController.getCurrentDestination();
                 if (destination != null) {
-                    i2.e action = destination.g(R.id.action_cart_to_menu);
+                    androidx.navigation.NavAction action = destination.getAction(R.id.action_cart_to_menu);
                     if (action != null) {
-                        Integer destinationId = action.a;
+                        Integer destinationId = action.getDestinationId();
                         if (destinationId != null) {
                             // i stays 0 when the action carries no destination id, and 0 blocks
                             // the navigation below.
                             i = destinationId;
                         }
-                        i2.x_2 navGraph = destination instanceof i2.x_2 ? (i2.x_2) destination : destination.s;
+                        androidx.navigation.NavGraph navGraph = destination instanceof androidx.navigation.NavGraph ? (androidx.navigation.NavGraph) destination : destination.getParent();
                         // Each failed check returns quietly, with no navigation and no error
                         // shown.
-                        if (i != 0 && navGraph != null && navGraph.p(i, true) != null) {
+                        if (i != 0 && navGraph != null && navGraph.findNode(i) != null) {
                             Bundle bundle = new Bundle();
                             // The key is always sent, with an empty category id.
                             bundle.putString("menu_category_id", "");
-                            navController.l(R.id.action_cart_to_menu, bundle, null);
+                            navController.navigate(R.id.action_cart_to_menu, bundle, null);
                             return;
                         }
                         return;

@@ -20,7 +20,7 @@ public final class CartResultCallback extends Lambda implements Function2 {
         // Key and bundle must be non-null, but neither is read beyond that.
         Intrinsics.checkNotNullParameter(str, "key");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        androidx.fragment.app.x_2.a(this.fragment);
+        this.fragment.getParentFragmentManager().clearFragmentResultListener(CartFragment.RESULT_KEY);
         CartFragment cartFragment = this.fragment;
         int i = CartFragment.defaultIndex;
         // showCustomerCar runs on every result, whatever the key.

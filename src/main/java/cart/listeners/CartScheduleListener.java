@@ -18,10 +18,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.setup.CacheFileFactory;
-import databinding.CartContentBinding;
+import jg.FragmentCartBinding;
+import jg.CartBinding;
 import kotlin.jvm.internal.Intrinsics;
-import managers.AppSession;
+import session.AppSession;
 import presenter.CartPresenter;
 
 /**
@@ -56,12 +56,12 @@ public final class CartScheduleListener implements View.OnClickListener {
                 CartFragment cartFragment3 = this.fragment;
                 int i2 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment3, "this$0");
-                CacheFileFactory cacheFileFactory = cartFragment3.binding;
+                FragmentCartBinding cacheFileFactory = cartFragment3.binding;
                 if (cacheFileFactory == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SlidingUpPanelLayout) cacheFileFactory.supplierProvider).setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+                ((SlidingUpPanelLayout) cacheFileFactory.slidingPanel).setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
                 // The panel is hidden and the cart refreshed before parsing, so both happen even
                 // when the picked time cannot be parsed.
                 CartPresenter cartPresenter2 = cartFragment3.cartPresenter;
@@ -79,7 +79,7 @@ public final class CartScheduleListener implements View.OnClickListener {
                     Intrinsics.checkNotNullExpressionValue(instance2, "getInstance()");
                     // The text is a yyyy-MM-dd day, a space, and a 12-hour time with AM/PM. The
                     // English locale lets the AM/PM marker parse whatever the device language is.
-                    Date parse = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.ENGLISH).parse(cartFragment3.selectedDay + " " + com.bumptech.glide.e.m(cartFragment3.pickedDate));
+                    Date parse = new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.ENGLISH).parse(cartFragment3.selectedDay + " " + common.ScheduleFormat.formatTime(cartFragment3.pickedDate));
                     // parse returns a Date or throws ParseException. A null result would throw
                     // NullPointerException here, which the catch below does not handle.
                     Objects.requireNonNull(parse);
@@ -113,15 +113,15 @@ public final class CartScheduleListener implements View.OnClickListener {
                             Object systemService = mainActivity.getSystemService("input_method");
                             Intrinsics.checkNotNull(systemService);
                             InputMethodManager inputMethodManager = (InputMethodManager) systemService;
-                            CacheFileFactory cacheFileFactory2 = cartFragment.binding;
+                            FragmentCartBinding cacheFileFactory2 = cartFragment.binding;
                             if (cacheFileFactory2 != null) {
-                                View view2 = ((CartContentBinding) cacheFileFactory2.settingsProvider).promoCodeInput;
+                                View view2 = ((CartBinding) cacheFileFactory2.main).promoCode;
                                 inputMethodManager.hideSoftInputFromWindow(view2 != null ? view2.getWindowToken() : null, 0);
                                 // Only one discount may be active, so confirm replacing the current one.
                                 if (AppSession.getInstance().getDiscount() != null) {
                                     // Yes goes to CartConfirmListener mode 0, and no goes to the
                                     // shared DiscountCancelListener.
-                                    mainActivity.showChoiceDialog(AppSession.getInstance().getTranslationOrDefault("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed"), AppSession.getInstance().getTranslation("yes_caps"), new CartConfirmListener(cartFragment, 0), AppSession.getInstance().getTranslation("no_caps"), DiscountCancelListener.instance);
+                                    mainActivity.showConfirmDialog(AppSession.getInstance().getTranslation("one_discount_only_message", "You can only apply one discount at a time. Currently applied discount will be removed"), AppSession.getInstance().getTranslation("yes_caps"), new CartConfirmListener(cartFragment, 0), AppSession.getInstance().getTranslation("no_caps"), DiscountCancelListener.instance);
                                 } else {
                                     cartFragment.applyPromoCode();
                                 }
@@ -167,7 +167,7 @@ public final class CartScheduleListener implements View.OnClickListener {
                 cartFragment = this.fragment;
                 int i4 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
-                cartFragment.onActionClicked();
+                cartFragment.showSchedulePanel();
                 return;
         }
     }

@@ -13,12 +13,12 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.setup.CacheFileFactory;
-import databinding.CartContentBinding;
+import jg.FragmentCartBinding;
+import jg.CartBinding;
 import dialogs.ConfirmDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
-import managers.AppSession;
-import managers.LocaleManager;
+import session.AppSession;
+import utils.LocaleManager;
 import presenter.CartPresenter;
 
 /**
@@ -67,19 +67,19 @@ public final class CheckoutDialogCallback implements ConfirmDialogFragment.Callb
                 arrayList.add(bundle);
             }
             Bundle bundle2 = new Bundle();
-            bundle2.putString("currency", AppSession.getInstance().getCurrency().getCurrencyCode());
+            bundle2.putString("currency", AppSession.getInstance().getAppSettings().getCurrencyCode());
             bundle2.putDouble("value", totalPrice);
             bundle2.putParcelableArrayList("items", arrayList);
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(baseActivity);
             Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(it)");
             firebaseAnalytics.logEvent("begin_checkout", bundle2);
         }
-        CacheFileFactory cacheFileFactory = cartFragment.binding;
+        FragmentCartBinding cacheFileFactory = cartFragment.binding;
         if (cacheFileFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CartContentBinding) cacheFileFactory.settingsProvider).checkoutButton.setEnabled(true);
+        ((CartBinding) cacheFileFactory.main).placeOrder.setEnabled(true);
         // The button is re-enabled before the checkout request is sent.
         CartFragment cartFragment2 = cartFragment;
         CartPresenter cartPresenter2 = cartFragment2.cartPresenter;
@@ -95,12 +95,12 @@ public final class CheckoutDialogCallback implements ConfirmDialogFragment.Callb
     public final void onCheckoutDismissed() {
         CartFragment cartFragment = fragment;
         cartFragment.checkoutRequested = false;
-        CacheFileFactory cacheFileFactory = cartFragment.binding;
+        FragmentCartBinding cacheFileFactory = cartFragment.binding;
         if (cacheFileFactory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CartContentBinding) cacheFileFactory.settingsProvider).checkoutButton.setEnabled(true);
+        ((CartBinding) cacheFileFactory.main).placeOrder.setEnabled(true);
         // Dismissal re-enables the button and then sends the user to order-type selection.
         cartFragment.navigateToOrderType(false);
     }
@@ -110,9 +110,9 @@ public final class CheckoutDialogCallback implements ConfirmDialogFragment.Callb
         // close only resets state. It neither navigates nor checks out.
         CartFragment cartFragment = fragment;
         cartFragment.checkoutRequested = false;
-        CacheFileFactory cacheFileFactory = cartFragment.binding;
+        FragmentCartBinding cacheFileFactory = cartFragment.binding;
         if (cacheFileFactory != null) {
-            ((CartContentBinding) cacheFileFactory.settingsProvider).checkoutButton.setEnabled(true);
+            ((CartBinding) cacheFileFactory.main).placeOrder.setEnabled(true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

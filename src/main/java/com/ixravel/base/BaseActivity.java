@@ -1,6 +1,7 @@
 package com.ixravel.base;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -53,6 +54,17 @@ public class BaseActivity extends AppCompatActivity {
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
+    }
+
+    /** A message with a yes and a no button, each with its own listener. */
+    public void showConfirmDialog(String message, String yes, DialogInterface.OnClickListener onYes, String no,
+            DialogInterface.OnClickListener onNo) {
+        if (isFinishing()) {
+            return;
+        }
+        dismissDialogs();
+        alertDialog = new AlertDialog.Builder(this).setMessage(message).setCancelable(false)
+                .setPositiveButton(yes, onYes).setNegativeButton(no, onNo).show();
     }
 
     public void showMessageDialog(String title, String message) {

@@ -219,6 +219,22 @@ public class MainActivity extends BaseActivity implements HomeView {
         }
     }
 
+    /** The toolbar's schedule icon opens the cart's schedule panel while the cart shows. */
+    public void setOnScheduleClickListener(View.OnClickListener listener) {
+        scheduleIcon.setOnClickListener(listener);
+    }
+
+    /** Clears the scheduled time the toolbar's bubble shows. */
+    public void clearScheduledTime() {
+        scheduleOrderLabel.setText("");
+        bubbleOrderLayout.setVisibility(View.GONE);
+    }
+
+    /** Closes the drawer before a dialog opens over the screen. */
+    public void prepareForDialog() {
+        drawerLayout.closeDrawers();
+    }
+
     /** Shows the session cart's count on the toolbar badge again. */
     public void refreshCart() {
         showCartCount(AppSession.getInstance().getCartCount());

@@ -36,6 +36,11 @@ public class MainPresenter implements MainView {
         view.setPresenter(this);
     }
 
+    /** Shows the session cart's count on the toolbar badge. */
+    public void refreshCartCount() {
+        view.setCartBadge(AppSession.getInstance().getCartCount());
+    }
+
     @Override
     public void start() {
         showProgress();

@@ -31,16 +31,17 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.x_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import af.ArrayWeekDayFormatter;
+import com.prolificinteractive.materialcalendarview.format.ArrayWeekDayFormatter;
 
-import b1.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.typography.FontCache;
+
+import buttontext.ButtonTextHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.florent37.singledateandtimepicker.SingleDateAndTimePicker;
@@ -69,14 +70,13 @@ import com.tomaxburger.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import dg.CartRefresh;
 
-import i2.NavAction;
-import i2.NavController;
-import i2.NavDestination;
-import i2.NavGraph;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
-import im.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -92,25 +92,25 @@ import jg.CartBinding;
 import jg.MenuItemBinding;
 import jg.PromoItemBinding;
 
-import k2.NavigationViewsKt;
+import androidx.navigation.fragment.NavHostFragment;
 
 import kg.SelectedDateDecorator;
 import kg.TodayDecorator;
 import kg.UnavailableDateDecorator;
 
-import ki.AppConfig;
-import ki.AppSession;
-import ki.ContextUtil;
-import ki.LocaleManager;
-import ki.PriceFormatter;
+import common.AppConfig;
+import session.AppSession;
+import utils.ContextUtil;
+import utils.LocaleManager;
+import common.PriceFormatter;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.threeten.bp.LocalDate;
 
-import ph.ConfirmDialogFragment;
+import dialogs.ConfirmDialogFragment;
 
-import pi.ThemeUtils;
+import common.ScheduleFormat;
 
 import app.signin.PromoCodeEditorActionListener;
 
@@ -118,19 +118,26 @@ import app.ui2.BaseFragment;
 
 import rg.ServiceChargeAdapter;
 
-import u5.ImageLoadListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
-import uf.CartPresenter;
-import uf.CartPresenterImpl;
-import uf.CartView;
+import presenter.CartPresenter;
+import presenter.CartPresenterImpl;
+import presenter.CartView;
 
-import um.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.setup.CacheFileFactory;
+import jg.FragmentCartBinding;
 
 import vf.CartItemsAdapter;
 
-import vm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import cart.listeners.CancelClickListener;
 import cart.listeners.CartCheckoutListener;
@@ -142,11 +149,13 @@ import cart.listeners.DateChangeListener;
 import cart.listeners.OkButtonListener;
 import cart.listeners.RemoveItemClickListener;
 
-import ze.CalendarDay;
-import ze.DayViewDecorator;
-import ze.OnDateSelectedListener;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 
 public final class CartFragment extends BaseFragment implements CartView, OnDateSelectedListener {
+  /** The fragment result key under which the auth and order-type screens answer the cart. */
+  public static final String RESULT_KEY = "checkout";
   public static final int defaultIndex = 0;
   @Nullable
   public String scheduledDay;
@@ -174,7 +183,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
    * both navigations clear it, so the indicator cannot stay up after a failed checkout.
    */
   public boolean checkoutRequested;
-  public CacheFileFactory binding;
+  public FragmentCartBinding binding;
   public CartPresenter cartPresenter;
   @Nullable
   public CouponsDialogFragment couponsDialog;
@@ -216,7 +225,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     ((CartBinding) binding.main).promoCodeText.setVisibility(View.GONE);
     ((CartBinding) binding.main).promoCodeText.setText("");
     ((CartBinding) binding.main).promoCode.setEnabled(true);
-    androidx.fragment.app.n_2.i("apply_code", "APPLY CODE", ((CartBinding) binding.main).applyCode);
+    ButtonTextHelper.setTranslatedText("apply_code", "APPLY CODE", ((CartBinding) binding.main).applyCode);
   }
 
   @Override
@@ -232,10 +241,10 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
       @Override
       public final Object invoke(Object key, Object result) {
         Bundle bundle = (Bundle) result;
-        x_2.a(CartFragment.this);
+        CartFragment.this.getParentFragmentManager().clearFragmentResultListener(RESULT_KEY);
         CartFragment.this.checkoutRequested = bundle.containsKey("checkout") ? bundle.getBoolean("checkout", false) : false;
         if (CartFragment.this.checkoutRequested) {
-          Collection cart = AppSession.getInstance().getCart();
+          Collection cart = AppSession.getInstance().getCartItems();
           if (!cart.isEmpty()) {
             // Set before the replayed click so that the refresh it triggers is treated as this
             // screen's own action.
@@ -258,18 +267,18 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         super(2);
       }
     }
-    x_2.c(this, new CheckoutResultListener());
+    getParentFragmentManager().setFragmentResultListener(RESULT_KEY, this, new CheckoutResultListener()::invoke);
     // The entered promo code is cleared from the session whenever checkout is sent through
     // sign-in.
     AppSession.getInstance().setPromoCode("");
-    NavController navController = NavigationViewsKt.findNavController(this);
+    NavController navController = NavHostFragment.findNavController(this);
     NavDestination destination = navController.getCurrentDestination();
     // Navigation happens only when the current destination defines the action and its target node
     // exists in the graph. Otherwise the call does nothing and the user stays on the cart.
     if (destination != null) {
       NavAction navAction = destination.getAction(R.id.action_cart_to_auth);
       if (navAction != null) {
-        Integer destinationId = navAction.destinationId;
+        Integer destinationId = navAction.getDestinationId();
         int authDestination;
         if (destinationId != null) {
           authDestination = destinationId;
@@ -282,10 +291,10 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         if (destination instanceof NavGraph) {
           graph = (NavGraph) destination;
         } else {
-          graph = destination.parent;
+          graph = destination.getParent();
         }
         // A target id of 0 stands for "no destination" and stops the navigation.
-        if (authDestination != 0 && graph != null && graph.findNode(authDestination, true) != null) {
+        if (authDestination != 0 && graph != null && graph.findNode(authDestination) != null) {
           // These are the arguments for the auth destination; "checkout" is the same key that the
           // result listener reads.
           Bundle bundle = new Bundle();
@@ -358,7 +367,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
    * The decorators are invalidated so the selection decorator redraws on the new day.
    */
   @Override
-  public final void onDateSelected(@NotNull MaterialCalendarView materialCalendarView, @NotNull CalendarDay calendarDay) {
+  public final void onDateSelected(@NotNull MaterialCalendarView materialCalendarView, @NotNull CalendarDay calendarDay, boolean selected) {
     // The decorator is created in setupViews; if that step failed, this line throws.
     SelectedDateDecorator decorator = selectedDateDecorator;
     decorator.date = CalendarDay.from(calendarDay.getDate());
@@ -384,7 +393,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         // Only one alert at a time: an error that arrives while one is showing is dropped, not
         // queued.
         if (dialog == null || !dialog.isShowing()) {
-          (alertDialog = builder.create()).setButton(-1, AppSession.getInstance().translate("ok"), OkButtonListener.INSTANCE);
+          (alertDialog = builder.create()).setButton(-1, AppSession.getInstance().getTranslation("ok"), OkButtonListener.INSTANCE);
           Dialog shownDialog = alertDialog;
           // AlertDialog buttons exist only after the dialog is shown, so their styling is done in
           // onShow.
@@ -394,7 +403,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
               AlertDialog current = CartFragment.this.alertDialog;
               current.getButton(-1).setAllCaps(false);
               AlertDialog currentDialog = CartFragment.this.alertDialog;
-              currentDialog.getButton(-1).setTextColor(ColorResolver.getColor(activity, R.color.primary_text));
+              currentDialog.getButton(-1).setTextColor(ContextCompat.getColor(activity, R.color.primary_text));
             }
           });
           activity.hideLoading();
@@ -436,10 +445,10 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     // The value passed in as vat is the one shown as the grand total. It is stored here before the
     // clamp below, and it is the amount later sent as "totalPrice" to payment and upsell.
     totalPrice = vat;
-    ((CartBinding) binding.main).subtotalPrice.setText(PriceFormatter.getFormattedPrice(subtotal));
+    ((CartBinding) binding.main).subtotalPrice.setText(PriceFormatter.formatPrice(subtotal));
     if (alrajhiAmount > 0.0) {
-      String amount = PriceFormatter.getFormattedPrice(alrajhiAmount).toString();
-      if (!"0".equals(amount) && !dn.q_2.u(amount, "-")) {
+      String amount = PriceFormatter.formatPrice(alrajhiAmount).toString();
+      if (!"0".equals(amount) && !strings.StringUtils.contains(amount, "-")) {
         amount = "-" + amount;
       }
       ((CartBinding) binding.main).mukafaaSar.setText(amount);
@@ -455,9 +464,9 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     if (!(recalculatedDiscount == 0.0)) {
       ((CartBinding) binding.main).discountLayout.setVisibility(View.VISIBLE);
       if (recalculatedDiscount < 0.0) {
-        ((CartBinding) binding.main).discountPrice.setText(PriceFormatter.getFormattedPrice(recalculatedDiscount));
+        ((CartBinding) binding.main).discountPrice.setText(PriceFormatter.formatPrice(recalculatedDiscount));
       } else {
-        ((CartBinding) binding.main).discountPrice.setText(android.support.v4.media.a_2.f('-').append((Object) PriceFormatter.getFormattedPrice(recalculatedDiscount)).toString());
+        ((CartBinding) binding.main).discountPrice.setText(new StringBuilder("-").append((Object) PriceFormatter.formatPrice(recalculatedDiscount)).toString());
       }
       ((CartBinding) binding.main).discountPrice.setVisibility(View.VISIBLE);
     } else {
@@ -497,10 +506,10 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     if (cartPresenter.getCartCount() == 0) {
       ((CartBinding) binding.main).discountLayout.setVisibility(View.GONE);
       totalPriceView = ((CartBinding) binding.main).totalPrice;
-      formattedTotal = PriceFormatter.getFormattedPrice(0.0);
+      formattedTotal = PriceFormatter.formatPrice(0.0);
     } else {
       totalPriceView = ((CartBinding) binding.main).totalPrice;
-      formattedTotal = PriceFormatter.getFormattedPrice(vat);
+      formattedTotal = PriceFormatter.formatPrice(vat);
     }
     totalPriceView.setText(formattedTotal);
     ((CartBinding) binding.main).totalLoader.setVisibility(View.GONE);
@@ -545,10 +554,10 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
       View iconCampaign = ((CartBinding) binding.main).iconCampaign;
       iconCampaign.setVisibility(View.VISIBLE);
       TextView campaignLabel = ((CartBinding) binding.main).campaignLabel;
-      campaignLabel.setText(AppSession.getInstance().translate("change_promo", "Change promo"));
+      campaignLabel.setText(AppSession.getInstance().getTranslation("change_promo", "Change promo"));
       // The promotional item row is shown only for promotions whose type is "item"; every other
       // campaign hides it.
-      if (campaign.getPromotion() != null && dn.m_2.k(campaign.getPromotion().getAttributes().getType(), "item")) {
+      if (campaign.getPromotion() != null && strings.StringUtils.areEqual(campaign.getPromotion().getAttributes().getType(), "item")) {
         MenuItem item = AppSession.getInstance().getCampaignPromotionMenuItem();
         showPromotionItem(item);
       } else {
@@ -570,7 +579,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
       }
       ((CartBinding) binding.main).campaignLayout.setVisibility(View.VISIBLE);
       ((CartBinding) binding.main).iconCampaign.setVisibility(View.GONE);
-      android.support.v4.media.b_2.f("show_promos", "Show promos", ((CartBinding) binding.main).campaignLabel);
+      ButtonTextHelper.setTranslatedText("show_promos", "Show promos", ((CartBinding) binding.main).campaignLabel);
       ((CartBinding) binding.main).campaignName.setText("");
     }
   }
@@ -581,12 +590,12 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     // Set so that returning from the item screen does not reopen the coupons dialog or re-request
     // totals. Whichever consumer runs first clears it.
     skipNextCheck = true;
-    NavController navController = NavigationViewsKt.findNavController(this);
+    NavController navController = NavHostFragment.findNavController(this);
     NavDestination destination = navController.getCurrentDestination();
     if (destination != null) {
       NavAction navAction = destination.getAction(R.id.action_cart_to_menu_item);
       if (navAction != null) {
-        Integer destinationId = navAction.destinationId;
+        Integer destinationId = navAction.getDestinationId();
         int menuItemDestination;
         if (destinationId != null) {
           menuItemDestination = destinationId;
@@ -597,9 +606,9 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         if (destination instanceof NavGraph) {
           graph = (NavGraph) destination;
         } else {
-          graph = destination.parent;
+          graph = destination.getParent();
         }
-        if (menuItemDestination != 0 && graph != null && graph.findNode(menuItemDestination, true) != null) {
+        if (menuItemDestination != 0 && graph != null && graph.findNode(menuItemDestination) != null) {
           Bundle bundle = new Bundle();
           // Category and item ids are left empty, so the destination identifies the entry only by
           // its position in the cart.
@@ -623,7 +632,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     // The root, main, promo item and sliding panel each keep their own missing-id variable,
     // because each throw resolves the name through the resources of that parent view.
     int missingId = R.id.main;
-    View main = com.bumptech.glide.f_2.a(view, R.id.main);
+    View main = view.findViewById(R.id.main);
     rootViews:
     {
       if (main == null) {
@@ -632,327 +641,327 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
       int mainMissingId = R.id.apply_code;
       mainViews:
       {
-        MaterialButton applyCode = (MaterialButton) com.bumptech.glide.f_2.a(main, R.id.apply_code);
+        MaterialButton applyCode = (MaterialButton) main.findViewById(R.id.apply_code);
         if (applyCode == null) {
           break mainViews;
         }
         mainMissingId = R.id.bottom_view;
         // Views that are looked up but never stored are still required; a layout without them
         // fails here.
-        if (com.bumptech.glide.f_2.a(main, R.id.bottom_view) == null) {
+        if (main.findViewById(R.id.bottom_view) == null) {
           break mainViews;
         }
         mainMissingId = R.id.campaign_label;
-        AppCompatTextView campaignLabel = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.campaign_label);
+        AppCompatTextView campaignLabel = (AppCompatTextView) main.findViewById(R.id.campaign_label);
         if (campaignLabel == null) {
           break mainViews;
         }
         mainMissingId = R.id.campaign_layout;
-        ConstraintLayout campaignLayout = (ConstraintLayout) com.bumptech.glide.f_2.a(main, R.id.campaign_layout);
+        ConstraintLayout campaignLayout = (ConstraintLayout) main.findViewById(R.id.campaign_layout);
         if (campaignLayout == null) {
           break mainViews;
         }
         mainMissingId = R.id.campaign_name;
-        AppCompatTextView campaignName = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.campaign_name);
+        AppCompatTextView campaignName = (AppCompatTextView) main.findViewById(R.id.campaign_name);
         if (campaignName == null) {
           break mainViews;
         }
         mainMissingId = R.id.car_color;
-        if ((ConstraintLayout) com.bumptech.glide.f_2.a(main, R.id.car_color) == null) {
+        if ((ConstraintLayout) main.findViewById(R.id.car_color) == null) {
           break mainViews;
         }
         mainMissingId = R.id.carts_list;
-        RecyclerView cartsList = (RecyclerView) com.bumptech.glide.f_2.a(main, R.id.carts_list);
+        RecyclerView cartsList = (RecyclerView) main.findViewById(R.id.carts_list);
         if (cartsList == null) {
           break mainViews;
         }
         // This id comes from a library's R class, so the layout must use that same id for the
         // lookup to succeed.
-        mainMissingId = company.tap.gosellapi.R.id.center;
-        if ((Guideline) com.bumptech.glide.f_2.a(main, company.tap.gosellapi.R.id.center) == null) {
+        mainMissingId = R.id.center;
+        if ((Guideline) main.findViewById(R.id.center) == null) {
           break mainViews;
         }
         mainMissingId = R.id.change_vehicle;
-        TextView changeVehicle = (TextView) com.bumptech.glide.f_2.a(main, R.id.change_vehicle);
+        TextView changeVehicle = (TextView) main.findViewById(R.id.change_vehicle);
         if (changeVehicle == null) {
           break mainViews;
         }
         mainMissingId = R.id.clock_sched;
-        if ((ImageView) com.bumptech.glide.f_2.a(main, R.id.clock_sched) == null) {
+        if ((ImageView) main.findViewById(R.id.clock_sched) == null) {
           break mainViews;
         }
         mainMissingId = R.id.color_image_selected;
-        CircleImageView colorImageSelected = (CircleImageView) com.bumptech.glide.f_2.a(main, R.id.color_image_selected);
+        CircleImageView colorImageSelected = (CircleImageView) main.findViewById(R.id.color_image_selected);
         if (colorImageSelected == null) {
           break mainViews;
         }
         mainMissingId = R.id.container_details;
-        CardView containerDetails = (CardView) com.bumptech.glide.f_2.a(main, R.id.container_details);
+        CardView containerDetails = (CardView) main.findViewById(R.id.container_details);
         if (containerDetails == null) {
           break mainViews;
         }
         mainMissingId = R.id.container_order_type;
-        if ((MaterialCardView) com.bumptech.glide.f_2.a(main, R.id.container_order_type) == null) {
+        if ((MaterialCardView) main.findViewById(R.id.container_order_type) == null) {
           break mainViews;
         }
         mainMissingId = R.id.container_order_type_main;
-        LinearLayout containerOrderTypeMain = (LinearLayout) com.bumptech.glide.f_2.a(main, R.id.container_order_type_main);
+        LinearLayout containerOrderTypeMain = (LinearLayout) main.findViewById(R.id.container_order_type_main);
         if (containerOrderTypeMain == null) {
           break mainViews;
         }
         mainMissingId = R.id.coupon_layout;
-        LinearLayout couponLayout = (LinearLayout) com.bumptech.glide.f_2.a(main, R.id.coupon_layout);
+        LinearLayout couponLayout = (LinearLayout) main.findViewById(R.id.coupon_layout);
         if (couponLayout == null) {
           break mainViews;
         }
         mainMissingId = R.id.coupon_name;
-        AppCompatTextView couponName = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.coupon_name);
+        AppCompatTextView couponName = (AppCompatTextView) main.findViewById(R.id.coupon_name);
         if (couponName == null) {
           break mainViews;
         }
         mainMissingId = R.id.curbside_desc;
-        TextView curbsideDesc = (TextView) com.bumptech.glide.f_2.a(main, R.id.curbside_desc);
+        TextView curbsideDesc = (TextView) main.findViewById(R.id.curbside_desc);
         if (curbsideDesc == null) {
           break mainViews;
         }
         mainMissingId = R.id.curbside_layout;
-        CardView curbsideLayout = (CardView) com.bumptech.glide.f_2.a(main, R.id.curbside_layout);
+        CardView curbsideLayout = (CardView) main.findViewById(R.id.curbside_layout);
         if (curbsideLayout == null) {
           break mainViews;
         }
         mainMissingId = R.id.curbside_space;
-        View curbsideSpace = com.bumptech.glide.f_2.a(main, R.id.curbside_space);
+        View curbsideSpace = main.findViewById(R.id.curbside_space);
         if (curbsideSpace == null) {
           break mainViews;
         }
         mainMissingId = R.id.dashed;
-        View dashed = com.bumptech.glide.f_2.a(main, R.id.dashed);
+        View dashed = main.findViewById(R.id.dashed);
         if (dashed == null) {
           break mainViews;
         }
         mainMissingId = R.id.delivery_label;
-        if ((AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.delivery_label) == null) {
+        if ((AppCompatTextView) main.findViewById(R.id.delivery_label) == null) {
           break mainViews;
         }
         mainMissingId = R.id.delivery_layout;
-        if ((ConstraintLayout) com.bumptech.glide.f_2.a(main, R.id.delivery_layout) == null) {
+        if ((ConstraintLayout) main.findViewById(R.id.delivery_layout) == null) {
           break mainViews;
         }
         mainMissingId = R.id.delivery_price;
-        if ((AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.delivery_price) == null) {
+        if ((AppCompatTextView) main.findViewById(R.id.delivery_price) == null) {
           break mainViews;
         }
         mainMissingId = R.id.discount_label;
-        AppCompatTextView discountLabel = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.discount_label);
+        AppCompatTextView discountLabel = (AppCompatTextView) main.findViewById(R.id.discount_label);
         if (discountLabel == null) {
           break mainViews;
         }
         mainMissingId = R.id.discount_layout;
-        ConstraintLayout discountLayout = (ConstraintLayout) com.bumptech.glide.f_2.a(main, R.id.discount_layout);
+        ConstraintLayout discountLayout = (ConstraintLayout) main.findViewById(R.id.discount_layout);
         if (discountLayout == null) {
           break mainViews;
         }
         mainMissingId = R.id.discount_price;
-        AppCompatTextView discountPrice = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.discount_price);
+        AppCompatTextView discountPrice = (AppCompatTextView) main.findViewById(R.id.discount_price);
         if (discountPrice == null) {
           break mainViews;
         }
         mainMissingId = R.id.dot_loader;
-        LottieAnimationView dotLoader = (LottieAnimationView) com.bumptech.glide.f_2.a(main, R.id.dot_loader);
+        LottieAnimationView dotLoader = (LottieAnimationView) main.findViewById(R.id.dot_loader);
         if (dotLoader == null) {
           break mainViews;
         }
         mainMissingId = R.id.empty;
-        LinearLayout empty = (LinearLayout) com.bumptech.glide.f_2.a(main, R.id.empty);
+        LinearLayout empty = (LinearLayout) main.findViewById(R.id.empty);
         if (empty == null) {
           break mainViews;
         }
         mainMissingId = R.id.empty_message;
-        AppCompatTextView emptyMessage = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.empty_message);
+        AppCompatTextView emptyMessage = (AppCompatTextView) main.findViewById(R.id.empty_message);
         if (emptyMessage == null) {
           break mainViews;
         }
         mainMissingId = R.id.empty_title;
-        AppCompatTextView emptyTitle = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.empty_title);
+        AppCompatTextView emptyTitle = (AppCompatTextView) main.findViewById(R.id.empty_title);
         if (emptyTitle == null) {
           break mainViews;
         }
         mainMissingId = R.id.footer;
-        if ((CardView) com.bumptech.glide.f_2.a(main, R.id.footer) == null) {
+        if ((CardView) main.findViewById(R.id.footer) == null) {
           break mainViews;
         }
         mainMissingId = R.id.go_to_menu;
-        MaterialButton goToMenu = (MaterialButton) com.bumptech.glide.f_2.a(main, R.id.go_to_menu);
+        MaterialButton goToMenu = (MaterialButton) main.findViewById(R.id.go_to_menu);
         if (goToMenu == null) {
           break mainViews;
         }
         mainMissingId = R.id.icon_campaign;
-        FrameLayout iconCampaign = (FrameLayout) com.bumptech.glide.f_2.a(main, R.id.icon_campaign);
+        FrameLayout iconCampaign = (FrameLayout) main.findViewById(R.id.icon_campaign);
         if (iconCampaign == null) {
           break mainViews;
         }
         mainMissingId = R.id.items_in_your_cart_label;
-        AppCompatTextView itemsInYourCartLabel = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.items_in_your_cart_label);
+        AppCompatTextView itemsInYourCartLabel = (AppCompatTextView) main.findViewById(R.id.items_in_your_cart_label);
         if (itemsInYourCartLabel == null) {
           break mainViews;
         }
         mainMissingId = R.id.maker_color;
-        ConstraintLayout makerColor = (ConstraintLayout) com.bumptech.glide.f_2.a(main, R.id.maker_color);
+        ConstraintLayout makerColor = (ConstraintLayout) main.findViewById(R.id.maker_color);
         if (makerColor == null) {
           break mainViews;
         }
         mainMissingId = R.id.maker_image;
-        CircleImageView makerImage = (CircleImageView) com.bumptech.glide.f_2.a(main, R.id.maker_image);
+        CircleImageView makerImage = (CircleImageView) main.findViewById(R.id.maker_image);
         if (makerImage == null) {
           break mainViews;
         }
         mainMissingId = R.id.maker_other_text;
-        TextView makerOtherText = (TextView) com.bumptech.glide.f_2.a(main, R.id.maker_other_text);
+        TextView makerOtherText = (TextView) main.findViewById(R.id.maker_other_text);
         if (makerOtherText == null) {
           break mainViews;
         }
         mainMissingId = R.id.mukafaa_label;
-        TextView mukafaaLabel = (TextView) com.bumptech.glide.f_2.a(main, R.id.mukafaa_label);
+        TextView mukafaaLabel = (TextView) main.findViewById(R.id.mukafaa_label);
         if (mukafaaLabel == null) {
           break mainViews;
         }
         mainMissingId = R.id.mukafaa_layout;
-        LinearLayout mukafaaLayout = (LinearLayout) com.bumptech.glide.f_2.a(main, R.id.mukafaa_layout);
+        LinearLayout mukafaaLayout = (LinearLayout) main.findViewById(R.id.mukafaa_layout);
         if (mukafaaLayout == null) {
           break mainViews;
         }
         mainMissingId = R.id.mukafaa_remove;
-        TextView mukafaaRemove = (TextView) com.bumptech.glide.f_2.a(main, R.id.mukafaa_remove);
+        TextView mukafaaRemove = (TextView) main.findViewById(R.id.mukafaa_remove);
         if (mukafaaRemove == null) {
           break mainViews;
         }
         mainMissingId = R.id.mukafaa_sar;
-        TextView mukafaaSar = (TextView) com.bumptech.glide.f_2.a(main, R.id.mukafaa_sar);
+        TextView mukafaaSar = (TextView) main.findViewById(R.id.mukafaa_sar);
         if (mukafaaSar == null) {
           break mainViews;
         }
         mainMissingId = R.id.order_notes;
-        EditText orderNotes = (EditText) com.bumptech.glide.f_2.a(main, R.id.order_notes);
+        EditText orderNotes = (EditText) main.findViewById(R.id.order_notes);
         if (orderNotes == null) {
           break mainViews;
         }
         mainMissingId = R.id.order_notes_card;
-        CardView orderNotesCard = (CardView) com.bumptech.glide.f_2.a(main, R.id.order_notes_card);
+        CardView orderNotesCard = (CardView) main.findViewById(R.id.order_notes_card);
         if (orderNotesCard == null) {
           break mainViews;
         }
         mainMissingId = R.id.order_notes_label;
-        AppCompatTextView orderNotesLabel = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.order_notes_label);
+        AppCompatTextView orderNotesLabel = (AppCompatTextView) main.findViewById(R.id.order_notes_label);
         if (orderNotesLabel == null) {
           break mainViews;
         }
         mainMissingId = R.id.order_type_label;
-        TextView orderTypeLabel = (TextView) com.bumptech.glide.f_2.a(main, R.id.order_type_label);
+        TextView orderTypeLabel = (TextView) main.findViewById(R.id.order_type_label);
         if (orderTypeLabel == null) {
           break mainViews;
         }
         mainMissingId = R.id.order_type_location;
-        TextView orderTypeLocation = (TextView) com.bumptech.glide.f_2.a(main, R.id.order_type_location);
+        TextView orderTypeLocation = (TextView) main.findViewById(R.id.order_type_location);
         if (orderTypeLocation == null) {
           break mainViews;
         }
         mainMissingId = R.id.original_price;
-        AppCompatTextView originalPrice = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.original_price);
+        AppCompatTextView originalPrice = (AppCompatTextView) main.findViewById(R.id.original_price);
         if (originalPrice == null) {
           break mainViews;
         }
         mainMissingId = R.id.place_order;
-        MaterialButton placeOrder = (MaterialButton) com.bumptech.glide.f_2.a(main, R.id.place_order);
+        MaterialButton placeOrder = (MaterialButton) main.findViewById(R.id.place_order);
         if (placeOrder == null) {
           break mainViews;
         }
         mainMissingId = R.id.plate_number;
-        TextView plateNumber = (TextView) com.bumptech.glide.f_2.a(main, R.id.plate_number);
+        TextView plateNumber = (TextView) main.findViewById(R.id.plate_number);
         if (plateNumber == null) {
           break mainViews;
         }
         mainMissingId = R.id.promo_code;
-        AppCompatEditText promoCode = (AppCompatEditText) com.bumptech.glide.f_2.a(main, R.id.promo_code);
+        AppCompatEditText promoCode = (AppCompatEditText) main.findViewById(R.id.promo_code);
         if (promoCode == null) {
           break mainViews;
         }
         mainMissingId = R.id.promo_code_text;
-        AppCompatTextView promoCodeText = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.promo_code_text);
+        AppCompatTextView promoCodeText = (AppCompatTextView) main.findViewById(R.id.promo_code_text);
         if (promoCodeText == null) {
           break mainViews;
         }
         mainMissingId = R.id.promo_item;
-        View promoItem = com.bumptech.glide.f_2.a(main, R.id.promo_item);
+        View promoItem = main.findViewById(R.id.promo_item);
         if (promoItem == null) {
           break mainViews;
         }
         int promoMissingId = R.id.container_promotion;
         promoViews:
         {
-          if ((ConstraintLayout) com.bumptech.glide.f_2.a(promoItem, R.id.container_promotion) == null) {
+          if ((ConstraintLayout) promoItem.findViewById(R.id.container_promotion) == null) {
             break promoViews;
           }
           promoMissingId = R.id.guideline2;
-          if ((Guideline) com.bumptech.glide.f_2.a(promoItem, R.id.guideline2) == null) {
+          if ((Guideline) promoItem.findViewById(R.id.guideline2) == null) {
             break promoViews;
           }
           promoMissingId = R.id.image_promotion;
-          AppCompatImageView imagePromotion = (AppCompatImageView) com.bumptech.glide.f_2.a(promoItem, R.id.image_promotion);
+          AppCompatImageView imagePromotion = (AppCompatImageView) promoItem.findViewById(R.id.image_promotion);
           if (imagePromotion == null) {
             break promoViews;
           }
           promoMissingId = R.id.ingredients_promotion;
-          if ((AppCompatTextView) com.bumptech.glide.f_2.a(promoItem, R.id.ingredients_promotion) == null) {
+          if ((AppCompatTextView) promoItem.findViewById(R.id.ingredients_promotion) == null) {
             break promoViews;
           }
           promoMissingId = R.id.minus;
-          if ((FrameLayout) com.bumptech.glide.f_2.a(promoItem, R.id.minus) == null) {
+          if ((FrameLayout) promoItem.findViewById(R.id.minus) == null) {
             break promoViews;
           }
           promoMissingId = R.id.modifier_items_ingredients_promotion;
-          if ((ConstraintLayout) com.bumptech.glide.f_2.a(promoItem, R.id.modifier_items_ingredients_promotion) == null) {
+          if ((ConstraintLayout) promoItem.findViewById(R.id.modifier_items_ingredients_promotion) == null) {
             break promoViews;
           }
           promoMissingId = R.id.modifier_items_promotion;
-          AppCompatTextView modifierItemsPromotion = (AppCompatTextView) com.bumptech.glide.f_2.a(promoItem, R.id.modifier_items_promotion);
+          AppCompatTextView modifierItemsPromotion = (AppCompatTextView) promoItem.findViewById(R.id.modifier_items_promotion);
           if (modifierItemsPromotion == null) {
             break promoViews;
           }
           promoMissingId = R.id.name_promotion;
-          AppCompatTextView namePromotion = (AppCompatTextView) com.bumptech.glide.f_2.a(promoItem, R.id.name_promotion);
+          AppCompatTextView namePromotion = (AppCompatTextView) promoItem.findViewById(R.id.name_promotion);
           if (namePromotion == null) {
             break promoViews;
           }
           promoMissingId = R.id.plus;
-          if ((FrameLayout) com.bumptech.glide.f_2.a(promoItem, R.id.plus) == null) {
+          if ((FrameLayout) promoItem.findViewById(R.id.plus) == null) {
             break promoViews;
           }
           promoMissingId = R.id.promotion_delete;
-          AppCompatImageButton promotionDelete = (AppCompatImageButton) com.bumptech.glide.f_2.a(promoItem, R.id.promotion_delete);
+          AppCompatImageButton promotionDelete = (AppCompatImageButton) promoItem.findViewById(R.id.promotion_delete);
           if (promotionDelete == null) {
             break promoViews;
           }
           promoMissingId = R.id.promotion_notes;
-          EditText promotionNotes = (EditText) com.bumptech.glide.f_2.a(promoItem, R.id.promotion_notes);
+          EditText promotionNotes = (EditText) promoItem.findViewById(R.id.promotion_notes);
           if (promotionNotes == null) {
             break promoViews;
           }
           promoMissingId = R.id.promotion_notes_container;
-          LinearLayout promotionNotesContainer = (LinearLayout) com.bumptech.glide.f_2.a(promoItem, R.id.promotion_notes_container);
+          LinearLayout promotionNotesContainer = (LinearLayout) promoItem.findViewById(R.id.promotion_notes_container);
           if (promotionNotesContainer == null) {
             break promoViews;
           }
           promoMissingId = R.id.promotion_quantity;
-          AppCompatTextView promotionQuantity = (AppCompatTextView) com.bumptech.glide.f_2.a(promoItem, R.id.promotion_quantity);
+          AppCompatTextView promotionQuantity = (AppCompatTextView) promoItem.findViewById(R.id.promotion_quantity);
           if (promotionQuantity == null) {
             break promoViews;
           }
           promoMissingId = R.id.quantity_layout_promotion;
-          if ((FrameLayout) com.bumptech.glide.f_2.a(promoItem, R.id.quantity_layout_promotion) == null) {
+          if ((FrameLayout) promoItem.findViewById(R.id.quantity_layout_promotion) == null) {
             break promoViews;
           }
           promoMissingId = R.id.total_price_promotion;
-          AppCompatTextView totalPricePromotion = (AppCompatTextView) com.bumptech.glide.f_2.a(promoItem, R.id.total_price_promotion);
+          AppCompatTextView totalPricePromotion = (AppCompatTextView) promoItem.findViewById(R.id.total_price_promotion);
           if (totalPricePromotion == null) {
             break promoViews;
           }
@@ -962,105 +971,105 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
           PromoItemBinding promoItemBinding = new PromoItemBinding(imagePromotion, modifierItemsPromotion, namePromotion,
               promotionDelete, promotionNotes, promotionNotesContainer, promotionQuantity, totalPricePromotion);
           mainMissingId = R.id.promo_layout;
-          CardView promoLayout = (CardView) com.bumptech.glide.f_2.a(main, R.id.promo_layout);
+          CardView promoLayout = (CardView) main.findViewById(R.id.promo_layout);
           if (promoLayout == null) {
             break mainViews;
           }
           mainMissingId = R.id.promotional_item_layout;
-          FrameLayout promotionalItemLayout = (FrameLayout) com.bumptech.glide.f_2.a(main, R.id.promotional_item_layout);
+          FrameLayout promotionalItemLayout = (FrameLayout) main.findViewById(R.id.promotional_item_layout);
           if (promotionalItemLayout == null) {
             break mainViews;
           }
           mainMissingId = R.id.remove_sched;
-          ImageView removeSched = (ImageView) com.bumptech.glide.f_2.a(main, R.id.remove_sched);
+          ImageView removeSched = (ImageView) main.findViewById(R.id.remove_sched);
           if (removeSched == null) {
             break mainViews;
           }
           mainMissingId = R.id.rvServiceCharge;
-          RecyclerView rvServiceCharge = (RecyclerView) com.bumptech.glide.f_2.a(main, R.id.rvServiceCharge);
+          RecyclerView rvServiceCharge = (RecyclerView) main.findViewById(R.id.rvServiceCharge);
           if (rvServiceCharge == null) {
             break mainViews;
           }
           mainMissingId = R.id.sched_time;
-          AppCompatTextView schedTime = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.sched_time);
+          AppCompatTextView schedTime = (AppCompatTextView) main.findViewById(R.id.sched_time);
           if (schedTime == null) {
             break mainViews;
           }
           mainMissingId = R.id.subtotal_label;
-          AppCompatTextView subtotalLabel = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.subtotal_label);
+          AppCompatTextView subtotalLabel = (AppCompatTextView) main.findViewById(R.id.subtotal_label);
           if (subtotalLabel == null) {
             break mainViews;
           }
           mainMissingId = R.id.subtotal_layout;
-          if ((ConstraintLayout) com.bumptech.glide.f_2.a(main, R.id.subtotal_layout) == null) {
+          if ((ConstraintLayout) main.findViewById(R.id.subtotal_layout) == null) {
             break mainViews;
           }
           mainMissingId = R.id.subtotal_price;
-          AppCompatTextView subtotalPrice = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.subtotal_price);
+          AppCompatTextView subtotalPrice = (AppCompatTextView) main.findViewById(R.id.subtotal_price);
           if (subtotalPrice == null) {
             break mainViews;
           }
           mainMissingId = R.id.table_number;
-          AppCompatTextView tableNumber = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.table_number);
+          AppCompatTextView tableNumber = (AppCompatTextView) main.findViewById(R.id.table_number);
           if (tableNumber == null) {
             break mainViews;
           }
           mainMissingId = R.id.table_number_container;
-          CardView tableNumberContainer = (CardView) com.bumptech.glide.f_2.a(main, R.id.table_number_container);
+          CardView tableNumberContainer = (CardView) main.findViewById(R.id.table_number_container);
           if (tableNumberContainer == null) {
             break mainViews;
           }
           mainMissingId = R.id.table_number_label;
-          AppCompatTextView tableNumberLabel = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.table_number_label);
+          AppCompatTextView tableNumberLabel = (AppCompatTextView) main.findViewById(R.id.table_number_label);
           if (tableNumberLabel == null) {
             break mainViews;
           }
           mainMissingId = R.id.table_number_layout;
-          if ((ConstraintLayout) com.bumptech.glide.f_2.a(main, R.id.table_number_layout) == null) {
+          if ((ConstraintLayout) main.findViewById(R.id.table_number_layout) == null) {
             break mainViews;
           }
           mainMissingId = R.id.top_view;
-          if (com.bumptech.glide.f_2.a(main, R.id.top_view) == null) {
+          if (main.findViewById(R.id.top_view) == null) {
             break mainViews;
           }
           mainMissingId = R.id.total_label;
-          AppCompatTextView totalLabel = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.total_label);
+          AppCompatTextView totalLabel = (AppCompatTextView) main.findViewById(R.id.total_label);
           if (totalLabel == null) {
             break mainViews;
           }
           mainMissingId = R.id.total_loader;
-          LottieAnimationView totalLoader = (LottieAnimationView) com.bumptech.glide.f_2.a(main, R.id.total_loader);
+          LottieAnimationView totalLoader = (LottieAnimationView) main.findViewById(R.id.total_loader);
           if (totalLoader == null) {
             break mainViews;
           }
           mainMissingId = R.id.total_price;
-          AppCompatTextView totalPriceView = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.total_price);
+          AppCompatTextView totalPriceView = (AppCompatTextView) main.findViewById(R.id.total_price);
           if (totalPriceView == null) {
             break mainViews;
           }
           mainMissingId = R.id.total_vat_label;
-          AppCompatTextView totalVatLabel = (AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.total_vat_label);
+          AppCompatTextView totalVatLabel = (AppCompatTextView) main.findViewById(R.id.total_vat_label);
           if (totalVatLabel == null) {
             break mainViews;
           }
           mainMissingId = R.id.vat_label;
-          if ((AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.vat_label) == null) {
+          if ((AppCompatTextView) main.findViewById(R.id.vat_label) == null) {
             break mainViews;
           }
           mainMissingId = R.id.vat_layout;
-          if ((ConstraintLayout) com.bumptech.glide.f_2.a(main, R.id.vat_layout) == null) {
+          if ((ConstraintLayout) main.findViewById(R.id.vat_layout) == null) {
             break mainViews;
           }
           mainMissingId = R.id.vat_price;
-          if ((AppCompatTextView) com.bumptech.glide.f_2.a(main, R.id.vat_price) == null) {
+          if ((AppCompatTextView) main.findViewById(R.id.vat_price) == null) {
             break mainViews;
           }
           mainMissingId = R.id.view_underline;
-          if (com.bumptech.glide.f_2.a(main, R.id.view_underline) == null) {
+          if (main.findViewById(R.id.view_underline) == null) {
             break mainViews;
           }
           mainMissingId = R.id.with_sched_layout;
-          CardView withSchedLayout = (CardView) com.bumptech.glide.f_2.a(main, R.id.with_sched_layout);
+          CardView withSchedLayout = (CardView) main.findViewById(R.id.with_sched_layout);
           if (withSchedLayout == null) {
             break mainViews;
           }
@@ -1081,54 +1090,54 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
           // The panel and sliding panel are looked up from the root view, not from main. Their
           // missing ids are recorded in missingId.
           missingId = R.id.panel;
-          CardView panel = (CardView) com.bumptech.glide.f_2.a(view, R.id.panel);
+          CardView panel = (CardView) view.findViewById(R.id.panel);
           if (panel == null) {
             break rootViews;
           }
           missingId = R.id.payment_sliding_panel;
-          View paymentSlidingPanel = com.bumptech.glide.f_2.a(view, R.id.payment_sliding_panel);
+          View paymentSlidingPanel = view.findViewById(R.id.payment_sliding_panel);
           if (paymentSlidingPanel == null) {
             break rootViews;
           }
           int panelMissingId = R.id.bottom_sliding_layout;
           panelViews:
           {
-            LinearLayout bottomSlidingLayout = (LinearLayout) com.bumptech.glide.f_2.a(paymentSlidingPanel, R.id.bottom_sliding_layout);
+            LinearLayout bottomSlidingLayout = (LinearLayout) paymentSlidingPanel.findViewById(R.id.bottom_sliding_layout);
             if (bottomSlidingLayout == null) {
               break panelViews;
             }
             panelMissingId = R.id.calendar_card;
-            CardView calendarCard = (CardView) com.bumptech.glide.f_2.a(paymentSlidingPanel, R.id.calendar_card);
+            CardView calendarCard = (CardView) paymentSlidingPanel.findViewById(R.id.calendar_card);
             if (calendarCard == null) {
               break panelViews;
             }
             panelMissingId = R.id.calendarView;
-            MaterialCalendarView calendarView = (MaterialCalendarView) com.bumptech.glide.f_2.a(paymentSlidingPanel, R.id.calendarView);
+            MaterialCalendarView calendarView = (MaterialCalendarView) paymentSlidingPanel.findViewById(R.id.calendarView);
             if (calendarView == null) {
               break panelViews;
             }
-            panelMissingId = company.tap.gosellapi.R.id.cancel_button;
-            AppCompatTextView cancelButton = (AppCompatTextView) com.bumptech.glide.f_2.a(paymentSlidingPanel, company.tap.gosellapi.R.id.cancel_button);
+            panelMissingId = R.id.cancel_button;
+            AppCompatTextView cancelButton = (AppCompatTextView) paymentSlidingPanel.findViewById(R.id.cancel_button);
             if (cancelButton == null) {
               break panelViews;
             }
-            panelMissingId = company.tap.gosellapi.R.id.confirm_button;
-            MaterialButton confirmButton = (MaterialButton) com.bumptech.glide.f_2.a(paymentSlidingPanel, company.tap.gosellapi.R.id.confirm_button);
+            panelMissingId = R.id.confirm_button;
+            MaterialButton confirmButton = (MaterialButton) paymentSlidingPanel.findViewById(R.id.confirm_button);
             if (confirmButton == null) {
               break panelViews;
             }
             panelMissingId = R.id.date_card;
-            CardView dateCard = (CardView) com.bumptech.glide.f_2.a(paymentSlidingPanel, R.id.date_card);
+            CardView dateCard = (CardView) paymentSlidingPanel.findViewById(R.id.date_card);
             if (dateCard == null) {
               break panelViews;
             }
             panelMissingId = R.id.date_picker;
-            SingleDateAndTimePicker datePicker = (SingleDateAndTimePicker) com.bumptech.glide.f_2.a(paymentSlidingPanel, R.id.date_picker);
+            SingleDateAndTimePicker datePicker = (SingleDateAndTimePicker) paymentSlidingPanel.findViewById(R.id.date_picker);
             if (datePicker == null) {
               break panelViews;
             }
             panelMissingId = R.id.drag;
-            FrameLayout drag = (FrameLayout) com.bumptech.glide.f_2.a(paymentSlidingPanel, R.id.drag);
+            FrameLayout drag = (FrameLayout) paymentSlidingPanel.findViewById(R.id.drag);
             if (drag == null) {
               break panelViews;
             }
@@ -1136,17 +1145,17 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
             // cast with a ClassCastException, not with the missing-view message.
             NestedScrollView scrollView = (NestedScrollView) paymentSlidingPanel;
             panelMissingId = R.id.pick_a_day_label;
-            AppCompatTextView pickADayLabel = (AppCompatTextView) com.bumptech.glide.f_2.a(paymentSlidingPanel, R.id.pick_a_day_label);
+            AppCompatTextView pickADayLabel = (AppCompatTextView) paymentSlidingPanel.findViewById(R.id.pick_a_day_label);
             if (pickADayLabel == null) {
               break panelViews;
             }
             panelMissingId = R.id.pick_a_time_label;
-            AppCompatTextView pickATimeLabel = (AppCompatTextView) com.bumptech.glide.f_2.a(paymentSlidingPanel, R.id.pick_a_time_label);
+            AppCompatTextView pickATimeLabel = (AppCompatTextView) paymentSlidingPanel.findViewById(R.id.pick_a_time_label);
             if (pickATimeLabel == null) {
               break panelViews;
             }
             panelMissingId = R.id.sliding_title;
-            AppCompatTextView slidingTitle = (AppCompatTextView) com.bumptech.glide.f_2.a(paymentSlidingPanel, R.id.sliding_title);
+            AppCompatTextView slidingTitle = (AppCompatTextView) paymentSlidingPanel.findViewById(R.id.sliding_title);
             if (slidingTitle == null) {
               break panelViews;
             }
@@ -1155,19 +1164,19 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
                 drag, scrollView, pickADayLabel, pickATimeLabel,
                 slidingTitle);
             missingId = R.id.sliding_panel;
-            SlidingUpPanelLayout slidingPanel = (SlidingUpPanelLayout) com.bumptech.glide.f_2.a(view, R.id.sliding_panel);
+            SlidingUpPanelLayout slidingPanel = (SlidingUpPanelLayout) view.findViewById(R.id.sliding_panel);
             if (slidingPanel == null) {
               break rootViews;
             }
             missingId = R.id.stubImage;
-            ImageView stubImage = (ImageView) com.bumptech.glide.f_2.a(view, R.id.stubImage);
+            ImageView stubImage = (ImageView) view.findViewById(R.id.stubImage);
             if (stubImage == null) {
               break rootViews;
             }
             // The binding is assigned only after every lookup succeeds, so a failed inflate never
             // leaves a half-built binding in the field.
-            binding = new CacheFileFactory(rootLayout, rootLayout, cartBinding, panel, scheduleBinding,
-                slidingPanel, stubImage, 1);
+            binding = new FragmentCartBinding(rootLayout, rootLayout, cartBinding, panel, scheduleBinding,
+                slidingPanel, stubImage);
             return binding.getRoot();
           }
           // Reached only through a break; a successful pass returns earlier.
@@ -1216,8 +1225,8 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     }
     // A one-shot signal: it is cleared before the UI update, so a second resume does not repeat
     // the update.
-    if (CartRefresh.pending) {
-      CartRefresh.pending = false;
+    if (MainActivity.pendingRefresh) {
+      MainActivity.pendingRefresh = false;
       updateOrderTypeUi();
     }
   }
@@ -1248,11 +1257,11 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     if (((CartBinding) binding.main).orderTypeLabel != null) {
       OrderType type = AppSession.getInstance().getOrderType();
       if (type == OrderType.DELIVERY) {
-        android.support.v4.media.b_2.e("deliver_to", ((CartBinding) binding.main).orderTypeLabel);
+        ButtonTextHelper.setTranslatedText("deliver_to", ((CartBinding) binding.main).orderTypeLabel);
         ((CartBinding) binding.main).orderTypeLocation.setText(address);
       } else if (type == OrderType.NONE) {
-        android.support.v4.media.b_2.e("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
-        android.support.v4.media.b_2.e("selected_address", ((CartBinding) binding.main).orderTypeLocation);
+        ButtonTextHelper.setTranslatedText("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
+        ButtonTextHelper.setTranslatedText("selected_address", ((CartBinding) binding.main).orderTypeLocation);
       }
     }
   }
@@ -1262,10 +1271,10 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     ((CartBinding) binding.main).promotionalItemLayout.setVisibility(View.VISIBLE);
     String image = item.getAttributes().getImage();
     // A missing image, an empty one, or the literal string "null" falls back to the default image.
-    if (image != null && !dn.m_2.k(image, "null") && image.length() != 0) {
+    if (image != null && !strings.StringUtils.areEqual(image, "null") && image.length() != 0) {
       Locale locale = Locale.getDefault();
       String lowerCaseImage = image.toLowerCase(locale);
-      if (dn.q_2.u(lowerCaseImage, "default-image.png")) {
+      if (strings.StringUtils.contains(lowerCaseImage, "default-image.png")) {
         image = "https://cdn.platform.example/system/default-image.png";
       }
     } else {
@@ -1274,22 +1283,22 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     try {
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        com.bumptech.glide.n_2 request = ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.c(activity)
-            .b(activity).s(image).y(false)).h(e5.l_2.a)).G_2(u5.h_2.G()).O(new ImageLoadListener() {
+        RequestBuilder<Drawable> request = Glide.with(activity)
+            .load(image).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.fitCenterTransform()).listener(new RequestListener<Drawable>() {
           @Override
-          public final boolean onLoadFailed(@Nullable e5.r_2 exception, @NotNull Object model,
-              @NotNull v5.g_2 target, boolean isFirstResource) {
+          public final boolean onLoadFailed(@Nullable GlideException exception, @NotNull Object model,
+              @NotNull Target<Drawable> target, boolean isFirstResource) {
             ((CartBinding) CartFragment.this.binding.main).promoItem.imagePromotion.setVisibility(View.GONE);
             return false;
           }
 
           @Override
-          public final boolean onResourceReady(Object resource, Object model, v5.g_2 target, c5.a_2 dataSource, boolean isFirstResource) {
+          public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             ((CartBinding) CartFragment.this.binding.main).promoItem.imagePromotion.setVisibility(View.VISIBLE);
             return false;
           }
         });
-        request.N(((CartBinding) binding.main).promoItem.imagePromotion);
+        request.into(((CartBinding) binding.main).promoItem.imagePromotion);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -1301,7 +1310,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     // ", " before it.
     StringBuilder modifiersBuilder = new StringBuilder();
     // Sizes Modifier
-    Iterator iterator = androidx.fragment.app.n_2.g(item);
+    Iterator iterator = item.getSizes().getModifierItems().iterator();
     boolean first = true;
     int index = 0;
     int trueIndex = 0;
@@ -1354,7 +1363,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
       // locationIds works as an exclusion list. A group whose initial visibility is "hidden" is
       // skipped whatever the store. With no selected store, only the visibility rule applies.
       if (hasStore && modifierGroup.getLocationIds().contains(AppSession.getInstance().getSelectedStore().getId())
-          || visibilityConfig != null && dn.m_2.k(visibilityConfig.getInitialValue(), "hidden")) {
+          || visibilityConfig != null && strings.StringUtils.areEqual(visibilityConfig.getInitialValue(), "hidden")) {
         continue;
       }
       for (Object modifierObject : modifierGroup.getModifierItems()) {
@@ -1413,9 +1422,9 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
                 // The language check has only three outcomes: "en-us" gives English, "fr" gives
                 // French, and any other language, including plain "en", gives Arabic. A
                 // component's count is always shown as a localized "1".
-                if (dn.m_2.k(language, "en-us")) {
+                if (strings.StringUtils.areEqual(language, "en-us")) {
                   localizedName = name.getEnglish();
-                } else if (dn.m_2.k(language, "fr")) {
+                } else if (strings.StringUtils.areEqual(language, "fr")) {
                   localizedName = name.getFrench();
                 } else {
                   localizedName = name.getArabic();
@@ -1458,17 +1467,17 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     } else {
       ((CartBinding) binding.main).promoItem.modifierItemsPromotion.setVisibility(View.GONE);
     }
-    String storeId = AppSession.getInstance().getSelectedStore() != null ? android.support.v4.media.e.c() : null;
+    String storeId = AppSession.getInstance().getSelectedStore() != null ? AppSession.getLocationId() : null;
     double price = item.getAttributes().getPrice(storeId);
     TextView priceView;
     CharSequence priceText;
     // A price of zero or below is shown as the translated "free" label.
     if (price > 0.0) {
       priceView = ((CartBinding) binding.main).promoItem.totalPricePromotion;
-      priceText = PriceFormatter.formatPrice(item.getAttributes().getPrice(AppSession.getSelectedStoreId()), false);
+      priceText = PriceFormatter.formatPrice(item.getAttributes().getPrice(AppSession.getLocationId()));
     } else {
       priceView = ((CartBinding) binding.main).promoItem.totalPricePromotion;
-      priceText = AppSession.getInstance().translate("free_caps");
+      priceText = AppSession.getInstance().getTranslation("free_caps");
     }
     priceView.setText(priceText);
     ((CartBinding) binding.main).promoItem.promotionDelete.setOnClickListener(new CartItemActionListener(this, 0));
@@ -1494,10 +1503,10 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
       @Override
       public final Object invoke(Object key, Object result) {
         Bundle bundle = (Bundle) result;
-        x_2.a(CartFragment.this);
+        CartFragment.this.getParentFragmentManager().clearFragmentResultListener(RESULT_KEY);
         CartFragment.this.checkoutRequested = bundle.containsKey("checkout") ? bundle.getBoolean("checkout", false) : false;
         if (CartFragment.this.checkoutRequested) {
-          Collection cart = AppSession.getInstance().getCart();
+          Collection cart = AppSession.getInstance().getCartItems();
           if (!cart.isEmpty()) {
             CartFragment fragment = CartFragment.this;
             fragment.skipNextCheck = true;
@@ -1515,13 +1524,13 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         super(2);
       }
     }
-    x_2.c(this, new OrderTypeResultListener());
-    NavController navController = NavigationViewsKt.findNavController(this);
+    getParentFragmentManager().setFragmentResultListener(RESULT_KEY, this, new OrderTypeResultListener()::invoke);
+    NavController navController = NavHostFragment.findNavController(this);
     NavDestination destination = navController.getCurrentDestination();
     if (destination != null) {
       NavAction navAction = destination.getAction(R.id.action_cart_to_order_type);
       if (navAction != null) {
-        Integer destinationId = navAction.destinationId;
+        Integer destinationId = navAction.getDestinationId();
         if (destinationId != null) {
           orderTypeDestination = destinationId;
         }
@@ -1529,9 +1538,9 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         if (destination instanceof NavGraph) {
           graph = (NavGraph) destination;
         } else {
-          graph = destination.parent;
+          graph = destination.getParent();
         }
-        if (orderTypeDestination != 0 && graph != null && graph.findNode(orderTypeDestination, true) != null) {
+        if (orderTypeDestination != 0 && graph != null && graph.findNode(orderTypeDestination) != null) {
           Bundle bundle = new Bundle();
           // The caller's checkout flag is passed on under the key that OrderTypeResultListener
           // reads.
@@ -1569,11 +1578,11 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         String carMakerImageUri = customerCar.attributes.carMakerImageUri;
         // The same fallback rule as for promotion images: a missing, empty or "null" uri uses the
         // default image.
-        if (carMakerImageUri != null && !dn.m_2.k(carMakerImageUri, "null")
+        if (carMakerImageUri != null && !strings.StringUtils.areEqual(carMakerImageUri, "null")
             && carMakerImageUri.length() != 0) {
           Locale locale = Locale.getDefault();
           String lowerCaseUri = carMakerImageUri.toLowerCase(locale);
-          if (dn.q_2.u(lowerCaseUri, "default-image.png")) {
+          if (strings.StringUtils.contains(lowerCaseUri, "default-image.png")) {
             carMakerImageUri = "https://cdn.platform.example/system/default-image.png";
           }
         } else {
@@ -1582,10 +1591,10 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         try {
           FragmentActivity activity = getActivity();
           if (activity != null) {
-            com.bumptech.glide.n_2 request = ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.c(activity)
-                .b(activity).s(carMakerImageUri).G_2(new u5.h_2().s(80, 80)).y(false)).h(e5.l_2.a))
-                .G_2(u5.h_2.G()).O(new CartFragment$CarMakerImageListener());
-            request.N(((CartBinding) binding.main).makerImage);
+            RequestBuilder<Drawable> request = Glide.with(activity)
+                .load(carMakerImageUri).apply(new RequestOptions().override(80, 80)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .apply(RequestOptions.fitCenterTransform()).listener(new CartFragment$CarMakerImageListener());
+            request.into(((CartBinding) binding.main).makerImage);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -1596,70 +1605,65 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         ((CartBinding) binding.main).makerOtherText.setText(customerCar.attributes.carMakerName);
       }
       CircleImageView colorImageSelected = ((CartBinding) binding.main).colorImageSelected;
-      StringBuilder colorBuilder = android.support.v4.media.a_2.f('#');
+      StringBuilder colorBuilder = new StringBuilder("#");
       String color = customerCar.attributes.color;
-      colorImageSelected.setImageDrawable(ContextUtil.createColorDrawable(colorBuilder.append(dn.m_2.p(color, "#", "")).toString()));
+      colorImageSelected.setImageDrawable(ContextUtil.createColorDrawable(colorBuilder.append(color.replace("#", "")).toString()));
     }
   }
 
   @Override
   public final void setupTranslations() {
     TextView changeVehicle = ((CartBinding) binding.main).changeVehicle;
-    String changeVehicleText = android.support.v4.media.e.d("change_vehicle", "CHANGE VEHICLE",
-        "getInstance()\n          \u2026EHICLE, \"CHANGE VEHICLE\")");
+    String changeVehicleText = AppSession.getInstance().getTranslation("change_vehicle", "CHANGE VEHICLE");
     Locale locale = Locale.getDefault();
     // Translated labels are upper-cased with the device's default locale, not the app's language
     // setting.
     changeVehicle.setText(changeVehicleText.toUpperCase(locale));
-    androidx.fragment.app.n_2.h("your_order_will_be_delivered_to_this_car",
+    ButtonTextHelper.setTranslatedText("your_order_will_be_delivered_to_this_car",
         "Your order will be delivered to this car:", ((CartBinding) binding.main).curbsideDesc);
     TextView pickADayLabel = ((MenuItemBinding) binding.paymentSlidingPanel).pickADayLabel;
-    String pickADay = android.support.v4.media.e.d("pick_a_day", "PICK A DAY",
-        "getInstance()\n          \u2026PICK_A_DAY, \"PICK A DAY\")");
+    String pickADay = AppSession.getInstance().getTranslation("pick_a_day", "PICK A DAY");
     Locale dayLocale = Locale.getDefault();
     pickADayLabel.setText(pickADay.toUpperCase(dayLocale));
     TextView pickATimeLabel = ((MenuItemBinding) binding.paymentSlidingPanel).pickATimeLabel;
-    String pickATime = android.support.v4.media.e.d("pick_a_time", "PICK A TIME",
-        "getInstance()\n          \u2026CK_A_TIME, \"PICK A TIME\")");
+    String pickATime = AppSession.getInstance().getTranslation("pick_a_time", "PICK A TIME");
     Locale timeLocale = Locale.getDefault();
     pickATimeLabel.setText(pickATime.toUpperCase(timeLocale));
-    android.support.v4.media.b_2.f("total_label", "Total:", ((CartBinding) binding.main).totalLabel);
-    android.support.v4.media.b_2.f("subtotal", "Subtotal", ((CartBinding) binding.main).subtotalLabel);
-    android.support.v4.media.b_2.f("discount", "Discount", ((CartBinding) binding.main).discountLabel);
-    androidx.fragment.app.n_2.i("apply_code", "APPLY CODE", ((CartBinding) binding.main).applyCode);
-    ((CartBinding) binding.main).promoCode.setHint(AppSession.getInstance().translate("enter_promo_code", "Enter Promo Code"));
-    android.support.v4.media.b_2.f("items_in_your_cart", "ITEMS IN YOUR CART", ((CartBinding) binding.main).itemsInYourCartLabel);
-    android.support.v4.media.b_2.f("no_order_found", "No order found", ((CartBinding) binding.main).emptyTitle);
+    ButtonTextHelper.setTranslatedText("total_label", "Total:", ((CartBinding) binding.main).totalLabel);
+    ButtonTextHelper.setTranslatedText("subtotal", "Subtotal", ((CartBinding) binding.main).subtotalLabel);
+    ButtonTextHelper.setTranslatedText("discount", "Discount", ((CartBinding) binding.main).discountLabel);
+    ButtonTextHelper.setTranslatedText("apply_code", "APPLY CODE", ((CartBinding) binding.main).applyCode);
+    ((CartBinding) binding.main).promoCode.setHint(AppSession.getInstance().getTranslation("enter_promo_code", "Enter Promo Code"));
+    ButtonTextHelper.setTranslatedText("items_in_your_cart", "ITEMS IN YOUR CART", ((CartBinding) binding.main).itemsInYourCartLabel);
+    ButtonTextHelper.setTranslatedText("no_order_found", "No order found", ((CartBinding) binding.main).emptyTitle);
     ((CartBinding) binding.main).emptyMessage
-        .setText(AppSession.getInstance().translate("you_can_check_out_our_discounted", "You can check out our discounted") + "\n"
-        + AppSession.getInstance().translate("items_by_pressing_on_the_button_below", "items by pressing on the button below"));
-    androidx.fragment.app.n_2.i("go_to_menu", "GO TO MENU", ((CartBinding) binding.main).goToMenu);
-    android.support.v4.media.b_2.f("total_label", "Total:", ((CartBinding) binding.main).totalLabel);
-    android.support.v4.media.b_2.f("total_inclusive_vat", "(Total is inclusive of VAT)", ((CartBinding) binding.main).totalVatLabel);
-    androidx.fragment.app.n_2.i("place_order_caps", "PLACE ORDER", ((CartBinding) binding.main).placeOrder);
+        .setText(AppSession.getInstance().getTranslation("you_can_check_out_our_discounted", "You can check out our discounted") + "\n"
+        + AppSession.getInstance().getTranslation("items_by_pressing_on_the_button_below", "items by pressing on the button below"));
+    ButtonTextHelper.setTranslatedText("go_to_menu", "GO TO MENU", ((CartBinding) binding.main).goToMenu);
+    ButtonTextHelper.setTranslatedText("total_label", "Total:", ((CartBinding) binding.main).totalLabel);
+    ButtonTextHelper.setTranslatedText("total_inclusive_vat", "(Total is inclusive of VAT)", ((CartBinding) binding.main).totalVatLabel);
+    ButtonTextHelper.setTranslatedText("place_order_caps", "PLACE ORDER", ((CartBinding) binding.main).placeOrder);
     TextView cancelButton = ((MenuItemBinding) binding.paymentSlidingPanel).cancelButton;
-    String cancel = android.support.v4.media.e.d("cancel", "CANCEL",
-        "getInstance().getTransla\u2026ns(Text.CANCEL, \"CANCEL\")");
+    String cancel = AppSession.getInstance().getTranslation("cancel", "CANCEL");
     Locale cancelLocale = Locale.getDefault();
     cancelButton.setText(cancel.toUpperCase(cancelLocale));
     TextView slidingTitle = ((MenuItemBinding) binding.paymentSlidingPanel).slidingTitle;
-    String schedulerOrder = AppSession.getInstance().translate("scheduler_order");
+    String schedulerOrder = AppSession.getInstance().getTranslation("scheduler_order");
     Locale titleLocale = Locale.getDefault();
     slidingTitle.setText(schedulerOrder.toUpperCase(titleLocale));
     TextView confirmButton = (MaterialButton) ((MenuItemBinding) binding.paymentSlidingPanel).confirmButton;
-    String confirm = android.support.v4.media.e.d("confirm_caps", "CONFIRM",
-        "getInstance()\n          \u2026.CONFIRM_CAPS, \"CONFIRM\")");
+    String confirm = AppSession.getInstance().getTranslation("confirm_caps", "CONFIRM");
     Locale confirmLocale = Locale.getDefault();
     confirmButton.setText(confirm.toUpperCase(confirmLocale));
-    android.support.v4.media.b_2.f("show_promos", "Show Promos", ((CartBinding) binding.main).campaignLabel);
-    ((CartBinding) binding.main).promoItem.promotionNotes.setHint(AppSession.getInstance().translate("add_note", "Add note"));
-    android.support.v4.media.b_2.f("order_notes_caps", "ORDER NOTES", ((CartBinding) binding.main).orderNotesLabel);
+    ButtonTextHelper.setTranslatedText("show_promos", "Show Promos", ((CartBinding) binding.main).campaignLabel);
+    ((CartBinding) binding.main).promoItem.promotionNotes.setHint(AppSession.getInstance().getTranslation("add_note", "Add note"));
+    ButtonTextHelper.setTranslatedText("order_notes_caps", "ORDER NOTES", ((CartBinding) binding.main).orderNotesLabel);
     ((CartBinding) binding.main).orderNotes
         .setHint(AppSession.getInstance()
-        .translate("type_your_notes_here", "Type your notes here, we\u2019ll try our best to follow it"));
-    android.support.v4.media.b_2.f("table_number", "Table Number", ((CartBinding) binding.main).tableNumberLabel);
-    androidx.fragment.app.n_2.h("al_rajhi_mokafaa", "Al Rajhi Mokafa'a", ((CartBinding) binding.main).mukafaaLabel);
-    androidx.fragment.app.n_2.h("remove_caps", "Remove", ((CartBinding) binding.main).mukafaaRemove);
+        .getTranslation("type_your_notes_here", "Type your notes here, we\u2019ll try our best to follow it"));
+    ButtonTextHelper.setTranslatedText("table_number", "Table Number", ((CartBinding) binding.main).tableNumberLabel);
+    ButtonTextHelper.setTranslatedText("al_rajhi_mokafaa", "Al Rajhi Mokafa'a", ((CartBinding) binding.main).mukafaaLabel);
+    ButtonTextHelper.setTranslatedText("remove_caps", "Remove", ((CartBinding) binding.main).mukafaaRemove);
   }
 
   @Override
@@ -1677,7 +1681,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         ((MaterialCalendarView) ((MenuItemBinding) binding.paymentSlidingPanel).calendarView).setShowOtherDates(7);
         LocalDate minimumDate = LocalDate.now();
         LocalDate maximumDate = minimumDate.plusDays(maxCartAdvanceOrders);
-        Drawable unavailableBackground = ColorResolver.DrawableLoader.getDrawable(activity,
+        Drawable unavailableBackground = ContextCompat.getDrawable(activity,
             R.drawable.background_unavailable_dates);
         this.unavailableDecorator = new UnavailableDateDecorator(unavailableBackground, maxCartAdvanceOrders);
         // The selection drawable is taken from the stubImage view, so that view must keep a
@@ -1723,15 +1727,15 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     ((CartBinding) binding.main).removeSched.setOnClickListener(new CartClearClickListener(this, 0));
     ((MenuItemBinding) binding.paymentSlidingPanel).cancelButton.setOnClickListener(new CartItemActionListener(this, 1));
     ((CartBinding) binding.main).withSchedLayout.setOnClickListener(new CartClearClickListener(this, 1));
-    ((SlidingUpPanelLayout) binding.slidingPanel).c(new SlidingUpPanelLayout.e() {
+    ((SlidingUpPanelLayout) binding.slidingPanel).addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
       @Override
-      public final void a(@NotNull View panel) {
+      public final void onPanelSlide(@NotNull View panel, float slideOffset) {
       }
 
       @Override
-      public final void b(@NotNull View panel, @NotNull SlidingUpPanelLayout.f_2 previousState,
-          @NotNull SlidingUpPanelLayout.f_2 newState) {
-        if (newState == SlidingUpPanelLayout.f_2.COLLAPSED || newState == SlidingUpPanelLayout.f_2.HIDDEN) {
+      public final void onPanelStateChanged(@NotNull View panel, @NotNull SlidingUpPanelLayout.PanelState previousState,
+          @NotNull SlidingUpPanelLayout.PanelState newState) {
+        if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED || newState == SlidingUpPanelLayout.PanelState.HIDDEN) {
           CartFragment fragment = CartFragment.this;
           int index = CartFragment.defaultIndex;
         }
@@ -1743,7 +1747,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     try {
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        ((CartBinding) binding.main).cartsList.setLayoutManager(new LinearLayoutManager(1));
+        ((CartBinding) binding.main).cartsList.setLayoutManager(new LinearLayoutManager(activity, 1, false));
         RecyclerView.ItemAnimator itemAnimator = ((CartBinding) binding.main).cartsList.getItemAnimator();
         ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         // The adapter exists only when an activity is present. showCartItems, refreshItems,
@@ -1780,7 +1784,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
       ((CartBinding) binding.main).orderNotes.addTextChangedListener(new CartFragment$OrderNotesWatcher());
       // Order notes are shown only when notes are enabled and the cart has items; showCartItems
       // applies the same rule on every refresh.
-      if (AppSession.getInstance().getCartItemsCount() > 0) {
+      if (AppSession.getInstance().getCartCount() > 0) {
         ((CartBinding) binding.main).orderNotesLabel.setVisibility(View.VISIBLE);
         ((CartBinding) binding.main).orderNotesCard.setVisibility(View.VISIBLE);
       } else {
@@ -1885,7 +1889,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         // The dialog is created and kept in every case but only shown when the cart tab is the
         // current navigation item. A call that arrives while another tab is active leaves it
         // unshown.
-        if (activity != null && ((MainActivity) activity).currentNavItemId == R.id.nav_cart) {
+        if (activity != null && ((MainActivity) activity).selectedNavId == R.id.nav_cart) {
           DialogFragment dialogToShow = this.couponsDialog;
           if (dialogToShow != null) {
             dialogToShow.show(((MainActivity) activity).getSupportFragmentManager(), CouponsDialogFragment.class.toString());
@@ -1918,7 +1922,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     ((CartBinding) binding.main).couponLayout.setVisibility(View.VISIBLE);
     // Once a code is applied, the field is locked and replaced by plain text, and the apply button
     // is relabelled "remove".
-    androidx.fragment.app.n_2.i("coupon_remove", "Remove", ((CartBinding) binding.main).applyCode);
+    ButtonTextHelper.setTranslatedText("coupon_remove", "Remove", ((CartBinding) binding.main).applyCode);
   }
 
   public final void updateOrderTypeUi() {
@@ -1938,11 +1942,11 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         switch (type) {
           case PICKUP:
             cartPresenter.resetOrderType();
-            ((CartBinding) binding.main).orderTypeLabel.setText(AppSession.getInstance().translate("pickup_from_caps"));
+            ((CartBinding) binding.main).orderTypeLabel.setText(AppSession.getInstance().getTranslation("pickup_from_caps"));
             if (AppSession.getInstance().getSelectedStore() == null) {
-              android.support.v4.media.b_2.e("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
+              ButtonTextHelper.setTranslatedText("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
               locationView = ((CartBinding) binding.main).orderTypeLocation;
-              location = AppSession.getInstance().translate("selected_address");
+              location = AppSession.getInstance().getTranslation("selected_address");
             } else {
               locationView = ((CartBinding) binding.main).orderTypeLocation;
               location = AppSession.getInstance().getSelectedStore().getAttributes().getName();
@@ -1951,11 +1955,11 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
             break;
           case DINE_IN:
             cartPresenter.resetOrderType();
-            ((CartBinding) binding.main).orderTypeLabel.setText(AppSession.getInstance().translate("dine_in_at_caps"));
+            ((CartBinding) binding.main).orderTypeLabel.setText(AppSession.getInstance().getTranslation("dine_in_at_caps"));
             if (AppSession.getInstance().getSelectedStore() == null) {
-              android.support.v4.media.b_2.e("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
+              ButtonTextHelper.setTranslatedText("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
               locationView = ((CartBinding) binding.main).orderTypeLocation;
-              location = AppSession.getInstance().translate("selected_address");
+              location = AppSession.getInstance().getTranslation("selected_address");
             } else {
               locationView = ((CartBinding) binding.main).orderTypeLocation;
               location = AppSession.getInstance().getSelectedStore().getAttributes().getName();
@@ -1964,41 +1968,41 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
             break;
           case DELIVERY:
             cartPresenter.resetDeliveryAddress();
-            ((CartBinding) binding.main).orderTypeLabel.setText(AppSession.getInstance().translate("deliver_to"));
+            ((CartBinding) binding.main).orderTypeLabel.setText(AppSession.getInstance().getTranslation("deliver_to"));
             if (AppSession.getInstance().getDeliveryAddress() != null) {
               locationView = ((CartBinding) binding.main).orderTypeLocation;
               location = AppSession.getInstance().getDeliveryAddress().getAttributes().getLine1();
-            } else if (AppSession.getInstance().getDeliveryLocationName() != null) {
+            } else if (AppSession.getInstance().getDeliveryAddressText() != null) {
               locationView = ((CartBinding) binding.main).orderTypeLocation;
-              location = AppSession.getInstance().getDeliveryLocationName();
+              location = AppSession.getInstance().getDeliveryAddressText();
             } else {
-              android.support.v4.media.b_2.e("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
+              ButtonTextHelper.setTranslatedText("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
               locationView = ((CartBinding) binding.main).orderTypeLocation;
-              location = AppSession.getInstance().translate("selected_address");
+              location = AppSession.getInstance().getTranslation("selected_address");
             }
             locationView.setText(location);
             break;
           case CURBSIDE:
             cartPresenter.resetOrderType();
             TextView curbsideLabel = ((CartBinding) binding.main).orderTypeLabel;
-            String curbsideTitle = android.support.v4.media.e.d("curbside_pickup_from_caps",
-                "CURBSIDE PICKUP FROM", "getInstance().getTransla\u2026OM\"\n                    )");
+            String curbsideTitle = AppSession.getInstance().getTranslation("curbside_pickup_from_caps",
+                "CURBSIDE PICKUP FROM");
             Locale locale = Locale.getDefault();
             curbsideLabel.setText(curbsideTitle.toUpperCase(locale));
             if (AppSession.getInstance().getSelectedStore() != null) {
               ((CartBinding) binding.main).orderTypeLocation.setText(AppSession.getInstance().getSelectedStore().getAttributes().getName());
               showCustomerCar();
             } else {
-              android.support.v4.media.b_2.e("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
+              ButtonTextHelper.setTranslatedText("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
               locationView = ((CartBinding) binding.main).orderTypeLocation;
-              location = AppSession.getInstance().translate("selected_address");
+              location = AppSession.getInstance().getTranslation("selected_address");
               locationView.setText(location);
             }
             break;
           case NONE:
-            android.support.v4.media.b_2.e("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
+            ButtonTextHelper.setTranslatedText("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
             locationView = ((CartBinding) binding.main).orderTypeLocation;
-            location = AppSession.getInstance().translate("selected_address");
+            location = AppSession.getInstance().getTranslation("selected_address");
             locationView.setText(location);
             break;
           default:
@@ -2009,8 +2013,8 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     if (((CartBinding) binding.main).mukafaaLayout != null) {
       double mukafaaAmount = cartPresenter.getMukafaaAmount();
       if (mukafaaAmount > 0.0) {
-        String modifiedMukafaaAmount = PriceFormatter.getFormattedPrice(mukafaaAmount).toString();
-        if (!"0".equals(modifiedMukafaaAmount) && !dn.q_2.u(modifiedMukafaaAmount, "-")) {
+        String modifiedMukafaaAmount = PriceFormatter.formatPrice(mukafaaAmount).toString();
+        if (!"0".equals(modifiedMukafaaAmount) && !strings.StringUtils.contains(modifiedMukafaaAmount, "-")) {
           modifiedMukafaaAmount = "-" + modifiedMukafaaAmount;
         }
         ((CartBinding) binding.main).mukafaaSar.setText(modifiedMukafaaAmount);
@@ -2066,11 +2070,11 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
       String location;
       if (type == OrderType.PICKUP) {
         if (AppSession.getInstance().getSelectedStore() == null) {
-          android.support.v4.media.b_2.e("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
+          ButtonTextHelper.setTranslatedText("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
           locationView = ((CartBinding) binding.main).orderTypeLocation;
-          location = AppSession.getInstance().translate("selected_address");
+          location = AppSession.getInstance().getTranslation("selected_address");
         } else {
-          android.support.v4.media.b_2.e("pickup_from_caps", ((CartBinding) binding.main).orderTypeLabel);
+          ButtonTextHelper.setTranslatedText("pickup_from_caps", ((CartBinding) binding.main).orderTypeLabel);
           locationView = ((CartBinding) binding.main).orderTypeLocation;
           location = AppSession.getInstance().getSelectedStore().getAttributes().getName();
         }
@@ -2078,15 +2082,15 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         if (type != OrderType.NONE) {
           return;
         }
-        android.support.v4.media.b_2.e("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
+        ButtonTextHelper.setTranslatedText("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
         locationView = ((CartBinding) binding.main).orderTypeLocation;
-        location = AppSession.getInstance().translate("selected_address");
+        location = AppSession.getInstance().getTranslation("selected_address");
       } else if (AppSession.getInstance().getSelectedStore() == null) {
-        android.support.v4.media.b_2.e("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
+        ButtonTextHelper.setTranslatedText("select_order_type", ((CartBinding) binding.main).orderTypeLabel);
         locationView = ((CartBinding) binding.main).orderTypeLocation;
-        location = AppSession.getInstance().translate("selected_address");
+        location = AppSession.getInstance().getTranslation("selected_address");
       } else {
-        android.support.v4.media.b_2.e("dine_in_at_caps", ((CartBinding) binding.main).orderTypeLabel);
+        ButtonTextHelper.setTranslatedText("dine_in_at_caps", ((CartBinding) binding.main).orderTypeLabel);
         locationView = ((CartBinding) binding.main).orderTypeLocation;
         location = AppSession.getInstance().getSelectedStore().getAttributes().getName();
       }
@@ -2096,7 +2100,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
 
   @Override
   public final void showDiscount(double discountPrice) {
-    ((CartBinding) binding.main).originalPrice.setText(PriceFormatter.getFormattedPrice(discountPrice));
+    ((CartBinding) binding.main).originalPrice.setText(PriceFormatter.formatPrice(discountPrice));
     ((CartBinding) binding.main).originalPrice.setVisibility(View.VISIBLE);
     ((CartBinding) binding.main).dashed.setVisibility(View.VISIBLE);
   }
@@ -2111,7 +2115,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
 
   @Override
   public final void onItemRemoved(int remainingItems) {
-    String message = AppSession.getInstance().translate("removed_item_cart_successfully", "Item removed from cart");
+    String message = AppSession.getInstance().getTranslation("removed_item_cart_successfully", "Item removed from cart");
     showToast(message);
     RecyclerView.Adapter adapter = cartAdapter;
     adapter.notifyDataSetChanged();
@@ -2132,9 +2136,9 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     try {
       BaseActivity activity = (MainActivity) getActivity();
       if (activity != null) {
-        activity.showConfirmDialog(AppSession.getInstance().translate("prompt_remove_item"), AppSession.getInstance().translate("yes_caps"),
+        activity.showConfirmDialog(AppSession.getInstance().getTranslation("prompt_remove_item"), AppSession.getInstance().getTranslation("yes_caps"),
             new RemoveItemClickListener(this, position),
-            AppSession.getInstance().translate("no_caps"), CancelClickListener.INSTANCE);
+            AppSession.getInstance().getTranslation("no_caps"), CancelClickListener.INSTANCE);
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -2143,7 +2147,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
 
   @Override
   public final void showTotalsLoading(double subtotal) {
-    ((CartBinding) binding.main).subtotalPrice.setText(PriceFormatter.getFormattedPrice(subtotal));
+    ((CartBinding) binding.main).subtotalPrice.setText(PriceFormatter.formatPrice(subtotal));
     ((CartBinding) binding.main).dashed.setVisibility(View.GONE);
     ((CartBinding) binding.main).originalPrice.setVisibility(View.GONE);
     ((CartBinding) binding.main).dotLoader.setVisibility(View.VISIBLE);
@@ -2165,7 +2169,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         // total alone.
         if (!asapOrder) {
           intent.putExtra("isScheduled", true);
-          intent.putExtra("goodSelectedDate", com.bumptech.glide.e.m(scheduledDate));
+          intent.putExtra("goodSelectedDate", ScheduleFormat.formatTime(scheduledDate));
           intent.putExtra("goodDaySelected", scheduledDay);
         }
         intent.putExtra("totalPrice", totalPrice);
@@ -2228,7 +2232,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
   @Override
   @NotNull
   public final String getTranslation(@NotNull String key) {
-    return com.bumptech.glide.h_2.E(requireContext(), key);
+    return AppSession.getInstance().getTranslation(key);
   }
 
   @Override
@@ -2240,7 +2244,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         Intent intent = new Intent(activity, UpsellActivity.class);
         if (!asapOrder) {
           intent.putExtra("isScheduled", true);
-          intent.putExtra("goodSelectedDate", com.bumptech.glide.e.m(scheduledDate));
+          intent.putExtra("goodSelectedDate", ScheduleFormat.formatTime(scheduledDate));
           intent.putExtra("goodDaySelected", scheduledDay);
         }
         intent.putExtra("totalPrice", totalPrice);
@@ -2306,7 +2310,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     if (activity != null) {
       BaseActivity baseActivity = (BaseActivity) activity;
       // The total is sent as formatted text here, while view_cart sends it as a number.
-      String capturedTotalPrice = PriceFormatter.getFormattedPrice(totalPrice).toString();
+      String capturedTotalPrice = PriceFormatter.formatPrice(totalPrice).toString();
       Bundle item = new Bundle();
       Bundle payload = new Bundle();
       item.putString("item_id", menuItem.getId());
@@ -2335,11 +2339,11 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     try {
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        String color = ThemeUtils.getPrimaryColorHex(activity);
-        String scheduledFor = AppSession.getInstance().translate("order_scheduled_for", "Order scheduled for:");
-        String at = AppSession.getInstance().translate("at", "at");
-        String day = com.bumptech.glide.e.n(selectedDay);
-        String time = com.bumptech.glide.e.m(pickedDate);
+        String color = AppSession.getInstance().getPrimaryColor();
+        String scheduledFor = AppSession.getInstance().getTranslation("order_scheduled_for", "Order scheduled for:");
+        String at = AppSession.getInstance().getTranslation("at", "at");
+        String day = ScheduleFormat.formatDay(selectedDay);
+        String time = ScheduleFormat.formatTime(pickedDate);
         String coloredDay = "<font color=" + color + ">" + day + "</font>";
         String coloredTime = "<font color=" + color + ">" + time + "</font>";
         ((CartBinding) binding.main).schedTime.setText(Html.fromHtml(scheduledFor + " " + coloredDay + " " + at + " " + coloredTime));
@@ -2397,7 +2401,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     if (pickedDate == null) {
       pickedDate = newDate;
     }
-    ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).c(new DateChangeListener(this));
+    ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).addOnDateChangedListener(new DateChangeListener(this));
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setCustomLocale(new Locale(LocaleManager.getInstance().getLanguage()));
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setIsAmPm(true);
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setDisplayDays(false);
@@ -2405,19 +2409,19 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setDisplayYears(false);
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setDefaultDate(currentDate);
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker)
-        .setTextSize(getResources().getDimensionPixelSize(company.tap.gosellapi.R.dimen.font_size_16sp));
+        .setTextSize(getResources().getDimensionPixelSize(R.dimen.font_size_16sp));
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setDisplayMonths(false);
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker)
         .setTextColor(getResources().getColor(R.color.silver_chalice));
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setSelectedTextColor(Color.parseColor(AppSession.getInstance().getPrimaryColor()));
-    ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setTypeface(FontCache.getDefaultTypeface());
+    ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setTypeface(FontCache.getRegularFont());
   }
 
   public final void showSchedulePanel() {
     // The picker is set up again each time the panel opens, so its default time follows the moment
     // the panel is opened.
     setupDatePicker();
-    ((SlidingUpPanelLayout) binding.slidingPanel).setPanelState(SlidingUpPanelLayout.f_2.EXPANDED);
+    ((SlidingUpPanelLayout) binding.slidingPanel).setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
   }
 
   @Override

@@ -21,6 +21,13 @@ public class Campaign {
         return attributes;
     }
 
+    /** The campaign's promotion (the document's included "promotion"). */
+    public Promotion promotion;
+
+    public Promotion getPromotion() {
+        return promotion;
+    }
+
     public static class Attributes {
         @SerializedName("name")
         public String name;
@@ -38,5 +45,9 @@ public class Campaign {
         public String promotionId;
         @SerializedName("expires-at")
         public String expiresAt;
+
+        public String getName() {
+            return name;
+        }
     }
 }

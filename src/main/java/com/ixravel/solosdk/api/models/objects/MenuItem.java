@@ -15,6 +15,22 @@ public class MenuItem {
     /** Whether the item is a combo (is-combo), read as a field by the rows. */
     @SerializedName("is-combo")
     public boolean isCombo;
+    // The item's choices as the cart lists them: sizes, drinks, fries, modifier groups and items,
+    // and its combo options.
+    @SerializedName("is-sandwich-only")
+    public boolean isSandwichOnly;
+    @SerializedName("combo")
+    public List<Combo> combo = new ArrayList<>();
+    @SerializedName("sizes")
+    public ModifierGroup sizes = new ModifierGroup();
+    @SerializedName("drinks")
+    public ModifierGroup drinks = new ModifierGroup();
+    @SerializedName("fries")
+    public ModifierGroup fries = new ModifierGroup();
+    @SerializedName("modifier-groups")
+    public List<ModifierGroup> modifierGroups = new ArrayList<>();
+    @SerializedName("modifier-items")
+    public List<ModifierItem> modifierItems = new ArrayList<>();
 
     public String getId() {
         return id;
@@ -39,8 +55,7 @@ public class MenuItem {
 
     /** The price at the store with this id (its location price), else the item's price. */
     public double getPrice(String storeId) {
-        Double local = storeId == null || attributes.locationPrices == null ? null : attributes.locationPrices.get(storeId);
-        return local != null ? local : attributes.price;
+        return attributes.getPrice(storeId);
     }
 
     /** The description in the given language, the server's localized one when that language is missing. */
@@ -58,6 +73,32 @@ public class MenuItem {
 
     public List<String> getExcludedLocations() {
         return attributes.excludedLocations;
+    }
+
+    public ModifierGroup getSizes() {
+        return sizes;
+    }
+
+    public ModifierGroup getDrinks() {
+        return drinks;
+    }
+
+    public ModifierGroup getFries() {
+        return fries;
+    }
+
+    public List<ModifierGroup> getModifierGroups() {
+        return modifierGroups;
+    }
+
+    public List<ModifierItem> getModifierItems() {
+        return modifierItems;
+    }
+
+    /** A combo option: its components. */
+    public static class Combo {
+        @SerializedName("components")
+        public ArrayList<MenuItemComponents> components = new ArrayList<>();
     }
 
     public static class Attributes {
@@ -89,6 +130,32 @@ public class MenuItem {
 
         public String getName() {
             return name;
+        }
+
+        public int getQuantity() {
+            return quantity;
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        /** The price at the store with this id (its location price), else the item's price. */
+        public double getPrice(String storeId) {
+            Double local = storeId == null || locationPrices == null ? null : locationPrices.get(storeId);
+            return local != null ? local : price;
+        }
+
+        /** The customer's note for this cart line. */
+        @SerializedName("notes")
+        public String notes;
+
+        public String getNotes() {
+            return notes;
         }
     }
 }

@@ -1,5 +1,11 @@
 package com.ixravel.solosdk.api.models.objects;
 
-/** A backend resource: the components of a combo option. */
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+/** A backend resource: one component of a combo option (the burger, the side, the drink) and its choices. */
 public class MenuItemComponents {
+    @SerializedName("items")
+    public ArrayList<ComponentModifierItem> items = new ArrayList<>();
 }

@@ -1,0 +1,23 @@
+package app.signin;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.ixravel.cart.views.CartFragment;
+
+/** The keyboard's action key on the cart's promo code field (mode 1) applies the code, as the apply button does. */
+public final class PromoCodeEditorActionListener implements TextView.OnEditorActionListener {
+    public final CartFragment fragment;
+    public final int mode;
+
+    public PromoCodeEditorActionListener(CartFragment fragment, int mode) {
+        this.fragment = fragment;
+        this.mode = mode;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        ((jg.CartBinding) fragment.binding.main).applyCode.performClick();
+        return true;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixravel.cart.views;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/** The service charges' list inside the cart's scrolling content: it does not scroll itself. */
+public final class CartFragment$setTotalPrice$1$linearLayoutManager$1 extends LinearLayoutManager {
+    public CartFragment$setTotalPrice$1$linearLayoutManager$1(Context context) {
+        super(context);
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return false;
+    }
+}

@@ -1,0 +1,41 @@
+package com.ixravel.payment.views;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import com.tomaxburger.android.R;
+
+import session.AppSession;
+
+/** Tells the customer the order is scheduled (true) or will be prepared as soon as possible (false). */
+public final class OrderDialogFragment extends DialogFragment {
+    private final boolean scheduled;
+
+    public OrderDialogFragment() {
+        this(false);
+    }
+
+    public OrderDialogFragment(boolean scheduled) {
+        this.scheduled = scheduled;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.dialog_order, container, false);
+        ((TextView) root.findViewById(R.id.order_dialog_message)).setText(scheduled
+                ? AppSession.getInstance().getTranslation("order_scheduled_successfully", "Your order has been scheduled")
+                : AppSession.getInstance().getTranslation("order_asap", "Your order will be prepared as soon as possible"));
+        TextView ok = root.findViewById(R.id.order_dialog_ok);
+        ok.setText(AppSession.getInstance().getTranslation("ok", "OK"));
+        ok.setOnClickListener(v -> dismiss());
+        return root;
+    }
+}

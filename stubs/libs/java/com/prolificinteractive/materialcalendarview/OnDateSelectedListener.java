@@ -1,0 +1,9 @@
+// Stand-in for material-calendarview 2.0 (com.prolificinteractive.materialcalendarview: its only
+// served build, 1.4.3, runs on the old android.support library, which no registry serves). Only the
+// members the cart's schedule calendar calls.
+package com.prolificinteractive.materialcalendarview;
+
+/** Told when the customer taps a day that can be picked. */
+public interface OnDateSelectedListener {
+    void onDateSelected(MaterialCalendarView widget, CalendarDay date, boolean selected);
+}

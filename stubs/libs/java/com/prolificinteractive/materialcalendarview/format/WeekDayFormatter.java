@@ -1,0 +1,11 @@
+// Stand-in for material-calendarview 2.0 (com.prolificinteractive.materialcalendarview: its only
+// served build, 1.4.3, runs on the old android.support library, which no registry serves). Only the
+// members the cart's schedule calendar calls.
+package com.prolificinteractive.materialcalendarview.format;
+
+import org.threeten.bp.DayOfWeek;
+
+/** The label of a weekday in the calendar's header row. */
+public interface WeekDayFormatter {
+    CharSequence format(DayOfWeek dayOfWeek);
+}
