@@ -21,7 +21,8 @@ public class Campaign {
         return attributes;
     }
 
-    public transient Promotion promotion;
+    /** The campaign's promotion (the document's included "promotion"). */
+    public Promotion promotion;
 
     public Promotion getPromotion() {
         return promotion;

@@ -77,8 +77,7 @@ public class MenuItem {
 
     /** The price at the store with this id (its location price), else the item's price. */
     public double getPrice(String storeId) {
-        Double local = storeId == null || attributes.locationPrices == null ? null : attributes.locationPrices.get(storeId);
-        return local != null ? local : attributes.price;
+        return attributes.getPrice(storeId);
     }
 
     /** The description in the given language, the server's localized one when that language is missing. */
@@ -239,6 +238,28 @@ public class MenuItem {
             } catch (NumberFormatException e) {
                 return 0;
             }
+        }
+
+        public String getImage() {
+            return image;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        /** The price at the store with this id (its location price), else the item's price. */
+        public double getPrice(String storeId) {
+            Double local = storeId == null || locationPrices == null ? null : locationPrices.get(storeId);
+            return local != null ? local : price;
+        }
+
+        /** The customer's note for this cart line. */
+        @SerializedName("notes")
+        public String notes;
+
+        public String getNotes() {
+            return notes;
         }
     }
 }

@@ -39,6 +39,9 @@ public class ModifierGroup {
     public String getId() {
         return id;
     }
+    /** Ids of the stores that do not offer this group. */
+    @SerializedName("location-ids")
+    public List<String> locationIds = new ArrayList<>();
 
     public Attributes getAttributes() {
         return attributes;
@@ -152,5 +155,9 @@ public class ModifierGroup {
         public void setVisibilityConfig(VisibilityConfig visibilityConfig) {
             this.visibilityConfig = visibilityConfig;
         }
+    }
+
+    public List<String> getLocationIds() {
+        return locationIds;
     }
 }

@@ -20,12 +20,20 @@ public class ModifierItem {
         return id;
     }
 
+    /** Ids of the stores that do not offer this modifier. */
+    @SerializedName("location-ids")
+    public List<String> locationIds = new ArrayList<>();
+
     public Attributes getAttributes() {
         return attributes;
     }
 
     public void setQuantity(int quantity) {
         attributes.quantity = quantity;
+    }
+
+    public List<String> getLocationIds() {
+        return locationIds;
     }
 
     public static class Attributes {

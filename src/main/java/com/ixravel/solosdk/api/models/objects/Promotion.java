@@ -7,7 +7,7 @@ public class Promotion {
     @SerializedName("id")
     public String id;
     @SerializedName("attributes")
-    public Attributes attributes;
+    public Attributes attributes = new Attributes();
 
     public String getId() {
         return id;
@@ -18,8 +18,11 @@ public class Promotion {
     }
 
     public static class Attributes {
+        /** "item" for a promotion that adds an item to the cart. */
         @SerializedName("type")
         public String type;
+        @SerializedName("name")
+        public String name;
 
         public String getType() {
             return type == null ? "" : type;
