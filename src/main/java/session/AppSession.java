@@ -379,16 +379,6 @@ public class AppSession {
         preferences.edit().putLong("MenuCached", time).apply();
     }
 
-    private String promoCode;
-
-    public String getPromoCode() {
-        return promoCode;
-    }
-
-    public void setPromoCode(String promoCode) {
-        this.promoCode = promoCode;
-    }
-
     public int getCartSize() {
         return cartItems.size();
     }
