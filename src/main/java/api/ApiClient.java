@@ -5,6 +5,7 @@ import com.ixravel.solosdk.api.handlers.ApplicationsHandler;
 import com.ixravel.solosdk.api.handlers.CmsHandler;
 import com.ixravel.solosdk.api.handlers.ConceptsHandler;
 import com.ixravel.solosdk.api.handlers.CouponsHandler;
+import com.ixravel.solosdk.api.handlers.CurbsideHandler;
 import com.ixravel.solosdk.api.handlers.CustomersHandler;
 import com.ixravel.solosdk.api.handlers.LocationHandler;
 import com.ixravel.solosdk.api.handlers.MenuHandler;
@@ -94,5 +95,44 @@ public class ApiClient extends BaseApiCall {
 
     public void fetchAddress(String customerId, String addressId, ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(CustomersHandler.class).getCustomerAddress(SoloConfig.instance.getLangId(), customerId, addressId), callback);
+    }
+
+    // Order type (order.OrderPresenterImpl) and curbside cars (cardetails.CarDetailsPresenterImpl).
+
+    public void fetchAddresses(String customerId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).getAllCustomerAddresses(SoloConfig.instance.getLangId(), customerId, "1"), callback);
+    }
+
+    public void addAddress(String customerId, JsonObject body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).createCustomerAddressForSelectLocationFragment(SoloConfig.instance.getLangId(), customerId, body), callback);
+    }
+
+    /** The stores whose delivery area covers the point, nearest first. */
+    public void fetchDeliveringStores(double lat, double lng, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(LocationHandler.class).getNearestStore(SoloConfig.instance.getLangId(), String.valueOf(lat), String.valueOf(lng)), callback);
+    }
+
+    public void fetchCarColors(ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).getCarColors(SoloConfig.instance.getLangId()), callback);
+    }
+
+    public void fetchCarMakers(ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).getCarMakers(SoloConfig.instance.getLangId()), callback);
+    }
+
+    public void fetchCars(String customerId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).getCustomerCars(SoloConfig.instance.getLangId(), customerId), callback);
+    }
+
+    public void addCar(String customerId, JsonObject body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).postCustomerCar(SoloConfig.instance.getLangId(), customerId, body), callback);
+    }
+
+    public void updateCar(String customerId, String carId, JsonObject body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).updateCustomerCar(SoloConfig.instance.getLangId(), customerId, carId, body), callback);
+    }
+
+    public void deleteCar(String customerId, String carId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).deleteCustomerCar(SoloConfig.instance.getLangId(), customerId, carId), callback);
     }
 }

@@ -22,6 +22,17 @@ public final class AppConfig {
         this.token = token;
     }
 
+    private static boolean locationAvailable;
+
+    /** Whether the device location has been read into the session. */
+    public static boolean isLocationAvailable() {
+        return locationAvailable;
+    }
+
+    public static void setLocationAvailable(boolean available) {
+        locationAvailable = available;
+    }
+
     public boolean isLoggedIn() {
         return token != null;
     }

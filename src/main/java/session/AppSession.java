@@ -52,6 +52,11 @@ public class AppSession {
         return getTranslation(key, key);
     }
 
+    /** Same as getTranslation(key, defaultValue), the name many screens call. */
+    public String getTranslations(String key, String defaultValue) {
+        return getTranslation(key, defaultValue);
+    }
+
     public String getTranslation(String key, String defaultValue) {
         Map<String, String> texts = translations.get(key);
         String text = texts == null ? null : texts.get(LocaleManager.getInstance().getLanguage());
@@ -130,6 +135,51 @@ public class AppSession {
 
     public void setSelectedStore(Store selectedStore) {
         this.selectedStore = selectedStore;
+    }
+
+    // Curbside: the car the customer comes in; the device location (as text) for the order type map.
+    private com.ixravel.solosdk.api.models.objects.curbside.CustomerCar customerCar;
+    private String latitude;
+    private String tableNumber;
+    private String orderDeliveryInstructions = "";
+    private String longitude;
+
+    public com.ixravel.solosdk.api.models.objects.curbside.CustomerCar getCustomerCar() {
+        return customerCar;
+    }
+
+    public void setCustomerCar(com.ixravel.solosdk.api.models.objects.curbside.CustomerCar customerCar) {
+        this.customerCar = customerCar;
+    }
+
+    /** The table a dine-in order is served at, when the store asks for it. */
+    public String getTableNumber() {
+        return tableNumber;
+    }
+
+    public void setTableNumber(String tableNumber) {
+        this.tableNumber = tableNumber;
+    }
+
+    /** The note to the driver that goes with a typed delivery address line. */
+    public String getOrderDeliveryInstructions() {
+        return orderDeliveryInstructions;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
     public Address getDeliveryAddress() {

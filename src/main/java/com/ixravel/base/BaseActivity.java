@@ -1,7 +1,12 @@
 package com.ixravel.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.HashMap;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -53,6 +58,23 @@ public class BaseActivity extends AppCompatActivity {
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
+    }
+
+    /** Same as showMessageDialog, the name many screens call. */
+    public void showAlert(String title, String message) {
+        showMessageDialog(title, message);
+    }
+
+    /** Hides the soft keyboard from the activity's focused view. */
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** An analytics event of a screen; MainActivity, the host of the screens, sends them. */
+    public void logEvent(String item, HashMap<String, String> attributes, String paymentMethod, double monetaryValue) {
     }
 
     public void showMessageDialog(String title, String message) {

@@ -116,6 +116,8 @@ public class MainActivity extends BaseActivity implements HomeView {
     public long lastTouchTime;
     /** The destination id the navigation host shows. */
     public int selectedNavId;
+    /** The toolbar's views that screens set (the action label: a screen's EDIT/DONE or its order type). */
+    public databinding.MainBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -123,9 +125,18 @@ public class MainActivity extends BaseActivity implements HomeView {
         instance = this;
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        binding = databinding.MainBinding.bind(toolbar);
         NavHostFragment navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         navController = navHost.getNavController();
-        navController.addOnDestinationChangedListener((controller, destination, arguments) -> selectedNavId = destination.getId());
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> {
+            selectedNavId = destination.getId();
+            // each screen sets the label and title it wants; a new screen starts from the app's
+            binding.header.actionLabel.setVisibility(View.GONE);
+            binding.header.actionLabel.setOnClickListener(null);
+            if (AppSession.getInstance().getConfig() != null) {
+                title.setText(AppSession.getInstance().getConfig().getAttributes().getName(LocaleManager.getInstance().getLanguage()));
+            }
+        });
         menu.setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
         new MainPresenter(this).start();
     }
@@ -208,6 +219,31 @@ public class MainActivity extends BaseActivity implements HomeView {
 
     @Override
     public void showCampaign(Campaign campaign) {
+    }
+
+    /** The order type chosen on the order type screen when it shows no tabs (one type only). */
+    public void updateOrderTypeLabel(String label) {
+        setLabelText(label);
+        setLabelVisible(true);
+        setLabelEnabled(false);
+    }
+
+    /** A screen's title in the toolbar (the curbside cars: CHOOSE CAR / EDIT CARS). */
+    public void setSubscriptionText(String text) {
+        title.setText(text);
+    }
+
+    public void setLabelText(String text) {
+        binding.header.actionLabel.setText(text);
+    }
+
+    public void setLabelVisible(boolean visible) {
+        binding.header.actionLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void setLabelEnabled(boolean enabled) {
+        binding.header.actionLabel.setEnabled(enabled);
+        binding.header.actionLabel.setAlpha(enabled ? 1f : 0.5f);
     }
 
     /** Reads the signed-in customer's favourites again for the home screen, when it is showing. */

@@ -141,4 +141,9 @@ public class MainPresenter implements MainView {
     public void showRetry() {
         start();
     }
+
+    /** Shows the session cart's count on the toolbar badge again (after the cart changed). */
+    public void refreshCartCount() {
+        activity.refreshCart();
+    }
 }

@@ -31,7 +31,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.fragment.app.x_2
+import androidx.navigation.NavArgsLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -41,9 +41,20 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import androidx.navigation.NavGraph
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.button.MaterialButton
 import com.ixravel.base.BaseActivity
 import com.ixravel.cart.views.CartDialogFragment
@@ -63,8 +74,8 @@ import arguments.OrderTypeFragmentArgs
 import app.ui2.BaseFragment
 import common.AppConfig
 import common.AppFeatures
-import common.AppSession
-import common.ContextUtil
+import session.AppSession
+import utils.ContextUtil
 import databinding.FragmentOrderTypeBinding
 import extensions.snapToPosition
 import location.LocationProvider
@@ -89,8 +100,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      * Also holds the current-location marker from showCurrentLocation, which reassigns it on each
      * call.
      */
-    var selectedStoreMarker: f9.a_2? = null
-    val storeMarkers = ArrayList<f9.a_2>()
+    var selectedStoreMarker: Marker? = null
+    val storeMarkers = ArrayList<Marker>()
 
     var bookmarkAddressDialog: BookmarkAddressDialogFragment? = null
     var dineInTableNumberDialog: DineInTableNumberDialogFragment? = null
@@ -99,7 +110,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     var isCurbside = false
     var isDineIn = false
 
-    var googleMap: d9.a_2? = null
+    var googleMap: GoogleMap? = null
 
     lateinit var orderPresenter: OrderPresenter
     /**
@@ -117,7 +128,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     var hasDineIn = false
 
     // Navigation arguments of this screen
-    val viewModel: OrderTypeFragmentArgs by i2.g_2(OrderTypeFragmentArgs::class) {
+    val viewModel: OrderTypeFragmentArgs by NavArgsLazy(OrderTypeFragmentArgs::class) {
         requireArguments()
     }
 
@@ -143,7 +154,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     var intentLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                k2.d_2.a(this).n()
+                NavHostFragment.findNavController(this).popBackStack()
             }
         }
 
@@ -195,7 +206,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      */
     override fun setupViews() {
         val frag = childFragmentManager.findFragmentById(R.id.order_type_map) as SupportMapFragment?
-        frag!!.n3 { map ->
+        frag!!.getMapAsync { map ->
             googleMap = map
         }
         binding.location.setOnClickListener {
@@ -280,11 +291,11 @@ class OrderTypeFragment : BaseFragment(), OrderView {
 
     fun checkLocationSettings() {
         val locationRequest =
-            LocationRequest.n().apply {
-                B(60000L)
-                A(60000L)
-                x = 0f
-                C(LocationRequest.PRIORITY_HIGH_ACCURACY)
+            LocationRequest.create().apply {
+                interval = 60000L
+                fastestInterval = 60000L
+                smallestDisplacement = 0f
+                priority = LocationRequest.PRIORITY_HIGH_ACCURACY
             }
 
         val locationRequests = ArrayList<LocationRequest>()
@@ -292,8 +303,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         val context = requireContext()
         // requestLocation runs from the callback of this check rather than directly after building
         // the request.
-        c9.i_2(context).d(c9.e(locationRequests, true, false))
-            .c { requestLocation() }
+        LocationServices.getSettingsClient(context).checkLocationSettings(LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build())
+            .addOnCompleteListener { requestLocation() }
     }
 
     /**
@@ -354,8 +365,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             val orderTypeView = binding.typesContainer.getChildAt(i)
 
             val container =
-                orderTypeView.findViewById<ConstraintLayout>(R.id.container)
-            val label = orderTypeView.findViewById<TextView>(R.id.label)
+                orderTypeView.findViewById<ConstraintLayout>(R.id.container)!!
+            val label = orderTypeView.findViewById<TextView>(R.id.label)!!
 
             var params: LinearLayout.LayoutParams =
                 LinearLayout.LayoutParams(
@@ -442,8 +453,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             // The location text is refreshed only when the session type is already pickup.
             // Otherwise the previous text stays.
             if (AppSession.getInstance().orderType == OrderType.PICKUP) {
-                if (AppSession.getInstance().orderStore != null)
-                    binding.orderTypeLocation.text = AppSession.getInstance().orderStore.attributes.name
+                if (AppSession.getInstance().selectedStore != null)
+                    binding.orderTypeLocation.text = AppSession.getInstance().selectedStore.attributes.name
                 else
                     binding.orderTypeLocation.text =
                         AppSession.getInstance().getTranslations("no_branch_picked", "No branch picked")
@@ -494,18 +505,18 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             binding.deliveryContainer.visibility = View.VISIBLE
             binding.orderTypeLabel.text = AppSession.getInstance().getTranslation("deliver_to_caps")
 
-            if (AppSession.getInstance().orderAddress != null) {
-                binding.orderTypeLocation.text = AppSession.getInstance().orderAddress.attributes.line1
-                if (AppSession.getInstance().orderAddress.attributes.instructions.isEmpty())
+            if (AppSession.getInstance().deliveryAddress != null) {
+                binding.orderTypeLocation.text = AppSession.getInstance().deliveryAddress.attributes.line1
+                if (AppSession.getInstance().deliveryAddress.attributes.instructions.isEmpty())
                     binding.orderTypeNoteContainer.visibility = View.GONE
                 else {
-                    binding.orderTypeNote.text = AppSession.getInstance().orderAddress.attributes.instructions
+                    binding.orderTypeNote.text = AppSession.getInstance().deliveryAddress.attributes.instructions
                     binding.orderTypeNoteContainer.visibility = View.VISIBLE
                 }
             } else if (AppSession.getInstance()
-                    .orderDeliveryAddress != null
+                    .deliveryAddressText != null
             ) {
-                binding.orderTypeLocation.text = AppSession.getInstance().orderDeliveryAddress
+                binding.orderTypeLocation.text = AppSession.getInstance().deliveryAddressText
                 if (AppSession.getInstance().orderDeliveryInstructions.isEmpty())
                     binding.orderTypeNoteContainer.visibility = View.GONE
                 else {
@@ -629,8 +640,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
 
             // As with pickup, the text is replaced only when the session type is already dine-in.
             if (AppSession.getInstance().orderType == OrderType.DINE_IN) {
-                if (AppSession.getInstance().orderStore != null)
-                    binding.orderTypeLocation.text = AppSession.getInstance().orderStore.attributes.name
+                if (AppSession.getInstance().selectedStore != null)
+                    binding.orderTypeLocation.text = AppSession.getInstance().selectedStore.attributes.name
                 else
                     binding.orderTypeLocation.text = AppSession.getInstance()
                         .getTranslations("no_branch_picked", "No branch picked")
@@ -737,25 +748,25 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                     activity?.let {
                         Glide.with(it).load(carMakerImageUrl)
                             .apply(
-                                u5.h_2().s(
+                                RequestOptions().override(
                                     80,
                                     80
                                 )
-                            ).skipMemoryCache(false).diskCacheStrategy(e5.l_2.a)
-                            .apply(u5.h_2.G())
+                            ).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .apply(RequestOptions.circleCropTransform())
                             .listener(object : RequestListener<Drawable> {
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable>?,
+                                    target: Target<Drawable>,
                                     isFirstResource: Boolean
                                 ): Boolean = false
 
                                 override fun onResourceReady(
-                                    resource: Drawable?,
-                                    model: Any?,
+                                    resource: Drawable,
+                                    model: Any,
                                     target: Target<Drawable>?,
-                                    dataSource: DataSource?,
+                                    dataSource: DataSource,
                                     isFirstResource: Boolean
                                 ): Boolean = false
                             })
@@ -800,30 +811,30 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         binding.confirm.isFocusable = false
         binding.confirm.isClickable = false
 
-        AppSession.getInstance().setOrderStore(null)
+        AppSession.getInstance().setSelectedStore(null)
 
         // When this callback runs, the curbside tab is reselected and the car row is redrawn from
         // the session car.
-        x_2.c(this) { _: String, _: Bundle ->
-            x_2.a(this)
+        parentFragmentManager.setFragmentResultListener(RESULT_KEY, this) { _: String, _: Bundle ->
+            parentFragmentManager.clearFragmentResultListener(RESULT_KEY)
             selectOrderType(OrderType.CURBSIDE)
             updateCurbsideCar()
         }
 
         run {
-            val navController = k2.d_2.a(this)
-            navController.f()?.let { currentDestination ->
-                val action = currentDestination.g(R.id.action_order_type_to_curbside)
+            val navController = NavHostFragment.findNavController(this)
+            navController.currentDestination?.let { currentDestination ->
+                val action = currentDestination.getAction(R.id.action_order_type_to_curbside)
                 action?.let {
-                    val destination = action.a ?: 0
+                    val destination = action.destinationId
                     val graph =
-                        if (currentDestination is i2.x_2) currentDestination else currentDestination.s
+                        if (currentDestination is NavGraph) currentDestination else currentDestination.parent
                     // navigate only when the action's destination exists in the graph
-                    if (destination != 0 && graph != null && graph.p(destination, true) != null) {
+                    if (destination != 0 && graph != null && graph.findNode(destination) != null) {
                         val args = Bundle()
                         // The destination receives "curbside" = true in its arguments.
                         args.putBoolean("curbside", true)
-                        navController.l(
+                        navController.navigate(
                             R.id.action_order_type_to_curbside,
                             args,
                             null
@@ -867,18 +878,18 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             if (orderPresenter.getAddressCount() > 0) View.GONE else View.VISIBLE
 
         if (isDelivery) {
-            if (AppSession.getInstance().orderAddress != null) {
-                binding.orderTypeLocation.text = AppSession.getInstance().orderAddress.attributes.line1
-                if (AppSession.getInstance().orderAddress.attributes.instructions.isEmpty())
+            if (AppSession.getInstance().deliveryAddress != null) {
+                binding.orderTypeLocation.text = AppSession.getInstance().deliveryAddress.attributes.line1
+                if (AppSession.getInstance().deliveryAddress.attributes.instructions.isEmpty())
                     binding.orderTypeNoteContainer.visibility = View.GONE
                 else {
-                    binding.orderTypeNote.text = AppSession.getInstance().orderAddress.attributes.instructions
+                    binding.orderTypeNote.text = AppSession.getInstance().deliveryAddress.attributes.instructions
                     binding.orderTypeNoteContainer.visibility = View.VISIBLE
                 }
             } else if (AppSession.getInstance()
-                    .orderDeliveryAddress != null
+                    .deliveryAddressText != null
             ) {
-                binding.orderTypeLocation.text = AppSession.getInstance().orderDeliveryAddress
+                binding.orderTypeLocation.text = AppSession.getInstance().deliveryAddressText
                 if (AppSession.getInstance().orderDeliveryInstructions.isEmpty())
                     binding.orderTypeNoteContainer.visibility = View.GONE
                 else {
@@ -1012,7 +1023,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             binding.typesContainer.visibility = View.VISIBLE
             binding.typesContainer.removeAllViews()
 
-            for (orderType in AppSession.getInstance().settings.attributes.orderTypes) {
+            for (orderType in AppSession.getInstance().config.attributes.orderTypes) {
                 try {
                     activity?.let {
                         val inflater = LayoutInflater.from(it)
@@ -1022,7 +1033,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                             false
                         )
 
-                        val card = orderTypeView.findViewById<FrameLayout>(R.id.card)
+                        val card = orderTypeView.findViewById<FrameLayout>(R.id.card)!!
                         var params: LinearLayout.LayoutParams = LinearLayout.LayoutParams(
                             0,
                             LinearLayout.LayoutParams.WRAP_CONTENT, 1f
@@ -1041,11 +1052,11 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                         card.layoutParams = params
 
                         val container =
-                            orderTypeView.findViewById<ConstraintLayout>(R.id.container)
+                            orderTypeView.findViewById<ConstraintLayout>(R.id.container)!!
                         container.tag = orderType
                         container.setOnClickListener { selectOrderType(orderType) }
-                        val icon = orderTypeView.findViewById<ImageView>(R.id.icon)
-                        val label = orderTypeView.findViewById<TextView>(R.id.label)
+                        val icon = orderTypeView.findViewById<ImageView>(R.id.icon)!!
+                        val label = orderTypeView.findViewById<TextView>(R.id.label)!!
 
                         icon.setColorFilter(Color.parseColor(AppSession.getInstance().primaryColor))
 
@@ -1089,7 +1100,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         } else {
             // In the case where only one order type is available, determine which type exists.
             if (orderTypes.size == 1) {
-                for (orderType in AppSession.getInstance().settings.attributes.orderTypes) {
+                for (orderType in AppSession.getInstance().config.attributes.orderTypes) {
                     when (orderType) {
                         OrderType.DELIVERY -> hasDelivery = true
                         OrderType.CURBSIDE -> hasCurbside = true
@@ -1114,10 +1125,10 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             binding.location.setImageResource(R.drawable.ic_location_enabled)
             binding.location.setColorFilter(Color.parseColor(AppSession.getInstance().primaryColor))
 
-            selectedStoreMarker?.c()
+            selectedStoreMarker?.remove()
 
-            val markerOptions = f9.b_2()
-            markerOptions.n(location)
+            val markerOptions = MarkerOptions()
+            markerOptions.position(location)
             try {
                 activity?.let { activity ->
                     val originalDrawable =
@@ -1143,19 +1154,19 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                         paint.colorFilter = filter
 
                         canvas.drawBitmap(bitmap, 0f, 0f, paint)
-                        val iconResized = d6.r_2.j(bitmap)
-                        markerOptions.u = iconResized
+                        val iconResized = BitmapDescriptorFactory.fromBitmap(bitmap)
+                        markerOptions.icon(iconResized)
                     }
                 }
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
             }
-            markerOptions.v = 0.5f
-            markerOptions.w = 0.5f
+            markerOptions.anchor(0.5f, 0.5f)
+            // anchored at the centre
 
-            selectedStoreMarker = googleMap!!.a(markerOptions)
+            selectedStoreMarker = googleMap!!.addMarker(markerOptions)
 
-            googleMap!!.b(zl.e.h(location, 11f))
+            googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 11f))
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -1201,16 +1212,16 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             // markers of the latest store list.
             if (storeMarkers.isNotEmpty()) {
                 for (m in storeMarkers)
-                    m.c()
+                    m.remove()
                 storeMarkers.clear()
             }
 
             // The same list that feeds the visible adapter is used here, so marker index x lines
             // up with the adapter position used in selectStore.
             for ((x, s) in (if (!isCurbside) pickupStores else curbsideStores).withIndex()) {
-                val markerOptions = f9.b_2()
-                markerOptions.s = x.toString()
-                markerOptions.n(
+                val markerOptions = MarkerOptions()
+                markerOptions.title(x.toString())
+                markerOptions.position(
                     LatLng(
                         s.attributes.lat.toDouble(),
                         s.attributes.lng.toDouble()
@@ -1221,18 +1232,18 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                         val marker =
                             ContextUtil.getMarkerIcon(activity, R.drawable.marker_store_unselected)
                         if (marker != null)
-                            markerOptions.u = marker
+                            markerOptions.icon(marker)
                     }
                 } catch (ex: java.lang.Exception) {
                     ex.printStackTrace()
                 }
-                markerOptions.v = 0.5f
-                markerOptions.w = 1f
+                markerOptions.anchor(0.5f, 1f)
+                // anchored at the bottom centre
 
-                val marker = googleMap!!.a(markerOptions)!!
+                val marker = googleMap!!.addMarker(markerOptions)!!
 
-                marker.g(AppSession.getInstance().orderType != OrderType.DELIVERY)
-                marker.f(x.toString())
+                marker.isVisible = AppSession.getInstance().orderType != OrderType.DELIVERY
+                marker.title = x.toString()
 
                 storeMarkers.add(marker)
             }
@@ -1246,11 +1257,11 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                 .orderType == OrderType.DINE_IN || AppSession.getInstance()
                 .orderType == OrderType.CURBSIDE
         ) {
-            if (AppSession.getInstance().orderStore != null) {
+            if (AppSession.getInstance().selectedStore != null) {
 
                 val storeIndex: Int = orderPresenter.getStoreIndex(
                     AppSession.getInstance().orderType != OrderType.CURBSIDE,
-                    AppSession.getInstance().orderStore.id
+                    AppSession.getInstance().selectedStore.id
                 )
                 var selectedStore: Store? = null
                 if (storeIndex != RecyclerView.NO_POSITION)
@@ -1285,7 +1296,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             store.attributes.name
         logEvent("OrderTypeSelection", params, "", 0.0)
 
-        AppSession.getInstance().setOrderStore(store)
+        AppSession.getInstance().setSelectedStore(store)
         navigateToCheckout()
     }
 
@@ -1408,37 +1419,37 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         // The marker whose stored index string equals position is redrawn from the inflated
         // marker_store view. Every other marker is reset to the unselected icon.
         for ((x, marker) in storeMarkers.withIndex()) {
-            if (marker.b() != null && marker.b() == position.toString()) {
+            if (marker.title != null && marker.title == position.toString()) {
                 try {
                     val store: Store? =
                         orderPresenter.getStore(
                             !isCurbside,
-                            marker.b()!!.toInt()
+                            marker.title!!.toInt()
                         )
                     if (store != null) {
                         val layoutInflater =
                             activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                         val markerView: View = layoutInflater.inflate(R.layout.marker_store, null)
-                        val openButton = markerView.findViewById<MaterialButton>(R.id.open)
+                        val openButton = markerView.findViewById<MaterialButton>(R.id.open)!!
                         openButton.text =
                             AppSession.getInstance()
                                 .getTranslations("open_in_google_maps", "Open in Google Maps")
                         openButton.setOnClickListener {
                             selectStore(true, position)
                         }
-                        marker.e(d6.r_2.j(ContextUtil.createBitmapFromView(activity, markerView)))
-                        marker.d(0.1f)
-                        marker.f(x.toString())
+                        marker.setIcon(BitmapDescriptorFactory.fromBitmap(ContextUtil.createBitmapFromView(activity, markerView)))
+                        marker.zIndex = 0.1f
+                        marker.title = x.toString()
 
-                        googleMap!!.b(zl.e.h(marker.a(), 11f))
+                        googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.position, 11f))
                     }
                 } catch (e: NumberFormatException) {
                     e.printStackTrace()
                 }
             } else {
-                marker.e(ContextUtil.getMarkerIcon(activity, R.drawable.marker_store_unselected))
-                marker.d(0.5f)
-                marker.f(x.toString())
+                marker.setIcon(ContextUtil.getMarkerIcon(activity, R.drawable.marker_store_unselected))
+                marker.zIndex = 0.5f
+                marker.title = x.toString()
             }
         }
     }
@@ -1527,15 +1538,18 @@ class OrderTypeFragment : BaseFragment(), OrderView {
      * The checkout flag from this screen's arguments is passed on under the key "checkout".
      */
     fun navigateToCheckout() {
-        x_2.b(
-            this,
+        parentFragmentManager.setFragmentResult(
+            RESULT_KEY,
             bundleOf("checkout" to viewModel.checkout)
         )
 
-        k2.d_2.a(this).n()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** The request key of the results this screen sets (checkout) and waits for (the curbside car). */
+        const val RESULT_KEY = "checkout"
     }
 }

@@ -20,6 +20,15 @@ public class Address {
     public static class Attributes {
         @SerializedName("line1")
         public String line1;
+        /** The name a bookmarked address is saved under ("Home"); empty for one used before. */
+        @SerializedName("name")
+        public String name = "";
+        @SerializedName("instructions")
+        public String instructions = "";
+        @SerializedName("lat")
+        public double lat;
+        @SerializedName("lng")
+        public double lng;
 
         public String getLine1() {
             return line1;

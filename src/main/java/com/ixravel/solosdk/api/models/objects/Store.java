@@ -22,6 +22,22 @@ public class Store {
         public String name;
         @SerializedName("pickup-enabled")
         public boolean pickupEnabled;
+        @SerializedName("line")
+        public String line = "";
+        @SerializedName("lat")
+        public double lat;
+        @SerializedName("lng")
+        public double lng;
+        /** 1 when a dine-in order at this store asks for the table number. */
+        @SerializedName("has-prompt-for-table-number")
+        public int hasPromptForTableNumber;
+        @SerializedName("order-types")
+        public java.util.List<String> orderTypes = new java.util.ArrayList<>();
+        @SerializedName("is-open")
+        public boolean isOpen = true;
+        /** Opening and closing time per weekday ("mon": ["10:00", "22:00"]). */
+        @SerializedName("opening-hours")
+        public java.util.Map<String, java.util.List<String>> openingHours;
 
         public String getName() {
             return name;

@@ -43,8 +43,16 @@ public final class Marker {
         this.icon = icon;
     }
 
+    public boolean isVisible() {
+        return visible;
+    }
+
     public void setVisible(boolean visible) {
         this.visible = visible;
+    }
+
+    public float getZIndex() {
+        return zIndex;
     }
 
     public void setZIndex(float zIndex) {

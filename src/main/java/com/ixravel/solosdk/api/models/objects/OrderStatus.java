@@ -1,0 +1,5 @@
+package com.ixravel.solosdk.api.models.objects;
+
+/** A backend OrderStatus resource; the order type screen names it only in its view's signatures. */
+public class OrderStatus {
+}
