@@ -107,11 +107,6 @@ public class ApiClient extends BaseApiCall {
         enqueue(ServiceLocator.instance.getService(CustomersHandler.class).createCustomerAddressForSelectLocationFragment(SoloConfig.instance.getLangId(), customerId, body), callback);
     }
 
-    /** The stores whose delivery area covers the point, nearest first. */
-    public void fetchDeliveringStores(double lat, double lng, ApiCallback callback) {
-        enqueue(ServiceLocator.instance.getService(LocationHandler.class).getNearestStore(SoloConfig.instance.getLangId(), String.valueOf(lat), String.valueOf(lng)), callback);
-    }
-
     public void fetchCarColors(ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).getCarColors(SoloConfig.instance.getLangId()), callback);
     }

@@ -123,29 +123,13 @@ public class OrderPresenterImpl implements OrderPresenter {
         view.onAddressSelected(getAddressList(bookmarked).get(position));
     }
 
-    /** Delivery to the address, from the nearest store whose delivery area covers it. */
+    /** Delivery to the address: the session's order type and address. */
     @Override
-    public void selectAddress(final Address address) {
-        ApiClient.getInstance().fetchDeliveringStores(address.attributes.lat, address.attributes.lng, new ApiCallback() {
-            @Override
-            public void onSuccess(Object response) {
-                List<Store> stores = stores(response);
-                if (stores.isEmpty()) {
-                    view.showError(AppSession.getInstance().getTranslation("no_store_delivers", "No store delivers to this address yet"));
-                    return;
-                }
-                AppSession session = AppSession.getInstance();
-                session.setOrderType(OrderType.DELIVERY);
-                session.setDeliveryAddress(address);
-                session.setSelectedStore(stores.get(0));
-                view.onDeliveryAddressConfirmed(address.attributes.line1);
-            }
-
-            @Override
-            public void onError(Object error) {
-                view.showError(message(error));
-            }
-        });
+    public void selectAddress(Address address) {
+        AppSession session = AppSession.getInstance();
+        session.setOrderType(OrderType.DELIVERY);
+        session.setDeliveryAddress(address);
+        view.onDeliveryAddressConfirmed(address.attributes.line1);
     }
 
     @Override

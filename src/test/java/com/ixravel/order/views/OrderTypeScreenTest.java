@@ -2,6 +2,27 @@ package com.ixravel.order.views;
 
 import static com.ixravel.order.views.OrderTypeSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.android.gms.maps.model.LatLng;
+import com.ixravel.newmenu.views.NewMenuHomePageFragment;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+
+import session.AppSession;
 
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +39,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
@@ -49,5 +71,124 @@ public class OrderTypeScreenTest {
         assertEquals(4, screen.binding.typesContainer.getChildCount());
         TextView first = screen.binding.typesContainer.getChildAt(0).findViewById(R.id.label);
         assertEquals(View.VISIBLE, first.getVisibility());
+    }
+
+    @Test
+    public void deliveryAddsAnAddressOnTheServerAndDeliversToIt() throws Exception {
+        String customerId = signIn(server);
+        MainActivity activity = launchHome();
+        OrderTypeFragment screen = openOrderType(activity);
+        tab(screen, 0);
+        idleUntil(() -> screen.binding.emptyAddresses.getVisibility() == View.VISIBLE);
+
+        screen.binding.emptyAdd.performClick();
+        DialogFragment dialog = dialog(activity, "BookmarkAddressDialogFragment");
+        ((EditText) dialog.requireView().findViewById(R.id.name)).setText("Home");
+        ((EditText) dialog.requireView().findViewById(R.id.line)).setText("12 Olaya St");
+        ((EditText) dialog.requireView().findViewById(R.id.instructions)).setText("Ring twice");
+        dialog.requireView().findViewById(R.id.save).performClick();
+        idleUntil(() -> screen.binding.bookmarkedAddressesRecyclerView.getAdapter().getItemCount() == 1);
+        JsonObject saved = call(server, "GET", "customers/" + customerId + "/addresses", null).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("12 Olaya St", saved.getAsJsonObject("attributes").get("line1").getAsString());
+        assertEquals("Home", saved.getAsJsonObject("attributes").get("name").getAsString());
+
+        row(screen.binding.bookmarkedAddressesRecyclerView, 0).performClick();
+        NewMenuHomePageFragment home = backHome(activity);
+        assertEquals(OrderType.DELIVERY, AppSession.getInstance().getOrderType());
+        assertEquals("DELIVER TO:", home.binding.orderType.getText().toString());
+        assertEquals("12 Olaya St", home.binding.branchName.getText().toString());
+    }
+
+    @Test
+    public void pickupListsTheStoresWithMarkersAndSetsTheOrderStore() throws Exception {
+        MainActivity activity = launchHome();
+        OrderTypeFragment screen = openOrderType(activity);
+        tab(screen, 1);
+        assertEquals(3, screen.binding.storesRecyclerView.getAdapter().getItemCount());
+        idleUntil(() -> screen.getStoreMarkers().size() == 3);
+        assertEquals(new LatLng(24.6905, 46.6853), screen.getStoreMarkers().get(0).getPosition());
+        assertFalse(screen.binding.confirm.isClickable());
+
+        row(screen.binding.storesRecyclerView, 0).performClick();
+        assertEquals("Olaya Street", screen.binding.orderTypeLocation.getText().toString());
+        assertTrue(screen.binding.confirm.isClickable());
+        screen.binding.confirm.performClick();
+        NewMenuHomePageFragment home = backHome(activity);
+        assertEquals(OrderType.PICKUP, AppSession.getInstance().getOrderType());
+        assertEquals("PICK UP FROM:", home.binding.orderType.getText().toString());
+        assertEquals("Olaya Street", home.binding.branchName.getText().toString());
+    }
+
+    @Test
+    public void dineInAtAStoreThatAsksOpensTheTableDialog() throws Exception {
+        MainActivity activity = launchHome();
+        OrderTypeFragment screen = openOrderType(activity);
+        tab(screen, 3);
+        row(screen.binding.storesRecyclerView, 0).performClick();
+        DialogFragment dialog = dialog(activity, "DineInTableNumberDialogFragment");
+        ((EditText) dialog.requireView().findViewById(R.id.table_number)).setText("12");
+        dialog.requireView().findViewById(R.id.confirm).performClick();
+        NewMenuHomePageFragment home = backHome(activity);
+        assertEquals(OrderType.DINE_IN, AppSession.getInstance().getOrderType());
+        assertEquals("12", AppSession.getInstance().getTableNumber());
+        assertEquals("Olaya Street", home.binding.branchName.getText().toString());
+    }
+
+    @Test
+    public void locationButtonCentresOnTheDeviceAndOpenInGoogleMapsStartsDirections() throws Exception {
+        MainActivity activity = launchHome();
+        OrderTypeFragment screen = openOrderType(activity);
+        tab(screen, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location device = new Location(LocationManager.GPS_PROVIDER);
+        device.setLatitude(24.7);
+        device.setLongitude(46.7);
+        shadowOf((LocationManager) activity.getSystemService(android.content.Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, device);
+
+        screen.binding.location.performClick();
+        idleUntil(() -> "24.7".equals(AppSession.getInstance().getLatitude()));
+        assertEquals(new LatLng(24.7, 46.7), screen.getGoogleMap().getCameraPosition().target);
+
+        row(screen.binding.storesRecyclerView, 0).performClick();
+        screen.selectStore(true, 0); // the selected store's marker button
+        Intent directions = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertEquals("https://www.google.com/maps/dir/?api=1&travelmode=driving&destination=24.6905%2C46.6853&origin=24.7%2C46.7",
+                directions.getData().toString());
+    }
+
+    @Test
+    public void checkoutFromTheCartSetsTheResultAndReturns() throws Exception {
+        MainActivity activity = launchHome();
+        Bundle[] result = new Bundle[1];
+        NewMenuHomePageFragment home = (NewMenuHomePageFragment) current(activity);
+        home.getParentFragmentManager().setFragmentResultListener(OrderTypeFragment.RESULT_KEY, home, (key, bundle) -> result[0] = bundle);
+        Bundle args = new Bundle();
+        args.putBoolean("checkout", true);
+        activity.navController.navigate(R.id.nav_order_type, args);
+        idleUntil(() -> current(activity) instanceof OrderTypeFragment
+                && ((OrderTypeFragment) current(activity)).binding.storesRecyclerView.getAdapter().getItemCount() > 0);
+        OrderTypeFragment screen = (OrderTypeFragment) current(activity);
+        tab(screen, 1);
+        row(screen.binding.storesRecyclerView, 1).performClick();
+        screen.binding.confirm.performClick();
+        home = backHome(activity);
+        assertNotNull(result[0]);
+        assertTrue(result[0].getBoolean("checkout"));
+        assertEquals("Al Malqa", home.binding.branchName.getText().toString());
+    }
+
+    private static void tab(OrderTypeFragment screen, int index) {
+        screen.binding.typesContainer.getChildAt(index).findViewById(R.id.container).performClick();
+    }
+
+    private static DialogFragment dialog(MainActivity activity, String tag) throws InterruptedException {
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static NewMenuHomePageFragment backHome(MainActivity activity) throws InterruptedException {
+        idleUntil(() -> current(activity) instanceof NewMenuHomePageFragment && current(activity).isResumed());
+        return (NewMenuHomePageFragment) current(activity);
     }
 }
