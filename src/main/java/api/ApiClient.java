@@ -5,6 +5,7 @@ import com.ixravel.solosdk.api.handlers.ApplicationsHandler;
 import com.ixravel.solosdk.api.handlers.CmsHandler;
 import com.ixravel.solosdk.api.handlers.ConceptsHandler;
 import com.ixravel.solosdk.api.handlers.CouponsHandler;
+import com.ixravel.solosdk.api.handlers.CurbsideHandler;
 import com.ixravel.solosdk.api.handlers.CustomersHandler;
 import com.ixravel.solosdk.api.handlers.LocationHandler;
 import com.ixravel.solosdk.api.handlers.MenuHandler;
@@ -141,5 +142,39 @@ public class ApiClient extends BaseApiCall {
     /** Checks a promo code against the cart; the answer is the promotion with the cart's discount. */
     public void validatePromotion(JsonObject body, ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(PromotionsHandler.class).validatePromotion(SoloConfig.instance.getLangId(), body), callback);
+    }
+
+    // Order type (order.OrderPresenterImpl) and curbside cars (cardetails.CarDetailsPresenterImpl).
+
+    public void fetchAddresses(String customerId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).getAllCustomerAddresses(SoloConfig.instance.getLangId(), customerId, "1"), callback);
+    }
+
+    public void addAddress(String customerId, JsonObject body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).createCustomerAddressForSelectLocationFragment(SoloConfig.instance.getLangId(), customerId, body), callback);
+    }
+
+    public void fetchCarColors(ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).getCarColors(SoloConfig.instance.getLangId()), callback);
+    }
+
+    public void fetchCarMakers(ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).getCarMakers(SoloConfig.instance.getLangId()), callback);
+    }
+
+    public void fetchCars(String customerId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).getCustomerCars(SoloConfig.instance.getLangId(), customerId), callback);
+    }
+
+    public void addCar(String customerId, JsonObject body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).postCustomerCar(SoloConfig.instance.getLangId(), customerId, body), callback);
+    }
+
+    public void updateCar(String customerId, String carId, JsonObject body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).updateCustomerCar(SoloConfig.instance.getLangId(), customerId, carId, body), callback);
+    }
+
+    public void deleteCar(String customerId, String carId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).deleteCustomerCar(SoloConfig.instance.getLangId(), customerId, carId), callback);
     }
 }

@@ -56,6 +56,11 @@ public class AppSession {
         return getTranslation(key, key);
     }
 
+    /** Same as getTranslation(key, defaultValue), the name many screens call. */
+    public String getTranslations(String key, String defaultValue) {
+        return getTranslation(key, defaultValue);
+    }
+
     public String getTranslation(String key, String defaultValue) {
         Map<String, String> texts = translations.get(key);
         String text = texts == null ? null : texts.get(LocaleManager.getInstance().getLanguage());
@@ -142,6 +147,32 @@ public class AppSession {
 
     public void setSelectedStore(Store selectedStore) {
         this.selectedStore = selectedStore;
+    }
+
+    // Curbside: the car the customer comes in; the device location (as text) for the order type map.
+    private String latitude;
+    private String orderDeliveryInstructions = "";
+    private String longitude;
+
+    /** The note to the driver that goes with a typed delivery address line. */
+    public String getOrderDeliveryInstructions() {
+        return orderDeliveryInstructions;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 
     public Address getDeliveryAddress() {
@@ -295,6 +326,7 @@ public class AppSession {
         return campaign != null ? campaign : coupon;
     }
 
+    /** The table a dine-in order is served at, when the store asks for it. */
     public String getDineInTableNumber() {
         return dineInTableNumber;
     }

@@ -1,8 +1,13 @@
 package com.ixravel.base;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.HashMap;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -67,6 +72,23 @@ public class BaseActivity extends AppCompatActivity {
                 .setPositiveButton(yes, onYes).setNegativeButton(no, onNo).show();
     }
 
+    /** Same as showMessageDialog, the name many screens call. */
+    public void showAlert(String title, String message) {
+        showMessageDialog(title, message);
+    }
+
+    /** Hides the soft keyboard from the activity's focused view. */
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** An analytics event of a screen; MainActivity, the host of the screens, sends them. */
+    public void logEvent(String item, HashMap<String, String> attributes, String paymentMethod, double monetaryValue) {
+    }
+
     public void showMessageDialog(String title, String message) {
         if (isFinishing()) {
             return;
@@ -79,9 +101,6 @@ public class BaseActivity extends AppCompatActivity {
     // The item screen (MenuItemFragment) calls these on its host.
 
     /** An analytics event of a screen; the activity that hosts the screen decides where it goes. */
-    public void logEvent(String item, java.util.HashMap<String, String> attributes, String paymentMethod, double monetaryValue) {
-    }
-
     /** The setup one tenant's app adds to a screen; this app has none. */
     public void applyAppSpecificSetup() {
     }

@@ -668,7 +668,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
         AppSession.getInstance().setOrderType(OrderType.NONE);
         AppSession.getInstance().setOrder(null);
         AppSession.getInstance().setDeliveryInfo(null);
-        AppSession.getInstance().setTableNumber(null);
+        AppSession.getInstance().setDineInTableNumber(null);
         AppSession.getInstance().setCustomerName(null);
         AppSession.getInstance().setCustomerPhone(null);
         AppSession.getInstance().setCustomerEmail(null);

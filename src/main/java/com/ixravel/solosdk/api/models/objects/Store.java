@@ -47,6 +47,19 @@ public class Store {
         public String name;
         @SerializedName("pickup-enabled")
         public boolean pickupEnabled;
+        @SerializedName("line")
+        public String line = "";
+        @SerializedName("lat")
+        public double lat;
+        @SerializedName("lng")
+        public double lng;
+        /** 1 when a dine-in order at this store asks for the table number. */
+        @SerializedName("has-prompt-for-table-number")
+        public int hasPromptForTableNumber;
+        @SerializedName("order-types")
+        public java.util.List<String> orderTypes = new java.util.ArrayList<>();
+        @SerializedName("is-open")
+        public boolean isOpen = true;
 
         @SerializedName("open-deliver")
         public boolean openDeliver;
@@ -81,10 +94,6 @@ public class Store {
         }
 
         // The cart's store confirmation: where the store is, its picture and how long a pick-up takes.
-        @SerializedName("lat")
-        public Double lat;
-        @SerializedName("lng")
-        public Double lng;
         @SerializedName("image-uri")
         public String image;
         @SerializedName("promised-time-delta")
