@@ -1,0 +1,13 @@
+// Stand-in for com.google.android.gms.maps.model.CameraPosition (Google Maps SDK, not served by a
+// Maven registry): where the camera looks and at which zoom.
+package com.google.android.gms.maps.model;
+
+public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+
+    public CameraPosition(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+}
