@@ -224,4 +224,23 @@ public class AppSession {
     public void saveFavoriteIds(Set<String> favoriteIds) {
         preferences.edit().putStringSet("Favorites", new HashSet<>(favoriteIds)).apply();
     }
+
+    // ---- the order screen ----
+
+    private String driverMobile;
+
+    /** Keeps the mobile number of the driver of the order on show. */
+    public void setDriverMobile(String driverMobile) {
+        this.driverMobile = driverMobile;
+    }
+
+    /** The loyalty points an unfinished order will earn, kept when it was placed (preference "earned_points_" + id). */
+    public int getEarnedLoyaltyPoints(String orderId) {
+        return preferences.getInt("earned_points_" + orderId, 0);
+    }
+
+    /** The brand's code: the application's key. */
+    public String getBrandCode() {
+        return config == null ? null : config.getAttributes().getKey();
+    }
 }

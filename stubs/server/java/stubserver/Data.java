@@ -44,6 +44,8 @@ final class Data {
     final Map<String, JsonObject> sliders;
     final Map<String, JsonObject> slides = new LinkedHashMap<>();
     final Map<String, JsonObject> pages;
+    final Map<String, JsonObject> feedbackTopics;
+    final Map<String, JsonObject> drivers;
     final Map<String, JsonObject> statusTypes = new LinkedHashMap<>();
     final JsonObject translations;
     final String baseUrl;
@@ -90,6 +92,8 @@ final class Data {
             }
         }
         pages = byId(content, "pages");
+        feedbackTopics = byId(content, "feedback-topics");
+        drivers = byId(content, "drivers");
         for (JsonObject status : Json.objects(content, "order-statuses")) {
             statusTypes.put(Json.str(status, "code"), status);
         }

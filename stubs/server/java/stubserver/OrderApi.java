@@ -15,7 +15,7 @@ import java.util.Set;
 
 /** Orders from posted carts, their status changes, promotions and coupons, and notifications. */
 final class OrderApi {
-    private static final Set<String> CLOSED = Set.of("finished", "cancelled");
+    static final Set<String> CLOSED = Set.of("finished", "cancelled");
 
     private OrderApi() {
     }
@@ -307,7 +307,7 @@ final class OrderApi {
     }
 
     /** Moves an order forward to a known status, records it and tells the customer. */
-    private static void changeStatus(Data data, JsonObject order, String code) {
+    static void changeStatus(Data data, JsonObject order, String code) {
         if (!data.statusTypes.containsKey(code)) {
             throw ApiError.invalid("Unknown status " + code + "; use one of " + data.statusTypes.keySet() + " or arrived");
         }
@@ -358,7 +358,7 @@ final class OrderApi {
 
     // ---- reading orders ----
 
-    private static JsonObject mine(Data data, Call c) {
+    static JsonObject mine(Data data, Call c) {
         JsonObject me = c.requireCustomer();
         JsonObject order;
         synchronized (data) {
@@ -370,6 +370,7 @@ final class OrderApi {
         if (!Json.str(order, "customer-id").equals(Json.str(me, "id"))) {
             throw ApiError.forbidden();
         }
+        OrderTrackingApi.advance(data, order);
         return order;
     }
 
@@ -404,6 +405,7 @@ final class OrderApi {
     }
 
     static Res order(Data data, Call c, JsonObject order) {
+        OrderTrackingApi.advance(data, order);
         JsonObject attrs = order.deepCopy();
         attrs.remove("id");
         attrs.remove("statuses");
@@ -421,6 +423,7 @@ final class OrderApi {
         attrs.addProperty("reorderable", "finished".equals(status));
         JsonObject store = data.stores.get(Json.str(order, "location-id"));
         attrs.addProperty("location-name", Json.text(store.get("name"), c.lang));
+        OrderTrackingApi.addBill(data, c, order, attrs);
         Resources res = new Resources(data, c);
         String id = Json.str(order, "id");
         return new Res("order", id, attrs)

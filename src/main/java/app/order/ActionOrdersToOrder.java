@@ -1,23 +1,19 @@
 package app.order;
 
 import android.os.Bundle;
-import android.support.v4.media.e;
-
-import androidx.fragment.app.n_2;
+import androidx.navigation.NavDirections;
 
 import com.tomaxburger.android.R;
-
-import navigation.ScreenDirections;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import u.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Navigation to the order screen that carries the order id as its argument.
  */
-public final class ActionOrdersToOrder implements ScreenDirections {
+public final class ActionOrdersToOrder implements NavDirections {
     @NotNull
     public final String orderId;
     /**
@@ -29,7 +25,7 @@ public final class ActionOrdersToOrder implements ScreenDirections {
     @Override
     @NotNull
     public final String toString() {
-        return n_2.e(e.g("ActionOrdersToOrder(orderId="), this.orderId, ')');
+        return "ActionOrdersToOrder(orderId=" + this.orderId + ')';
     }
 
     public ActionOrdersToOrder(@NotNull String orderId) {
@@ -60,7 +56,7 @@ public final class ActionOrdersToOrder implements ScreenDirections {
         if (!(obj instanceof ActionOrdersToOrder)) {
             return false;
         }
-        equal = a_2.b(this.orderId, ((ActionOrdersToOrder) obj).orderId);
+        equal = Intrinsics.areEqual(this.orderId, ((ActionOrdersToOrder) obj).orderId);
         if (!equal) {
             return false;
         }

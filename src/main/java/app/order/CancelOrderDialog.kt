@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.fragment.app.DialogFragment
-import com.bumptech.glide.f_2
 import com.google.android.material.card.MaterialCardView
 import com.tomaxburger.android.R
 import session.AppSession
@@ -67,13 +66,13 @@ class CancelOrderDialog : DialogFragment() {
         val missingId = when {
             // Views are checked top to bottom, and the exception names only the first missing ID
             // even if several are absent.
-            f_2.a<TextView>(view, R.id.btn_back) == null -> R.id.btn_back
-            f_2.a<TextView>(view, R.id.btn_cancel) == null -> R.id.btn_cancel
-            f_2.a<MaterialCardView>(view, R.id.card) == null -> R.id.card
-            f_2.a<Guideline>(view, R.id.center) == null -> R.id.center
-            f_2.a<ConstraintLayout>(view, R.id.content) == null -> R.id.content
-            f_2.a<TextView>(view, R.id.label_desc) == null -> R.id.label_desc
-            f_2.a<TextView>(view, R.id.title) == null -> R.id.title
+            view.findViewById<TextView>(R.id.btn_back) == null -> R.id.btn_back
+            view.findViewById<TextView>(R.id.btn_cancel) == null -> R.id.btn_cancel
+            view.findViewById<MaterialCardView>(R.id.card) == null -> R.id.card
+            view.findViewById<Guideline>(R.id.center) == null -> R.id.center
+            view.findViewById<ConstraintLayout>(R.id.content) == null -> R.id.content
+            view.findViewById<TextView>(R.id.label_desc) == null -> R.id.label_desc
+            view.findViewById<TextView>(R.id.title) == null -> R.id.title
             else -> return view as ConstraintLayout
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
@@ -81,21 +80,21 @@ class CancelOrderDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val btnYes = view.findViewById<TextView>(R.id.btn_cancel)
-        val btnBack = view.findViewById<TextView>(R.id.btn_back)
+        val btnYes = view.requireViewById<TextView>(R.id.btn_cancel)
+        val btnBack = view.requireViewById<TextView>(R.id.btn_back)
 
-        val title = view.findViewById<TextView>(R.id.title)
-        val mDescription = view.findViewById<TextView>(R.id.label_desc)
+        val title = view.requireViewById<TextView>(R.id.title)
+        val mDescription = view.requireViewById<TextView>(R.id.label_desc)
 
         // Each text is looked up in the session's translations by key, with the English string as
         // the default.
-        title.text = AppSession.getInstance().translate("cancel_order", "CANCEL ORDER")
-        mDescription.text = AppSession.getInstance().translate(
+        title.text = AppSession.getInstance().getTranslation("cancel_order", "CANCEL ORDER")
+        mDescription.text = AppSession.getInstance().getTranslation(
             "are_you_sure_you_want_to_cancel",
             "Are you sure you want to cancel this order? This can't be undone."
         )
-        btnBack.text = AppSession.getInstance().translate("back", "Back")
-        btnYes.text = AppSession.getInstance().translate("yes_cancel", "Yes, cancel")
+        btnBack.text = AppSession.getInstance().getTranslation("back", "Back")
+        btnYes.text = AppSession.getInstance().getTranslation("yes_cancel", "Yes, cancel")
 
         btnYes.setOnClickListener {
             // On confirm the host is called before dismissal. On back it is called after, so

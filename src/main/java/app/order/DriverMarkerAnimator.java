@@ -6,12 +6,17 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.ixravel.history.views.OrderFragment;
 import com.ixravel.main.MainActivity;
 import com.tomaxburger.android.R;
 
-import util.ContextUtil;
+import kotlin.jvm.internal.Intrinsics;
+
+import utils.ContextUtil;
 import util.LatLngInterpolator;
 
 /**
@@ -42,17 +47,17 @@ public final class DriverMarkerAnimator implements Runnable {
         MainActivity mainActivity = this.mainActivity;
         LatLng latLng = this.latLng;
         int i = OrderFragment.ZERO_CONSTANT;
-        u.a_2.i(fragment, "this$0");
-        u.a_2.i(activity, "$it");
-        u.a_2.i(mobileNumber, "$mobileNumber");
-        u.a_2.i(mainActivity, "$mainActivity");
-        u.a_2.i(latLng, "$latLng");
-        f9.a_2 driverMarker = fragment.primaryAction;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$it");
+        Intrinsics.checkNotNullParameter(mobileNumber, "$mobileNumber");
+        Intrinsics.checkNotNullParameter(mainActivity, "$mainActivity");
+        Intrinsics.checkNotNullParameter(latLng, "$latLng");
+        Marker driverMarker = fragment.primaryAction;
         // move the existing driver marker, otherwise place a new one
         if (driverMarker != null) {
             LatLngInterpolator.Linear latLngInterpolator = new LatLngInterpolator.Linear();
-            LatLng startPosition = driverMarker.a();
-            u.a_2.h(startPosition, "driverMarker!!.position");
+            LatLng startPosition = driverMarker.getPosition();
+            Intrinsics.checkNotNullExpressionValue(startPosition, "driverMarker!!.position");
             // The Handler is bound to the calling thread's Looper, so this must run on a thread
             // that has one, normally the main thread.
             Handler handler = new Handler();
@@ -61,17 +66,16 @@ public final class DriverMarkerAnimator implements Runnable {
             LinearInterpolator interpolator = new LinearInterpolator();
             handler.post(new MarkerAnimator(startTime, interpolator, fragment, latLngInterpolator, startPosition, latLng, handler));
         } else {
-            f9.b_2 markerOptions = new f9.b_2();
-            markerOptions.n(latLng);
-            markerOptions.v = 0.5F;
-            markerOptions.w = 0.5F;
-            markerOptions.u = ContextUtil.bitmapFromDrawable(activity, R.drawable.ic_marker_driver);
+            MarkerOptions markerOptions = new MarkerOptions();
+            markerOptions.position(latLng);
+            markerOptions.anchor(0.5F, 0.5F);
+            markerOptions.icon(ContextUtil.bitmapFromDrawable(activity, R.drawable.ic_marker_driver));
             // This branch needs the map that MapReadyCallback stored in stateHolder.
-            d9.a_2 map = fragment.stateHolder;
-            u.a_2.d(map);
+            GoogleMap map = fragment.stateHolder;
+            Intrinsics.checkNotNull(map);
             // Keeping the marker in primaryAction makes the next run animate it instead of adding
             // a second one.
-            fragment.primaryAction = map.a(markerOptions);
+            fragment.primaryAction = map.addMarker(markerOptions);
         }
     }
 }

@@ -2,7 +2,8 @@ package app.order;
 
 import android.widget.Chronometer;
 
-import binding.FragmentOrderBinding;
+import databinding.FragmentOrderBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixravel.history.views.OrderFragment;
 
@@ -21,7 +22,7 @@ public final class ElapsedTimeTickListener implements Chronometer.OnChronometerT
     @Override
     public void onChronometerTick(Chronometer chronometer) {
         OrderFragment orderFragment = this.fragment;
-        u.a_2.i(orderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(orderFragment, "this$0");
         FragmentOrderBinding fragmentOrderBinding = orderFragment.binding;
         if (fragmentOrderBinding != null) {
             CharSequence charSequence = null;
@@ -29,7 +30,7 @@ public final class ElapsedTimeTickListener implements Chronometer.OnChronometerT
             fragmentOrderBinding.timerText.setText(String.valueOf(charSequence));
         } else {
             // A missing binding ends in an exception instead of skipping the tick.
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixravel.history.views.OrdersFragment;
 
-import u.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Tells the orders list adapter that the item at the given position has changed
 public final class ItemChangedRunnable implements Runnable {
@@ -24,9 +24,9 @@ public final class ItemChangedRunnable implements Runnable {
         OrdersFragment ordersFragment = this.fragment;
         int orderPosition = this.position;
         int INITIAL_VALUE = OrdersFragment.INITIAL_VALUE;
-        a_2.i(ordersFragment, "this$0");
+        Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
         RecyclerView.Adapter adapter = ordersFragment.adapter;
-        a_2.d(adapter);
+        Intrinsics.checkNotNull(adapter);
         // Only the row at that position is rebound, not the whole list.
         adapter.notifyItemChanged(orderPosition);
     }

@@ -2,10 +2,15 @@ package app.order;
 
 import callbacks.RefreshListener;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import com.ixravel.history.views.OrderFragment;
 import com.ixravel.history.views.OrderSupportMapFragment;
 
-public final class MapReadyCallback implements d9.c_2 {
+public final class MapReadyCallback implements OnMapReadyCallback {
     public final OrderFragment fragment;
     public final OrderSupportMapFragment mapFragment;
 
@@ -15,21 +20,21 @@ public final class MapReadyCallback implements d9.c_2 {
     }
 
     @Override
-    public final void a(d9.a_2 googleMap) {
+    public final void onMapReady(GoogleMap googleMap) {
         OrderFragment fragment = this.fragment;
         OrderSupportMapFragment mapFragment = this.mapFragment;
         int i = OrderFragment.ZERO_CONSTANT;
-        u.a_2.i(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The map is stored first because the settings calls below read it back from stateHolder,
         // and DriverMarkerAnimator adds its marker to it.
         fragment.stateHolder = googleMap;
-        googleMap.d().f();
-        d9.a_2 map = fragment.stateHolder;
-        u.a_2.d(map);
-        map.d().h();
-        d9.a_2 sameMap = fragment.stateHolder;
-        u.a_2.d(sameMap);
-        sameMap.d().g();
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
+        GoogleMap map = fragment.stateHolder;
+        Intrinsics.checkNotNull(map);
+        map.getUiSettings().setZoomControlsEnabled(false);
+        GoogleMap sameMap = fragment.stateHolder;
+        Intrinsics.checkNotNull(sameMap);
+        sameMap.getUiSettings().setCompassEnabled(false);
         // The refresh listener is attached only once the map is ready.
         mapFragment.refreshListener = new RefreshListener(fragment, 15);
     }

@@ -1,20 +1,17 @@
 package app.order;
 
 import android.os.Handler;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.view.animation.Interpolator;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.ixravel.history.views.OrderFragment;
 
-import remote.RemoteRuntimeException;
-
-import maps.MarkerHandle;
+import com.google.android.gms.maps.model.Marker;
 
 import util.LatLngInterpolator;
 
-import u.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Moves the marker from the start to the end position over three seconds, re-posting itself every 16 ms
 public final class MarkerAnimator implements Runnable {
@@ -39,19 +36,13 @@ public final class MarkerAnimator implements Runnable {
         this.fraction = t;
         float interpolated = this.interpolator.getInterpolation(t);
         this.interpolatedFraction = interpolated;
-        MarkerHandle markerHandle = this.fragment.primaryAction;
-        a_2.d(markerHandle);
+        Marker markerHandle = this.fragment.primaryAction;
+        Intrinsics.checkNotNull(markerHandle);
         LatLng position = this.latLngInterpolator.interpolate(this.interpolatedFraction, this.startPosition, this.endPosition);
         if (position == null) {
             throw new IllegalArgumentException("latlng cannot be null - a position is required.");
         }
-        try {
-            markerHandle.delegate.setPosition(position);
-        } catch (RemoteException e) {
-            // run() cannot throw checked exceptions, so RemoteException is wrapped in an unchecked
-            // one.
-            throw new RemoteRuntimeException(e);
-        }
+        markerHandle.setPosition(position);
         // Re-posting stops after the first frame whose fraction reaches 1, so the end position is
         // applied on that frame.
         if (this.fraction < 1.0f) {

@@ -3,7 +3,6 @@ package app.order;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.os.SystemClock;
-import android.support.v4.media.b_2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,14 +13,14 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import databinding.FragmentOrderBinding;
 
-import util.LocaleManager;
-import util.PriceFormatter;
+import utils.LocaleManager;
+import common.PriceFormatter;
 
-import u.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Counts down to an order deadline in 1-second ticks and shows the remaining time as mm:ss. When
@@ -37,30 +36,29 @@ public final class OrderCountdownTimer extends CountDownTimer {
         if(fragment.getActivity() != null) {
             FragmentOrderBinding fragmentOrderBinding = fragment.binding;
             if (fragmentOrderBinding == null) {
-                a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             fragmentOrderBinding.countdownText.setTextColor(fragment.requireActivity().getResources().getColor(R.color.red));
             FragmentOrderBinding fragmentOrderBinding2 = fragment.binding;
             if (fragmentOrderBinding2 == null) {
-                a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View view = fragmentOrderBinding2.countdownText;
             Context requireContext = fragment.requireContext();
             int red = R.drawable.bg_countdown_timer_red;
-            Object obj = ColorResolver.lock;
-            view.setBackground(ColorResolver.Drawables.get(requireContext, red));
+            view.setBackground(ContextCompat.getDrawable(requireContext, red));
             FragmentOrderBinding fragmentOrderBinding3 = fragment.binding;
             if (fragmentOrderBinding3 == null) {
-                a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Elapsed time past the deadline is shown with a minus sign on the reading side
             fragmentOrderBinding3.chronometer.setFormat(LocaleManager.getInstance().isRtl() ? "-%s" : "%s-");
             FragmentOrderBinding fragmentOrderBinding4 = fragment.binding;
             if (fragmentOrderBinding4 == null) {
-                a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Setting the base to now makes the chronometer start at zero, so it shows only the
@@ -68,13 +66,13 @@ public final class OrderCountdownTimer extends CountDownTimer {
             fragmentOrderBinding4.chronometer.setBase(SystemClock.elapsedRealtime());
             FragmentOrderBinding fragmentOrderBinding5 = fragment.binding;
             if (fragmentOrderBinding5 == null) {
-                a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             fragmentOrderBinding5.chronometer.start();
             FragmentOrderBinding fragmentOrderBinding6 = fragment.binding;
             if (fragmentOrderBinding6 == null) {
-                a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             fragmentOrderBinding6.chronometer.setOnChronometerTickListener(new ElapsedTimeTickListener(fragment));
@@ -87,7 +85,7 @@ public final class OrderCountdownTimer extends CountDownTimer {
         String str;
         FragmentOrderBinding fragmentOrderBinding = fragment.binding;
         if (fragmentOrderBinding == null) {
-            a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView2 = fragmentOrderBinding.countdownText;
@@ -98,36 +96,35 @@ public final class OrderCountdownTimer extends CountDownTimer {
             String secs = String.format(Locale.getDefault(), "%d", Arrays.copyOf(new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished)))}, 1));
             // Only single digits are padded, so 100 minutes or more keeps every digit.
             if (secs.length() == 1) {
-                secs = b_2.c("0", secs);
+                secs = "0" + secs;
             }
             if (mins.length() == 1) {
-                mins = b_2.c("0", mins);
+                mins = "0" + mins;
             }
             textView = textView2;
-            str = PriceFormatter.pad(mins) + ":" + PriceFormatter.pad(secs);
+            str = PriceFormatter.localizeNumber(mins) + ":" + PriceFormatter.localizeNumber(secs);
         } else {
             textView = textView2;
-            str = PriceFormatter.pad("00") + ":" + PriceFormatter.pad("00");
+            str = PriceFormatter.localizeNumber("00") + ":" + PriceFormatter.localizeNumber("00");
         }
         textView.setText(str);
         // Switch to the warning style during the last three minutes
         if ((millisUntilFinished <= 180000L) && fragment.getActivity() != null) {
             FragmentOrderBinding fragmentOrderBinding2 = fragment.binding;
             if (fragmentOrderBinding2 == null) {
-                a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             fragmentOrderBinding2.countdownText.setTextColor(fragment.requireActivity().getResources().getColor(R.color.amber));
             FragmentOrderBinding fragmentOrderBinding3 = fragment.binding;
             if (fragmentOrderBinding3 == null) {
-                a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View view = fragmentOrderBinding3.countdownText;
             Context requireContext = fragment.requireContext();
             int yellow = R.drawable.bg_countdown_timer_amber;
-            Object obj = ColorResolver.lock;
-            view.setBackground(ColorResolver.Drawables.get(requireContext, yellow));
+            view.setBackground(ContextCompat.getDrawable(requireContext, yellow));
         }
     }
 

@@ -1,29 +1,25 @@
 package app.order;
 
 import android.os.Bundle;
-import android.support.v4.media.e;
-
-import androidx.fragment.app.n_2;
+import androidx.navigation.NavArgs;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import navigation.ScreenArgs;
-
-import u.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the "order_id" argument. The key must match the one written by
  * ActionOrdersToOrder.getArguments.
  */
-public final class OrderFragmentArgs implements ScreenArgs {
+public final class OrderFragmentArgs implements NavArgs {
     @NotNull
     public final String orderId;
 
     @Override
     @NotNull
     public final String toString() {
-        return n_2.e(e.g("OrderFragmentArgs(orderId="), this.orderId, ')');
+        return "OrderFragmentArgs(orderId=" + this.orderId + ')';
     }
 
 
@@ -33,7 +29,7 @@ public final class OrderFragmentArgs implements ScreenArgs {
 
     @NotNull
     public static final OrderFragmentArgs fromBundle(@NotNull Bundle bundle) {
-        a_2.i(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // The class loader is set before any read so the bundle unparcels with this app's loader.
         bundle.setClassLoader(OrderFragmentArgs.class.getClassLoader());
         // An absent key and a null value are separate errors, and both throw
@@ -57,7 +53,7 @@ public final class OrderFragmentArgs implements ScreenArgs {
         if (!(obj instanceof OrderFragmentArgs)) {
             return false;
         }
-        equal = a_2.b(this.orderId, ((OrderFragmentArgs) obj).orderId);
+        equal = Intrinsics.areEqual(this.orderId, ((OrderFragmentArgs) obj).orderId);
         if (!equal) {
             return false;
         }

@@ -2,7 +2,8 @@ package app.order;
 
 import android.widget.Chronometer;
 
-import binding.FragmentOrderBinding;
+import databinding.FragmentOrderBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ixravel.history.views.OrderFragment;
 
@@ -21,10 +22,10 @@ public final class OrderTimerTickListener implements Chronometer.OnChronometerTi
     public final void onChronometerTick(Chronometer chronometer) {
         OrderFragment orderFragment = this.fragment;
         int i = OrderFragment.ZERO_CONSTANT;
-        u.a_2.i(orderFragment, "this$0");
+        Intrinsics.checkNotNullParameter(orderFragment, "this$0");
         FragmentOrderBinding orderBinding = orderFragment.binding;
         if (orderBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             CharSequence text = null;

@@ -1,6 +1,8 @@
 package app.orderhistory;
 
-import api.ApiCallback;
+import android.util.Log;
+
+import com.google.gson.Gson;
 
 import com.ixravel.solosdk.api.models.objects.OrderFeedback;
 import com.ixravel.solosdk.api.models.objects.Rating;
@@ -12,6 +14,8 @@ import java.util.Iterator;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import network.ApiCallback;
 
 /**
  * Writes the scores from the order's latest feedback into presenter.ratings, then shows them. The
@@ -26,7 +30,7 @@ public final class OrderFeedbackCallback implements ApiCallback {
 
     @Override
     public final void onError(Object obj) {
-        com.bumptech.glide.e.G(obj);
+        Log.w("OrderFeedbackCallback", String.valueOf(obj));
         // On failure the ratings are shown unscored and are not cleared, unlike in
         // RatingsLoadCallback.
         this.presenter.view.showRatings(this.presenter.order.getOrderStatus(), this.presenter.ratings);
@@ -40,7 +44,7 @@ public final class OrderFeedbackCallback implements ApiCallback {
             JSONArray included = jsonObject.optJSONArray("included");
             ArrayList feedbackList = new ArrayList();
             if (data != null) {
-                feedbackList.addAll((Collection) com.bumptech.glide.e.t().fromJson(data.toString(), new FeedbackListType().getType()));
+                feedbackList.addAll((Collection) new Gson().fromJson(data.toString(), new FeedbackListType().getType()));
             }
             // Only the last feedback entry counts. With no entries, the ratings are shown without
             // scores.
@@ -48,7 +52,7 @@ public final class OrderFeedbackCallback implements ApiCallback {
                 OrderFeedback orderFeedback = (OrderFeedback) feedbackList.get(feedbackList.size() - 1);
                 if (included != null) {
                     for (int i = 0; i < included.length(); i++) {
-                        Rating rating = (Rating) com.bumptech.glide.e.t().fromJson(included.getJSONObject(i).toString(), new RatingType().getType());
+                        Rating rating = (Rating) new Gson().fromJson(included.getJSONObject(i).toString(), new RatingType().getType());
                         // Included entries whose ids are not in this feedback's rating ids are
                         // skipped.
                         if (orderFeedback.getRatingIds().contains(rating.getId())) {

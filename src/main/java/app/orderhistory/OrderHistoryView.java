@@ -60,4 +60,31 @@ public interface OrderHistoryView extends Startable {
     boolean isRatingEnabled();
 
     LoyaltyPointsTransaction getPendingTransaction();
+
+    // Called by OrdersFragment and OrderFragment.
+
+    /** Loads the customer's orders, newest first. */
+    void loadOrders();
+
+    /** Shows the loaded orders in the other order (newest or oldest first). */
+    void reverserOrders();
+
+    /** Loads the order with its store, items and statuses, then keeps it up to date until stop. */
+    void fetchOrder(String orderId, int position, boolean fromNotification, boolean isPayment);
+
+    void fetchOrderStatuses();
+
+    void stop();
+
+    LoyaltyPointsTransaction getMokafaaTransaction();
+
+    boolean isMokafaaApplied();
+
+    LoyaltyPointsTransaction getRedeemedPointsTransaction();
+
+    /** Puts the order's items in the cart again once the backend finds them all still on offer. */
+    void reorder();
+
+    /** Tells the backend that the customer of a curbside order has arrived. */
+    void notifyArrival(String orderId);
 }

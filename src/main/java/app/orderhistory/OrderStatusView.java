@@ -63,4 +63,10 @@ public interface OrderStatusView extends BaseView<OrderHistoryView> {
 
     void hideEmptyState();
 
+    void showMobileNumber(String mobileNumber);
+
+    /** The curbside arrival reached the backend. */
+    default void onArrivalNotified() {
+    }
+
 }

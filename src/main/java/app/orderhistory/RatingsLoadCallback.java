@@ -1,20 +1,18 @@
 package app.orderhistory;
 
-import api.ApiCallback;
-import api.ApiClient;
-import api.ApiHeaders;
+import android.util.Log;
 
+import com.google.gson.Gson;
+import com.ixravel.solosdk.api.calls.OrdersApiCall;
 import com.ixravel.solosdk.api.models.objects.Rating;
 
 import java.util.Collection;
 
-import network.ResponseCallback;
+import network.ApiCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import services.OrderApi;
 
 /**
  * Loads the rating topics. On success it chains the feedback request, so that callback calls
@@ -29,7 +27,7 @@ public final class RatingsLoadCallback implements ApiCallback {
 
     @Override
     public final void onError(Object obj) {
-        com.bumptech.glide.e.G(obj);
+        Log.w("RatingsLoadCallback", String.valueOf(obj));
         // Clearing first makes a failed load show an empty list instead of stale ratings.
         this.presenter.ratings.clear();
         this.presenter.view.showRatings(this.presenter.order.getOrderStatus(), this.presenter.ratings);
@@ -44,15 +42,14 @@ public final class RatingsLoadCallback implements ApiCallback {
             // A missing "data" array leaves the ratings empty, but the feedback request still
             // runs.
             if (data != null) {
-                this.presenter.ratings.addAll((Collection<? extends Rating>) com.bumptech.glide.e.t().fromJson(data.toString(), new RatingListType().getType()));
+                this.presenter.ratings.addAll((Collection<? extends Rating>) new Gson().fromJson(data.toString(), new RatingListType().getType()));
             }
             // load the order's feedback to fill in the submitted scores
-            OrderApi orderApi = ApiClient.instance.create(OrderApi.class);
             String id = this.presenter.order.getId();
             OrderFeedbackCallback feedbackCallback = new OrderFeedbackCallback(this.presenter);
             // Feedback is requested only after the ratings are filled, because
             // OrderFeedbackCallback writes scores onto these entries.
-            orderApi.getOrderFeedback(ApiHeaders.instance.getAuthorization(), id, "ratings").enqueue(new ResponseCallback(feedbackCallback));
+            new OrdersApiCall().fetchOrderFeedbacks(id, feedbackCallback);
         } catch (JSONException e) {
             e.printStackTrace();
             // A malformed body falls back to onError, which empties the list and shows it.

@@ -39,6 +39,7 @@ import app.main.listeners.HomeView;
 import app.main.listeners.MainView;
 import butterknife.ButterKnife;
 import common.AppConfig;
+import databinding.MainBinding;
 import session.AppSession;
 import utils.LocaleManager;
 
@@ -111,6 +112,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     public ConstraintLayout mediaIconLayout;
 
     public MainPresenter mainPresenter;
+    public MainBinding binding;
     public NavController navController;
     public DialogFragment countriesDialog;
     public long lastTouchTime;
@@ -123,6 +125,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         instance = this;
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        binding = new MainBinding(this);
         NavHostFragment navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         navController = navHost.getNavController();
         navController.addOnDestinationChangedListener((controller, destination, arguments) -> selectedNavId = destination.getId());
@@ -269,6 +272,16 @@ public class MainActivity extends BaseActivity implements HomeView {
         if (instance == this) {
             instance = null;
         }
+    }
+
+    /** The toolbar's title (the order screen shows its order's number). */
+    public void setToolbarTitle(String text) {
+        title.setText(text);
+    }
+
+    /** Shows or hides the toolbar's call button (the order screen's driver). */
+    public void showCallDriverButton(boolean show) {
+        binding.appBar.callButton.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /** Kotlin's companion object of the original class; callers only read it. */

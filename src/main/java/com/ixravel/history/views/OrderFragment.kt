@@ -22,9 +22,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.appcompat.widget.z0
 import androidx.core.content.ContextCompat
-import androidx.navigation.fragment.navArgs
+import androidx.core.text.HtmlCompat
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.fragment.NavHostFragment
+import android.content.Intent
+import android.net.Uri
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -39,16 +42,15 @@ import com.ixravel.solosdk.api.models.objects.PaymentType
 import com.ixravel.solosdk.api.models.objects.Rating
 import com.ixravel.solosdk.api.models.objects.Store
 import com.tomaxburger.android.R
-import core.AppSession
-import core.CustomerSession
-import core.LocaleManager
-import core.Localizer
-import core.Navigator
+import session.AppSession
+import common.AppConfig
+import utils.LocaleManager
+import common.PriceFormatter as Localizer
+import utils.NavigationHelper as Navigator
 import curbside.ArrivedClickListener
 import databinding.FragmentOrderBinding
-import mapstate.MapStateHolder
-import markers.MarkerHandle
-import app.order.ActionClickListener
+import com.google.android.gms.maps.GoogleMap as MapStateHolder
+import com.google.android.gms.maps.model.Marker as MarkerHandle
 import app.order.CancelOrderDialog
 import app.order.DriverMarkerAnimator
 import app.order.MapReadyCallback
@@ -76,21 +78,25 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
     lateinit var binding: FragmentOrderBinding
 
     private var orderId: String? = ""
-    private lateinit var ordersPresenter: OrderHistoryView
-    private var orderStatusAdapter: OrderStatusAdapter? = null
+    lateinit var ordersPresenter: OrderHistoryView
+    @JvmField var orderStatusAdapter: OrderStatusAdapter? = null
     private var menuItemsAdapter: MenuItemsAdapter? = null
     private var total: Double = 0.0
-    private var stateHolder: MapStateHolder? = null
-    private val viewModel: OrderFragmentArgs by navArgs()
-    private var primaryAction: MarkerHandle? = null
-    private var secondaryAction: MarkerHandle? = null
-    private var pendingDialog: CancelOrderDialog? = null
+    @JvmField var stateHolder: MapStateHolder? = null
+    private val viewModel: OrderFragmentArgs by lazy { OrderFragmentArgs.fromBundle(requireArguments()) }
+    @JvmField var primaryAction: MarkerHandle? = null
+    @JvmField var secondaryAction: MarkerHandle? = null
+    @JvmField var pendingDialog: CancelOrderDialog? = null
     private var driverMobile: String? = null
 
     @SuppressLint("SetTextI18n", "HardwareIds")
     override fun setupViews() {
 
-        binding.swipeRefreshLayout.setOnRefreshListener(a1.b_2(this, 19))
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            // The content is hidden while refreshing; showItems shows it again and stops the spinner.
+            binding.nestedScrollView.visibility = View.GONE
+            ordersPresenter.fetchOrder(orderId, -1, false, false)
+        }
 
         val mapFragment =
             childFragmentManager.findFragmentById(R.id.track_map) as OrderSupportMapFragment
@@ -111,7 +117,7 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
         activity?.let {
             // menuOnly brands get the disabled tint. The click listener below is set either way.
             binding.reorder.backgroundTintList =
-                if (AppSession.getInstance().getBrand().attributes.menuOnly) {
+                if (AppSession.getInstance().getConfig().attributes.menuOnly) {
                     ColorStateList.valueOf(ContextCompat.getColor(it, R.color.disabled_tint))
                 } else {
                     ColorStateList.valueOf(ContextCompat.getColor(it, R.color.primary_tint))
@@ -120,19 +126,12 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
 
         binding.reorder.setOnClickListener(ReorderClickListener(this, 5))
 
-        activity?.let {
-            val mainActivity = it as MainActivity
-            mainActivity.binding.appBar.actionButton.setOnClickListener(
-                com.nguyenhoanglam.imagepicker.widget.a_2(mainActivity, this, 3)
-            )
-        }
-
     }
 
     @SuppressLint("CheckResult", "SetTextI18n", "SimpleDateFormat")
-    override fun showOrder(orderDetails: OrderDetails?, store: Store?) {
+    override fun showStoreDetails(orderDetails: OrderDetails?, store: Store?) {
         val orderCancellationMaxStatus =
-            AppSession.getInstance().getSettings().orderCancellationMaxStatus
+            AppSession.getInstance().getAppSettings().orderCancellationMaxStatus
         orderDetails?.let { order ->
 
             var displayId: String? = null
@@ -167,13 +166,13 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
                     AppSession.getInstance().getTranslation(
                         "order_caps",
                         "ORDER (x)"
-                    ).replace("(x)", Localizer.localize(displayId))
+                    ).replace("(x)", Localizer.localizeNumber(displayId))
                 )
             }
 
             binding.branch.text = store?.attributes?.name
 
-            binding.maps.setOnClickListener(ActionClickListener(store, order, this, 0))
+            binding.maps.setOnClickListener { openInMaps(store, order) }
 
             // The promised time is shown only before the order reaches ARRIVED_AT_CUSTOMER.
             if (order.orderStatus.sequence < OrderStatusType.ARRIVED_AT_CUSTOMER.value) {
@@ -230,7 +229,7 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
             val orderStatus = orderDetails.orderStatus
             // The status list is requested before the local status update is applied.
             ordersPresenter.fetchOrderStatuses()
-            updateOrderStatus(order, orderStatus)
+            showDeliveryStatus(order, orderStatus)
 
             var homeDelivery = ""
             // Reset before matching the delivery option, so a repeated showOrder starts from the
@@ -388,12 +387,12 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
                 binding.total.text = Localizer.formatPrice(orderDetails.total)
                 total = order.total
             }
-            val customer = CustomerSession.getCustomer()
-            if (CustomerSession.isLoggedIn() &&
+            val customer = AppConfig.INSTANCE.user
+            if (AppConfig.INSTANCE.isLoggedIn &&
                 !customer.attributes.accountType.equals("guest", ignoreCase = true) &&
-                (AppSession.getInstance().getBrand().attributes.deliverPaymentTypes.contains(
+                (AppSession.getInstance().getConfig().attributes.deliverPaymentTypes.contains(
                     PaymentType.LOYALTY
-                ) || AppSession.getInstance().getBrand().attributes.pickupPaymentTypes.contains(
+                ) || AppSession.getInstance().getConfig().attributes.pickupPaymentTypes.contains(
                     PaymentType.LOYALTY
                 ))
             ) {
@@ -421,7 +420,7 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
                                 "(x)",
                                 "<b><font color=" + primary + ">" + earnedPoints + " " + points + "</font></b>"
                             )
-                        binding.tvPoints.text = j1.b_2.a(message)
+                        binding.tvPoints.text = HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     } else {
                         binding.vEarnPointsCard.visibility = View.GONE
                     }
@@ -502,11 +501,11 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
             if (binding.cancel.visibility == View.VISIBLE) {
                 // Runs once the cancellation time has passed
                 val delay: Int =
-                    AppSession.getInstance().getSettings().orderCancellationTime * 60000
+                    AppSession.getInstance().getAppSettings().orderCancellationTime * 60000
                 // orderCancellationTime is in minutes, so 5 gives 5 × 60000 = 300000 ms. The
                 // product is an Int, so it is exact only up to 35791 minutes.
                 val handler = Handler(Looper.getMainLooper())
-                handler.postDelayed(z0(this, 11), delay.toLong())
+                handler.postDelayed({ binding.cancel.visibility = View.GONE }, delay.toLong())
             }
 
             val date = java.text.SimpleDateFormat(
@@ -529,7 +528,7 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
 
             // A sequence equal to orderCancellationMaxStatus is not hidden here.
             if (order.orderStatus.sequence > orderCancellationMaxStatus ||
-                diffInMinutes > AppSession.getInstance().getSettings().orderCancellationTime
+                diffInMinutes > AppSession.getInstance().getAppSettings().orderCancellationTime
             ) {
                 binding.cancel.visibility = View.GONE
             }
@@ -567,7 +566,7 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
         binding.iveArrived.visibility = View.GONE
     }
 
-    override fun showOrderStatuses(orderStatuses: ArrayList<OrderStatus>, isCurbSide: Boolean) {
+    override fun showStatuses(orderStatuses: ArrayList<OrderStatus>, isCurbSide: Boolean) {
         if (orderStatuses.size > 0) {
             binding.statusLabel.visibility = View.VISIBLE
             binding.statusContainer.visibility = View.VISIBLE
@@ -585,7 +584,7 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
         }
     }
 
-    override fun updateOrderStatus(orderDetails: OrderDetails, orderStatus: OrderStatus) {
+    override fun showDeliveryStatus(orderDetails: OrderDetails, orderStatus: OrderStatus) {
         activity?.let { activity ->
             val mainActivity = activity as MainActivity
             // runOnUiThread runs at once on the main thread and posts otherwise. Without an
@@ -602,22 +601,22 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
         }
     }
 
-    override fun showLocations(orderLocation: LatLng, storeLocation: LatLng) {
+    override fun showRoute(orderLocation: LatLng, storeLocation: LatLng) {
         activity?.let {
             it.runOnUiThread(LocationRunnable(this, orderLocation, it, storeLocation, 1))
         }
     }
 
-    override fun showDriverLocation(location: LatLng, mobileNumber: String) {
+    override fun showLocation(location: LatLng, mobileNumber: String) {
         activity?.let {
             val mainActivity = it as MainActivity
             it.runOnUiThread(DriverMarkerAnimator(this, it, mobileNumber, mainActivity, location))
         }
     }
 
-    override fun showOrderHistory(order: OrderHistory) {}
+    override fun showOrder(order: OrderHistory) {}
 
-    override fun showOrderItems(order: OrderDetails, menuItems: ArrayList<MenuItem>) {
+    override fun showItems(order: OrderDetails, menuItems: ArrayList<MenuItem>) {
         menuItemsAdapter!!.notifyDataSetChanged()
         binding.swipeRefreshLayout.isRefreshing = false
         binding.nestedScrollView.visibility = View.VISIBLE
@@ -627,7 +626,7 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
         activity?.let { (it as BaseActivity).hideLoading() }
     }
 
-    override fun showDriverMobile(mobileNumber: String) {
+    override fun showMobileNumber(mobileNumber: String) {
         activity?.let {
             val m = (it as MainActivity)
             // Trimming with c <= ' ' strips spaces and control characters. A blank value or "null"
@@ -636,14 +635,7 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
                 !mobileNumber.trim { c -> c <= ' ' }.equals("null", ignoreCase = true)
             ) {
                 m.showCallDriverButton(true)
-                m.binding.appBar.callButton.setOnClickListener(
-                    ActionClickListener(
-                        m,
-                        mobileNumber,
-                        this,
-                        1
-                    )
-                )
+                m.binding.appBar.callButton.setOnClickListener { openWhatsApp(m, mobileNumber) }
             } else {
                 m.showCallDriverButton(false)
             }
@@ -660,7 +652,7 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
     }
 
     override fun onDismiss() {
-        k2.d_2.a(this).n()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
     override fun onConfirm() {
@@ -668,7 +660,7 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
         ordersPresenter.cancel()
     }
 
-    override fun onReordered() {
+    override fun hideEmptyState() {
         activity?.let {
             val baseActivity = it as BaseActivity
             it.runOnUiThread { vibrateAndNavigateToCart(baseActivity, this) }
@@ -679,7 +671,7 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
         binding.cancel.visibility = View.GONE
         activity?.let {
             val baseActivity = it as BaseActivity
-            val orderItems = ordersPresenter.orderItems
+            val orderItems = ordersPresenter.menuItems
             val orderItemList = ArrayList<Bundle>()
             // Each ordered item becomes one analytics item Bundle. VALUE below is the total stored
             // by showOrder.
@@ -691,12 +683,12 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
                     item.getName(LocaleManager.getInstance().getLanguage())
                 )
                 bundle.putDouble(FirebaseAnalytics.Param.PRICE, item.attributes.price)
-                bundle.putLong(FirebaseAnalytics.Param.QUANTITY, item.attributes.quantity)
+                bundle.putLong(FirebaseAnalytics.Param.QUANTITY, item.attributes.quantity.toLong())
                 orderItemList.add(bundle)
             }
 
             val params = Bundle()
-            params.putString(FirebaseAnalytics.Param.CURRENCY, AppSession.getInstance().getSettings().currencyCode)
+            params.putString(FirebaseAnalytics.Param.CURRENCY, AppSession.getInstance().getAppSettings().currencyCode)
             params.putDouble(FirebaseAnalytics.Param.VALUE, total)
             params.putParcelableArrayList(FirebaseAnalytics.Param.ITEMS, orderItemList)
             val firebaseInstance =
@@ -711,18 +703,18 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
     ) {
     }
 
-    override fun onOrderUpdated(orderId: Int) {}
+    override fun setSelectedTab(orderId: Int) {}
 
-    override fun showError(error: String) {
+    override fun showTitle(error: String) {
         activity?.let {
             (it as BaseActivity).hideLoading()
             Toast.makeText(it, error, Toast.LENGTH_SHORT).show()
         }
-        k2.d_2.a(this).n()
+        NavHostFragment.findNavController(this).navigateUp()
     }
 
-    override fun getStringByKey(key: String): String {
-        return com.bumptech.glide.h_2.E(context, key)
+    override fun translate(key: String): String {
+        return AppSession.getInstance().getTranslation(key)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -752,19 +744,19 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
         ).show()
         activity.hideLoading()
         Navigator.navigate(
-            k2.d_2.a(orderFragment),
-            i2.a_2(R.id.action_order_to_cart)
+            NavHostFragment.findNavController(orderFragment),
+            ActionOnlyNavDirections(R.id.action_order_to_cart)
         )
     }
 
 
     override fun setCartExpiry() {}
-    override fun logAddToCart() {
+    override fun hideLoading() {
         activity?.let {
             // Nothing is logged while the shared bundle is null.
-            if (AnalyticsConstants.addToCartBundle != null) {
+            if (AnalyticsConstants.addToCartParams != null) {
                 val firebaseInstance = FirebaseAnalytics.getInstance(it)
-                firebaseInstance.logEvent("add_to_cart_event", AnalyticsConstants.addToCartBundle)
+                firebaseInstance.logEvent("add_to_cart_event", AnalyticsConstants.addToCartParams)
             }
         }
     }
@@ -795,11 +787,44 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
         binding.mukafaaLabel.text = AppSession.getInstance().getTranslation("al_rajhi_mokafaa", "Al Rajhi Mokafa'a")
     }
     override fun setupFonts() {}
+    override fun showLoading() {}
+    override fun showToast(message: String) {}
+    override fun logEvent(item: String, attributes: HashMap<String, String>, paymentMethod: String?, monetaryValue: Double) {}
+
+    /**
+     * Open in Google Maps: the store's place in the Maps app for pick-up orders, else driving
+     * directions to it on the web.
+     */
+    private fun openInMaps(store: Store?, order: OrderDetails) {
+        if (store == null) return
+        val intent = Intent(Intent.ACTION_VIEW)
+        val option = order.deliveryOption
+        if (option.equals("to-go", true) || option.equals("pickup", true) || option.equals("\u0627\u0645\u0633\u0643", true)) {
+            intent.data = Uri.parse("geo:" + store.attributes.lat + "," + store.attributes.lng + "?z=16")
+            intent.setPackage("com.google.android.apps.maps")
+        } else {
+            intent.data = Uri.Builder().scheme("https").authority("www.google.com").appendPath("maps").appendPath("dir").appendPath("")
+                .appendQueryParameter("api", "1").appendQueryParameter("travelmode", "driving")
+                .appendQueryParameter("origin", order.customerLat.toString() + "," + order.customerLng)
+                .appendQueryParameter("destination", store.attributes.lat.toString() + "," + store.attributes.lng).build()
+        }
+        startActivity(intent)
+    }
+
+    /** The call button: a WhatsApp chat with the driver, or WhatsApp's store page without the app. */
+    private fun openWhatsApp(activity: MainActivity, mobileNumber: String) {
+        val chat = Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + mobileNumber.trim { it <= ' ' }))
+        chat.setPackage("com.whatsapp")
+        startActivity(
+            if (chat.resolveActivity(activity.packageManager) != null) chat
+            else Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"))
+        )
+    }
     companion object {
         const val ZERO_CONSTANT: Int = 0
     }
 
-    override fun setPresenter(presenter: Any) {
+    override fun setPresenter(presenter: OrderHistoryView) {
         // Throws ClassCastException unless the presenter implements OrderHistoryView.
         this.ordersPresenter = presenter as OrderHistoryView
     }

@@ -12,14 +12,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.n_2
 import androidx.navigation.ActionOnlyNavDirections
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bumptech.glide.f_2
-import com.bumptech.glide.h_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
@@ -39,8 +36,8 @@ import app.orderhistory.OrdersPresenterImpl
 import app.ui2.BaseFragment
 import adapters.OrderHistoryAdapter
 import databinding.OrdersBinding
-import core.AppSession
-import core.Navigator
+import session.AppSession
+import utils.NavigationHelper as Navigator
 import analytics.AnalyticsConstants
 
 class OrdersFragment : BaseFragment(), OrderStatusView {
@@ -62,20 +59,20 @@ class OrdersFragment : BaseFragment(), OrderStatusView {
         val view = inflater.inflate(R.layout.fragment_orders, container, false)
         // Binds the child views; yields the id of the first one that is missing
         val missingId = run {
-            val empty = f_2.a(view, R.id.empty) as LinearLayout? ?: return@run R.id.empty
-            val emptyMessage = f_2.a(view, R.id.empty_message) as TextView? ?: return@run R.id.empty_message
-            val emptySubtitle = f_2.a(view, R.id.empty_subtitle) as TextView? ?: return@run R.id.empty_subtitle
-            val emptyTitle = f_2.a(view, R.id.empty_title) as TextView? ?: return@run R.id.empty_title
-            val goToMenu = f_2.a(view, R.id.goToMenu) as MaterialButton? ?: return@run R.id.goToMenu
+            val empty = view.findViewById<View>(R.id.empty) as LinearLayout? ?: return@run R.id.empty
+            val emptyMessage = view.findViewById<View>(R.id.empty_message) as TextView? ?: return@run R.id.empty_message
+            val emptySubtitle = view.findViewById<View>(R.id.empty_subtitle) as TextView? ?: return@run R.id.empty_subtitle
+            val emptyTitle = view.findViewById<View>(R.id.empty_title) as TextView? ?: return@run R.id.empty_title
+            val goToMenu = view.findViewById<View>(R.id.goToMenu) as MaterialButton? ?: return@run R.id.goToMenu
             // The layout's root must be a ConstraintLayout; any other root fails here with a
             // ClassCastException rather than the missing-view error.
             val root = view as ConstraintLayout
-            val recyclerView = f_2.a(view, R.id.recycler_view) as RecyclerView? ?: return@run R.id.recycler_view
-            val sortCard = f_2.a(view, R.id.sort_card) as MaterialCardView? ?: return@run R.id.sort_card
-            val sortContainer = f_2.a(view, R.id.sort_container) as ConstraintLayout?
+            val recyclerView = view.findViewById<View>(R.id.recycler_view) as RecyclerView? ?: return@run R.id.recycler_view
+            val sortCard = view.findViewById<View>(R.id.sort_card) as MaterialCardView? ?: return@run R.id.sort_card
+            val sortContainer = view.findViewById<View>(R.id.sort_container) as ConstraintLayout?
                 ?: return@run R.id.sort_container
-            val sortLabel = f_2.a(view, R.id.sort_label) as TextView? ?: return@run R.id.sort_label
-            val swipeRefreshLayout = f_2.a(view, R.id.swipe_refresh_layout) as SwipeRefreshLayout?
+            val sortLabel = view.findViewById<View>(R.id.sort_label) as TextView? ?: return@run R.id.sort_label
+            val swipeRefreshLayout = view.findViewById<View>(R.id.swipe_refresh_layout) as SwipeRefreshLayout?
                 ?: return@run R.id.swipe_refresh_layout
             binding = OrdersBinding(
                 root, empty, emptyMessage, emptySubtitle, emptyTitle, goToMenu, recyclerView, sortCard,
@@ -93,11 +90,11 @@ class OrdersFragment : BaseFragment(), OrderStatusView {
 
 
     override fun setupTranslations() {
-        n_2.h("newest_to_oldest", "Newest to oldest", binding.sortLabel)
-        n_2.h("no_order_found", "No order found", binding.emptyTitle)
-        n_2.h("you_will_see_your_order_history_here_if", "You will see your order history here if", binding.emptySubtitle)
-        n_2.h("you_buy_something_from_our_menu", "you buy something from our menu", binding.emptyMessage)
-        n_2.i("go_to_menu", "GO TO MENU", binding.goToMenu)
+        binding.sortLabel.text = AppSession.getInstance().getTranslation("newest_to_oldest", "Newest to oldest")
+        binding.emptyTitle.text = AppSession.getInstance().getTranslation("no_order_found", "No order found")
+        binding.emptySubtitle.text = AppSession.getInstance().getTranslation("you_will_see_your_order_history_here_if", "You will see your order history here if")
+        binding.emptyMessage.text = AppSession.getInstance().getTranslation("you_buy_something_from_our_menu", "you buy something from our menu")
+        binding.goToMenu.text = AppSession.getInstance().getTranslation("go_to_menu", "GO TO MENU")
     }
 
     override fun setupFonts() {
@@ -106,7 +103,7 @@ class OrdersFragment : BaseFragment(), OrderStatusView {
 
     override fun setupViews() {
         binding.goToMenu.setOnClickListener {
-            Navigator.navigate(findNavController(), ActionOnlyNavDirections(R.id.action_orders_to_menu))
+            Navigator.navigate(findNavController(this), ActionOnlyNavDirections(R.id.action_orders_to_menu))
         }
 
         binding.sortContainer.setOnClickListener {
@@ -191,7 +188,7 @@ class OrdersFragment : BaseFragment(), OrderStatusView {
 
     override fun showTitle(error: String) {
         if (activity != null) {
-            (activity as BaseActivity).showAlert("", error)
+            (activity as BaseActivity).showMessageDialog("", error)
         }
     }
 
@@ -203,9 +200,9 @@ class OrdersFragment : BaseFragment(), OrderStatusView {
         // A first load shows "newest to oldest"; every other load shows the reversed order's
         // label.
         if (isFirstTime) {
-            binding.sortLabel.text = AppSession.getInstance().translateOrDefault("newest_to_oldest", "Newest to oldest")
+            binding.sortLabel.text = AppSession.getInstance().getTranslation("newest_to_oldest", "Newest to oldest")
         } else {
-            binding.sortLabel.text = AppSession.getInstance().translateOrDefault("oldest_to_newest", "Oldest to newest")
+            binding.sortLabel.text = AppSession.getInstance().getTranslation("oldest_to_newest", "Oldest to newest")
         }
 
         // This stops the pull-to-refresh spinner whether the load was started by a swipe or not.
@@ -259,11 +256,11 @@ class OrdersFragment : BaseFragment(), OrderStatusView {
                 }
                 Toast.makeText(
                     baseActivity,
-                    AppSession.getInstance().translate("item_added_to_cart"),
+                    AppSession.getInstance().getTranslation("item_added_to_cart"),
                     Toast.LENGTH_SHORT
                 ).show()
                 baseActivity.hideLoading()
-                Navigator.navigate(findNavController(), ActionOnlyNavDirections(R.id.action_orders_to_cart))
+                Navigator.navigate(findNavController(this), ActionOnlyNavDirections(R.id.action_orders_to_cart))
             }
         }
     }
@@ -277,7 +274,7 @@ class OrdersFragment : BaseFragment(), OrderStatusView {
     }
 
     override fun showOrder(order: OrderHistory) {
-        Navigator.navigate(findNavController(), ActionOrdersToOrder(order.id))
+        Navigator.navigate(findNavController(this), ActionOrdersToOrder(order.id))
 
     }
 
@@ -289,8 +286,12 @@ class OrdersFragment : BaseFragment(), OrderStatusView {
 
     }
 
+    override fun showToast(message: String) {}
+
+    override fun logEvent(item: String, attributes: HashMap<String, String>, paymentMethod: String?, monetaryValue: Double) {}
+
     override fun translate(key: String): String {
-        return h_2.E(context, key)
+        return AppSession.getInstance().getTranslation(key)
     }
 
     override fun showRatings(orderStatus: OrderStatus, ratings: List<Rating>) {

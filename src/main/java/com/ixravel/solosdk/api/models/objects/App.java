@@ -68,6 +68,20 @@ public class App {
             return menuOnly;
         }
 
+        /** How delivery and pick-up orders may be paid. */
+        @SerializedName("deliver-payment-types")
+        private List<PaymentType> deliverPaymentTypes = new ArrayList<>();
+        @SerializedName("pickup-payment-types")
+        private List<PaymentType> pickupPaymentTypes = new ArrayList<>();
+
+        public List<PaymentType> getDeliverPaymentTypes() {
+            return deliverPaymentTypes;
+        }
+
+        public List<PaymentType> getPickupPaymentTypes() {
+            return pickupPaymentTypes;
+        }
+
         public Settings getSettings() {
             return settings;
         }

@@ -10,4 +10,21 @@ public class Customer {
     public String getId() {
         return id;
     }
+
+    @SerializedName("attributes")
+    public Attributes attributes = new Attributes();
+
+    public Attributes getAttributes() {
+        return attributes;
+    }
+
+    public static class Attributes {
+        /** "guest" for a guest's account. */
+        @SerializedName("account-type")
+        public String accountType;
+
+        public String getAccountType() {
+            return accountType;
+        }
+    }
 }

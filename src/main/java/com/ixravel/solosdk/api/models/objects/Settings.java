@@ -38,4 +38,19 @@ public class Settings {
     public boolean isFavoritesEnabled() {
         return favoritesEnabled;
     }
+
+    /** Minutes after it is placed during which an order can be cancelled. */
+    @SerializedName("order-cancellation-time")
+    private int orderCancellationTime;
+    /** The last status sequence at which an order can be cancelled. */
+    @SerializedName("order-cancellation-max-status")
+    private int orderCancellationMaxStatus;
+
+    public int getOrderCancellationTime() {
+        return orderCancellationTime;
+    }
+
+    public int getOrderCancellationMaxStatus() {
+        return orderCancellationMaxStatus;
+    }
 }

@@ -26,5 +26,18 @@ public class Store {
         public String getName() {
             return name;
         }
+
+        @SerializedName("lat")
+        public Double lat;
+        @SerializedName("lng")
+        public Double lng;
+
+        public Double getLat() {
+            return lat;
+        }
+
+        public Double getLng() {
+            return lng;
+        }
     }
 }
