@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.FragmentNavigator;
@@ -20,6 +23,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,10 +36,28 @@ import stubserver.StubServer;
 
 /** Steps the order screens' tests share: the backend, a signed-in customer, the app's screens. */
 final class OrderSteps {
-    final StubServer server = StubServer.start(0, Paths.get("stubs/server/data"));
+    final StubServer server;
     MainActivity activity;
 
-    OrderSteps() {
+    /** The backend over its data files, each edit (file, text, replacement) made in a copy of them. */
+    OrderSteps(String... edits) throws Exception {
+        Path data = Paths.get("stubs/server/data");
+        if (edits.length > 0) {
+            Path copy = Files.createTempDirectory("stub-data");
+            try (java.util.stream.Stream<Path> files = Files.list(data)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Files.copy(file, copy.resolve(file.getFileName()));
+                }
+            }
+            for (int i = 0; i < edits.length; i += 3) {
+                Path file = copy.resolve(edits[i]);
+                String text = Files.readString(file);
+                assertTrue(edits[i + 1], text.contains(edits[i + 1]));
+                Files.writeString(file, text.replace(edits[i + 1], edits[i + 2]));
+            }
+            data = copy;
+        }
+        server = StubServer.start(0, data);
         ApiConfig.baseUrl = server.baseUrl();
     }
 
@@ -81,17 +104,19 @@ final class OrderSteps {
     }
 
     private static int countEmpty(OrdersFragment orders) {
-        return orders.binding.empty.getVisibility() == android.view.View.VISIBLE ? 1 : 0;
+        return orders.binding.empty.getVisibility() == View.VISIBLE ? 1 : 0;
     }
 
-    /** Opens the order straight from the start's navigation, as a placed order does. */
-    OrderFragment openOrder(String orderId) throws Exception {
-        android.os.Bundle args = new android.os.Bundle();
-        args.putString("order_id", orderId);
-        activity.navController.navigate(R.id.nav_order, args);
+    /** The newest order, opened from the history list. */
+    OrderFragment openNewestOrder() throws Exception {
+        OrdersFragment orders = openHistory();
+        RecyclerView list = orders.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
         frames(300);
         OrderFragment order = (OrderFragment) current();
-        idleUntil(() -> order.binding.nestedScrollView.getVisibility() == android.view.View.VISIBLE);
+        idleUntil(() -> order.binding.nestedScrollView.getVisibility() == View.VISIBLE && order.orderStatusAdapter.getItemCount() > 0);
         return order;
     }
 

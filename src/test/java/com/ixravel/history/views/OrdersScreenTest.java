@@ -24,7 +24,7 @@ public class OrdersScreenTest {
     private OrderSteps steps;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         steps = new OrderSteps();
     }
 
