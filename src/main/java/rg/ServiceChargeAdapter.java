@@ -43,8 +43,8 @@ public final class ServiceChargeAdapter extends RecyclerView.Adapter<ServiceChar
 
         Holder(View view) {
             super(view);
-            label = view.findViewById(R.id.service_charge_label);
-            amount = view.findViewById(R.id.service_charge_amount);
+            label = view.findViewById(R.id.charge_name);
+            amount = view.findViewById(R.id.charge_amount);
         }
     }
 }

@@ -432,4 +432,23 @@ public class AppSession {
     public static void setPreference(Context context, String key, String value) {
         context.getSharedPreferences("app_session", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
+
+    // ---- the order screen ----
+
+    private String driverMobile;
+
+    /** Keeps the mobile number of the driver of the order on show. */
+    public void setDriverMobile(String driverMobile) {
+        this.driverMobile = driverMobile;
+    }
+
+    /** The loyalty points an unfinished order will earn, kept when it was placed (preference "earned_points_" + id). */
+    public int getEarnedLoyaltyPoints(String orderId) {
+        return preferences.getInt("earned_points_" + orderId, 0);
+    }
+
+    /** The brand's code: the application's key. */
+    public String getBrandCode() {
+        return config == null ? null : config.getAttributes().getKey();
+    }
 }

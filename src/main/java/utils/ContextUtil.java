@@ -59,4 +59,9 @@ public final class ContextUtil {
         view.draw(new Canvas(bitmap));
         return bitmap;
     }
+
+    /** A map marker's image drawn from a drawable resource at its own size. */
+    public static BitmapDescriptor bitmapFromDrawable(Context context, int drawableId) {
+        return getMarkerIcon(context, drawableId);
+    }
 }
