@@ -8,6 +8,7 @@ import com.ixravel.solosdk.api.handlers.CouponsHandler;
 import com.ixravel.solosdk.api.handlers.CustomersHandler;
 import com.ixravel.solosdk.api.handlers.LocationHandler;
 import com.ixravel.solosdk.api.handlers.MenuHandler;
+import com.ixravel.solosdk.api.handlers.NotificationHandler;
 import com.ixravel.solosdk.api.handlers.ReportsHandler;
 import com.ixravel.solosdk.api.handlers.TranslationsHandler;
 
@@ -94,5 +95,24 @@ public class ApiClient extends BaseApiCall {
 
     public void fetchAddress(String customerId, String addressId, ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(CustomersHandler.class).getCustomerAddress(SoloConfig.instance.getLangId(), customerId, addressId), callback);
+    }
+
+    // Notifications (NotificationActivity, NotificationDetailsActivity).
+
+    public void fetchNotifications(String page, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(NotificationHandler.class).getNotifications(page, SoloConfig.instance.getLangId()), callback);
+    }
+
+    public void fetchNotification(String id, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(NotificationHandler.class).getNotification(SoloConfig.instance.getLangId(), id), callback);
+    }
+
+    public void deleteNotification(String id, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(NotificationHandler.class).deleteNotification(SoloConfig.instance.getLangId(), id), callback);
+    }
+
+    /** Deletes all the signed-in customer's notifications (no filter[id]). */
+    public void clearNotifications(ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(NotificationHandler.class).clearAllNotification(SoloConfig.instance.getLangId(), null), callback);
     }
 }

@@ -1,25 +1,25 @@
 package app.notification.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
 import com.ixravel.notification.views.NotificationViewHolder;
 import com.tomaxburger.android.R;
 
-import notification.NotificationPresenter;
+import mvp.NotificationsPresenter;
 
 /**
  * Lists notifications held by the presenter, one layout per row.
  */
 public final class NotificationAdapter extends RecyclerView.Adapter {
 
-    public final NotificationPresenter presenter;
+    public final NotificationsPresenter presenter;
     public Context context;
 
-    public NotificationAdapter(Context context, NotificationPresenter presenter) {
+    public NotificationAdapter(Context context, NotificationsPresenter presenter) {
         this.context = context;
         this.presenter = presenter;
     }
@@ -34,7 +34,7 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every holder shares the same presenter, and viewType is ignored.
-        return new NotificationViewHolder(presenter, m_2.b(parent, R.layout.item_notification, parent, false));
+        return new NotificationViewHolder(presenter, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false));
     }
 
     @Override

@@ -25,22 +25,21 @@ import com.google.android.material.snackbar.Snackbar;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.notification.NotifData;
 import com.ixravel.solosdk.api.models.objects.notification.Notification;
-import com.ixravel.splash.SplashActivity;
 import com.tomaxburger.android.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
 
-import base.BaseActivity;
+import com.ixravel.base.BaseActivity;
 import listeners.ClearAllCancelClickListener;
 import listeners.ClearAllConfirmClickListener;
-import locale.LocaleManager;
-import locale.TranslationManager;
+import utils.LocaleManager;
+import session.AppSession;
 import mvp.NotificationsPresenter;
 import mvp.NotificationsPresenterImpl;
 import mvp.NotificationsView;
-import recycler.NotificationsAdapter;
+import app.notification.ui.NotificationAdapter;
 import recycler.SwipeTouchListener;
 import textutils.TextTranslator;
 
@@ -65,7 +64,7 @@ public class NotificationActivity extends BaseActivity implements NotificationsV
 
     @BindView(R.id.rvNotif)
     public RecyclerView rvNotif;
-    public NotificationsAdapter adapter;
+    public NotificationAdapter adapter;
 
     @BindView(R.id.layoutEmpty)
     public LinearLayout layoutEmpty;
@@ -128,10 +127,10 @@ public class NotificationActivity extends BaseActivity implements NotificationsV
                 TextView btn_yes = (TextView) dialogView.findViewById(R.id.btn_yes);
                 TextView btn_no = (TextView) dialogView.findViewById(R.id.btn_no);
 
-                heading.setText(TranslationManager.getInstance().getTranslation("clear_all_notifications", "Clear all notifications?"));
-                label_desc.setText(TranslationManager.getInstance().getTranslation("are_you_sure_you_want", "Are you sure you want to delete these all these notifications? This can’t be undone."));
-                btn_yes.setText(TranslationManager.getInstance().getTranslation("yes_clear_caps", "YES, CLEAR"));
-                btn_no.setText(TranslationManager.getInstance().getTranslation("no_keep_caps", "NO, KEEP"));
+                heading.setText(AppSession.getInstance().getTranslation("clear_all_notifications", "Clear all notifications?"));
+                label_desc.setText(AppSession.getInstance().getTranslation("are_you_sure_you_want", "Are you sure you want to delete these all these notifications? This can’t be undone."));
+                btn_yes.setText(AppSession.getInstance().getTranslation("yes_clear_caps", "YES, CLEAR"));
+                btn_no.setText(AppSession.getInstance().getTranslation("no_keep_caps", "NO, KEEP"));
 
                 AlertDialog alertDialog = dialogBuilder.create();
 
@@ -153,7 +152,7 @@ public class NotificationActivity extends BaseActivity implements NotificationsV
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvNotif.setLayoutManager(layoutManager);
-        adapter = new NotificationsAdapter(this, presenter);
+        adapter = new NotificationAdapter(this, presenter);
         rvNotif.setAdapter(adapter);
 
         swipeHelper = new SwipeTouchListener(this, rvNotif, LocaleManager.getInstance().getLanguage());
@@ -203,7 +202,7 @@ public class NotificationActivity extends BaseActivity implements NotificationsV
                     // Requests currentPage once the W0() and H() check on the layout manager holds
                     // and currentPage has not passed the presenter's total. The spinner shows
                     // until the response arrives.
-                    if (currentPage <= presenter.getTotalPages() && layoutManager.W0() >= layoutManager.H() - 1) {
+                    if (currentPage <= presenter.getTotalPages() && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
                         loadingMore = true;
                         loadMoreProgressbar.setVisibility(View.VISIBLE);
                         presenter.loadNotifications(currentPage);
@@ -255,7 +254,7 @@ public class NotificationActivity extends BaseActivity implements NotificationsV
      * activity. It receives the "router" extra as true.
      */
     public final void navigateToSplash() {
-        Intent intent = new Intent(this, SplashActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.ixravel.splash.SplashActivity");
         intent.putExtra("router", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -305,8 +304,8 @@ public class NotificationActivity extends BaseActivity implements NotificationsV
 
     @Override
     public void onNotificationDeleted() {
-        Snackbar bar = Snackbar.make(coordinatorLayout, TranslationManager.getInstance().getTranslation("notification_deleted", "Notification Deleted"), Snackbar.LENGTH_SHORT);
-        bar.k();
+        Snackbar bar = Snackbar.make(coordinatorLayout, AppSession.getInstance().getTranslation("notification_deleted", "Notification Deleted"), Snackbar.LENGTH_SHORT);
+        bar.show();
         // After a delete, paging restarts from page 1 and the first page is reloaded.
         currentPage = 1;
         presenter.loadNotifications(currentPage);

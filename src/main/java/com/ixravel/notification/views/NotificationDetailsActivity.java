@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.material.snackbar.Snackbar;
 import com.nguyenhoanglam.imagepicker.ui.imagepicker.GlideLoader;
 import com.ixravel.solosdk.api.models.objects.notification.NotifData;
@@ -24,9 +25,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.LinkedList;
 
-import base.BaseActivity;
-import locale.LocaleManager;
-import locale.TranslationManager;
+import com.ixravel.base.BaseActivity;
+import utils.LocaleManager;
+import session.AppSession;
 import mvp.NotificationsPresenter;
 import mvp.NotificationsPresenterImpl;
 import mvp.NotificationsView;
@@ -114,7 +115,7 @@ implements NotificationsView {
         if (notifData.getImageUri() != null) {
             // 0 is View.VISIBLE. The image view is shown and loaded only when a URI is present.
             this.ivNotif.setVisibility(0);
-            Glide.with(this).load(notifData.getImageUri()).Q(h4.c_2.c()).into(this.ivNotif);
+            Glide.with(this).load(notifData.getImageUri()).transition(DrawableTransitionOptions.withCrossFade()).into(this.ivNotif);
         }
     }
 
@@ -122,7 +123,7 @@ implements NotificationsView {
     public void onNotificationDeleted() {
         this.hideLoading();
         // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(this.coordinatorLayout, TranslationManager.getInstance().getTranslation("notification_deleted", "Notification Deleted"), -1).k();
+        Snackbar.make(this.coordinatorLayout, AppSession.getInstance().getTranslation("notification_deleted", "Notification Deleted"), -1).show();
         // Going back 400 ms later keeps the confirmation visible briefly before the screen closes.
         new Handler().postDelayed(new Runnable(){
 
