@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.ixravel.base.BaseApplication;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.App;
+import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -223,5 +224,22 @@ public class AppSession {
     /** Stores the ids of the customer's favourite items under the preference "Favorites". */
     public void saveFavoriteIds(Set<String> favoriteIds) {
         preferences.edit().putStringSet("Favorites", new HashSet<>(favoriteIds)).apply();
+    }
+
+    // The digital coupon applied to the cart (DigitalCouponsPresenterImpl sets it; the cart applies it).
+
+    private Campaign campaign;
+
+    public Campaign getCampaign() {
+        return campaign;
+    }
+
+    public void setCampaign(Campaign campaign) {
+        this.campaign = campaign;
+    }
+
+    /** The discount applied to the cart (its digital coupon), null when none is. */
+    public Object getAppliedDiscount() {
+        return campaign;
     }
 }

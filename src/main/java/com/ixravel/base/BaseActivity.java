@@ -1,6 +1,7 @@
 package com.ixravel.base;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -62,5 +63,26 @@ public class BaseActivity extends AppCompatActivity {
         dismissDialogs();
         alertDialog = new AlertDialog.Builder(this).setTitle(title).setMessage(message)
                 .setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    /** A message with one button (the label given) that runs the listener. */
+    public void showAlert(String message, String okLabel, DialogInterface.OnClickListener listener) {
+        if (isFinishing()) {
+            return;
+        }
+        dismissDialogs();
+        alertDialog = new AlertDialog.Builder(this).setMessage(message).setCancelable(false)
+                .setPositiveButton(okLabel, listener).show();
+    }
+
+    /** A question with a positive and a negative button, each with its listener. */
+    public void show2ButtonsAlert(String message, String positive, DialogInterface.OnClickListener positiveListener,
+                                  String negative, DialogInterface.OnClickListener negativeListener) {
+        if (isFinishing()) {
+            return;
+        }
+        dismissDialogs();
+        alertDialog = new AlertDialog.Builder(this).setMessage(message).setCancelable(false)
+                .setPositiveButton(positive, positiveListener).setNegativeButton(negative, negativeListener).show();
     }
 }

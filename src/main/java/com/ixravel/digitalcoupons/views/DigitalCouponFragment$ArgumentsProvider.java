@@ -1,15 +1,13 @@
 package com.ixravel.digitalcoupons.views;
 
 import android.os.Bundle;
-import android.support.v4.media.e;
 
 import androidx.fragment.app.Fragment;
 
-import um.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import vm.l_2;
-
-public final class DigitalCouponFragment$ArgumentsProvider extends l_2 implements a_2 {
+public final class DigitalCouponFragment$ArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public DigitalCouponFragment$ArgumentsProvider(Fragment fragment) {
@@ -25,7 +23,7 @@ public final class DigitalCouponFragment$ArgumentsProvider extends l_2 implement
     public final Object invoke() {
         Bundle arguments = this.fragment.getArguments();
         if (arguments == null) {
-            throw new IllegalStateException(e.g("Fragment ").append(this.fragment).append(" has null arguments").toString());
+            throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment).append(" has null arguments").toString());
         } else {
             return arguments;
         }

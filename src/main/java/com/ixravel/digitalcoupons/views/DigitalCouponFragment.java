@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.n_2;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.ui.ActionRunnable;
 
 import app.ui2.BaseFragment;
 
-import app.setup.CacheFileFactory;
+import databinding.DigitalCouponBinding;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.ixravel.base.BaseActivity;
@@ -34,9 +34,10 @@ import coupons.DigitalCouponsPresenter;
 import coupons.DigitalCouponsPresenterImpl;
 import coupons.DigitalCouponsView;
 
-import e5.l_2;
 
-import i2.g_2;
+import androidx.navigation.NavArgsLazy;
+import androidx.navigation.NavController;
+import androidx.transition.TransitionInflater;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -46,9 +47,9 @@ import org.jetbrains.annotations.Nullable;
 
 import session.AppSession;
 
-import vm.y_2;
+import kotlin.jvm.internal.Reflection;
 
-import x2.h0_2;
+import textutils.TextTranslator;
 
 /**
  * Detail screen for one campaign, passed in as JSON through the navigation arguments.
@@ -57,22 +58,22 @@ public final class DigitalCouponFragment extends BaseFragment implements Digital
     public static final int NO_FLAG = 0;
 
     @NotNull
-    public final g_2 args = new g_2<>(y_2.a(DigitalCouponArgs.class), new DigitalCouponFragment$ArgumentsProvider(this));
+    public final NavArgsLazy<DigitalCouponArgs> args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(DigitalCouponArgs.class), new DigitalCouponFragment$ArgumentsProvider(this));
 
     /**
      * Assigned in onCreateView. The methods below dereference it without a check, so they must
      * only run after the view exists.
      */
-    public CacheFileFactory binding;
+    public DigitalCouponBinding binding;
 
     public DigitalCouponsPresenter digitalCouponsPresenter;
 
     @Override
     public final void navigateToCart() {
-        i2.m_2 navController = NavHostFragment.w.a(this);
+        NavController navController = NavHostFragment.findNavController(this);
         Bundle bundle = new Bundle();
         int resId = R.id.action_digital_coupon_to_cart;
-        navController.l(resId, bundle, null);
+        navController.navigate(resId, bundle, null);
     }
 
     @Override
@@ -83,8 +84,8 @@ public final class DigitalCouponFragment extends BaseFragment implements Digital
         try {
             FragmentActivity context = this.getActivity();
             if (context != null) {
-                h0_2 transition = new h0_2(context);
-                this.setSharedElementEnterTransition(transition.c());
+                TransitionInflater transition = TransitionInflater.from(context);
+                this.setSharedElementEnterTransition(transition.inflateTransition(android.R.transition.move));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,25 +102,25 @@ public final class DigitalCouponFragment extends BaseFragment implements Digital
         // id always holds the view about to be looked up, so the exception at the end names the
         // first one missing.
         int id = R.id.avail;
-        MaterialButton avail = (MaterialButton) f_2.a(rootView, R.id.avail);
+        MaterialButton avail = rootView.findViewById(R.id.avail);
         if (avail != null) {
             id = R.id.card;
-            MaterialCardView card = (MaterialCardView) f_2.a(rootView, R.id.card);
+            MaterialCardView card = rootView.findViewById(R.id.card);
             if (card != null) {
                 id = R.id.description;
-                TextView description = (TextView) f_2.a(rootView, R.id.description);
+                TextView description = rootView.findViewById(R.id.description);
                 if (description != null) {
                     id = R.id.description_card;
-                    MaterialCardView descriptionCard = (MaterialCardView) f_2.a(rootView, R.id.description_card);
+                    MaterialCardView descriptionCard = rootView.findViewById(R.id.description_card);
                     if (descriptionCard != null) {
                         id = org.koin.android.R.id.image;
-                        ImageView image = (ImageView) f_2.a(rootView, org.koin.android.R.id.image);
+                        ImageView image = rootView.findViewById(org.koin.android.R.id.image);
                         if (image != null) {
                             id = R.id.name;
-                            TextView name = (TextView) f_2.a(rootView, R.id.name);
+                            TextView name = rootView.findViewById(R.id.name);
                             if (name != null) {
-                                CacheFileFactory binding = new CacheFileFactory((ConstraintLayout) rootView, avail, card,
-                                        description, descriptionCard, image, name, 2);
+                                DigitalCouponBinding binding = new DigitalCouponBinding((ConstraintLayout) rootView, avail, card,
+                                        description, descriptionCard, image, name);
                                 this.binding = binding;
                                 return binding.getRoot();
                             }
@@ -138,11 +139,11 @@ public final class DigitalCouponFragment extends BaseFragment implements Digital
 
         this.digitalCouponsPresenter.start();
         // The JSON must be set before getDigitalCoupon is read on the next line.
-        this.digitalCouponsPresenter.setDigitalCouponJson(((DigitalCouponArgs) this.args.getValue()).digitalCoupon);
+        this.digitalCouponsPresenter.setDigitalCouponJson(this.args.getValue().digitalCoupon);
         Campaign cp = this.digitalCouponsPresenter.getDigitalCoupon();
         // The card's transition name is the campaign id. It must equal the name of the list card
         // sent as the shared element, or the enter transition has nothing to match.
-        CacheFileFactory binding = this.binding;
+        DigitalCouponBinding binding = this.binding;
 
         ((MaterialCardView) binding.card).setTransitionName(cp.getId());
 
@@ -155,18 +156,18 @@ public final class DigitalCouponFragment extends BaseFragment implements Digital
                 // A null or empty URI is skipped. Lowering with the default locale first makes the
                 // file-name check ignore case. If nothing loads, the ImageView keeps what the
                 // layout gives it.
-                if (imageUri != null && !dn.m_2.k(imageUri, "null") && !TextUtils.isEmpty(imageUri)) {
+                if (imageUri != null && !"null".equals(imageUri) && !TextUtils.isEmpty(imageUri)) {
                     String lowerCaseUri = imageUri.toLowerCase(Locale.getDefault());
-                    if (!dn.q_2.u(lowerCaseUri, "default-image.png")) {
-                        com.bumptech.glide.c_2.c(activity).b(activity).s(imageUri).y(false).h(l_2.a)
-                                .O(new ImageTransform()).N((ImageView) binding.image);
+                    if (!lowerCaseUri.contains("default-image.png")) {
+                        Glide.with(activity).load(imageUri).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .transform(new ImageTransform()).into((ImageView) binding.image);
                     }
                 }
                 ((TextView) binding.name).setText(cp.getAttributes().getName());
                 String description = cp.getAttributes().getDescription();
                 // 0 is View.VISIBLE and 8 is View.GONE, so an absent description also frees the
                 // card's space in the layout.
-                if (description != null && !dn.m_2.k(description, "null") && description.length() != 0) {
+                if (description != null && !"null".equals(description) && description.length() != 0) {
                     ((TextView) binding.description).setText(description);
                     ((MaterialCardView) binding.descriptionCard).setVisibility(0);
                 } else {
@@ -180,8 +181,8 @@ public final class DigitalCouponFragment extends BaseFragment implements Digital
 
     @Override
     public final void setupTranslations() {
-        CacheFileFactory binding = this.binding;
-        n_2.i("avail_now_caps", "AVAIL NOW", (MaterialButton) binding.avail);
+        DigitalCouponBinding binding = this.binding;
+        TextTranslator.translate("avail_now_caps", "AVAIL NOW", (MaterialButton) binding.avail);
     }
 
     @Override
@@ -195,7 +196,7 @@ public final class DigitalCouponFragment extends BaseFragment implements Digital
             // no alert is shown.
             BaseActivity activity = (BaseActivity) this.getActivity();
             if (activity != null) {
-                activity.showAlert(error, AppSession.getInstance().getString("ok"), new ErrorDialogListener(finish, activity));
+                activity.showAlert(error, AppSession.getInstance().getTranslation("ok"), new ErrorDialogListener(finish, activity));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -208,7 +209,7 @@ public final class DigitalCouponFragment extends BaseFragment implements Digital
 
     @Override
     public final void setupViews() {
-        CacheFileFactory binding = this.binding;
+        DigitalCouponBinding binding = this.binding;
         MaterialButton avail = (MaterialButton) binding.avail;
         int i = 10;
         avail.setOnClickListener(new ActionRunnable(this, i));

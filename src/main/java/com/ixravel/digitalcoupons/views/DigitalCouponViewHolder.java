@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -19,6 +18,7 @@ import java.util.ArrayList;
 import coupons.DigitalCouponsAdapter;
 import coupons.DigitalCouponsPresenter;
 import coupons.DigitalCouponsView;
+import textutils.TextTranslator;
 
 /**
  * Grid cell for one campaign. Of the DigitalCouponsView callbacks, only setupTranslations does
@@ -77,6 +77,6 @@ public class DigitalCouponViewHolder extends RecyclerView.ViewHolder implements 
 
     @Override
     public final void setupTranslations() {
-        n_2.i("avail_now_caps", "AVAIL NOW", this.avail);
+        TextTranslator.translate("avail_now_caps", "AVAIL NOW", this.avail);
     }
 }

@@ -1,7 +1,6 @@
 package com.ixravel.digitalcoupons.views;
 
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,22 +14,26 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui2.BaseFragment;
 
-import com.bumptech.glide.f_2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.tomaxburger.android.R;
 
-import i2.v_2;
-import i2.x_2;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.NavHostFragment;
 
 import databinding.DigitalCouponsBinding;
 
-import k2.e;
 
 import session.AppSession;
-import session.Navigator;
+import textutils.TextTranslator;
+import utils.NavigationHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -42,12 +45,11 @@ import coupons.DigitalCouponsPresenterImpl;
 import coupons.DigitalCouponsView;
 
 import couponviews.ApplyCouponListener;
-import couponviews.ErrorDialogCloseListener;
+import couponviews.ErrorDialogListener;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import cart.listeners.DialogDismissListener;
 
 /**
  * Grid of campaigns with pull-to-refresh and an empty state. Clicking a card opens the detail
@@ -69,9 +71,8 @@ public final class DigitalCouponsFragment extends BaseFragment implements Digita
 
     @Override
     public final void navigateToCart() {
-        Navigator navigator = Navigator.INSTANCE;
-        i2.m_2 navController = k2.d_2.a(this);
-        navigator.navigate(navController, new i2.a_2(R.id.action_digital_coupons_to_cart));
+        NavController navController = NavHostFragment.findNavController(this);
+        NavigationHelper.navigate(navController, new ActionOnlyNavDirections(R.id.action_digital_coupons_to_cart));
     }
 
     @Override
@@ -81,19 +82,19 @@ public final class DigitalCouponsFragment extends BaseFragment implements Digita
         // id always holds the view about to be looked up, so the exception names the first one
         // missing.
         int id = R.id.empty;
-        LinearLayout empty = (LinearLayout) f_2.a(rootView, R.id.empty);
+        LinearLayout empty = rootView.findViewById(R.id.empty);
         if (empty != null) {
             id = R.id.empty_subtitle;
-            AppCompatTextView emptySubtitle = (AppCompatTextView) f_2.a(rootView, R.id.empty_subtitle);
+            AppCompatTextView emptySubtitle = rootView.findViewById(R.id.empty_subtitle);
             if (emptySubtitle != null) {
                 id = R.id.empty_title;
-                AppCompatTextView emptyTitle = (AppCompatTextView) f_2.a(rootView, R.id.empty_title);
+                AppCompatTextView emptyTitle = rootView.findViewById(R.id.empty_title);
                 if (emptyTitle != null) {
                     id = R.id.recycler_view;
-                    RecyclerView recyclerView = (RecyclerView) f_2.a(rootView, R.id.recycler_view);
+                    RecyclerView recyclerView = rootView.findViewById(R.id.recycler_view);
                     if (recyclerView != null) {
                         id = R.id.swipe_refresh_layout;
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) f_2.a(rootView, R.id.swipe_refresh_layout);
+                        SwipeRefreshLayout swipeRefreshLayout = rootView.findViewById(R.id.swipe_refresh_layout);
                         if (swipeRefreshLayout != null) {
                             ConstraintLayout root = (ConstraintLayout) rootView;
                             this.binding = new DigitalCouponsBinding(root, empty, emptySubtitle, emptyTitle, recyclerView, swipeRefreshLayout);
@@ -111,11 +112,11 @@ public final class DigitalCouponsFragment extends BaseFragment implements Digita
     @Override
     public final void setupTranslations() {
         DigitalCouponsBinding binding = this.binding;
-        b_2.f("no_promo_is_available", "No promo is available", binding.emptyTitle);
+        TextTranslator.translate("no_promo_is_available", "No promo is available", binding.emptyTitle);
 
         binding = this.binding;
 
-        b_2.f("no_promo_available_message", "Sorry, there is no promo available right now, try checking next time.", binding.emptySubtitle);
+        TextTranslator.translate("no_promo_available_message", "Sorry, there is no promo available right now, try checking next time.", binding.emptySubtitle);
     }
 
     /**
@@ -154,7 +155,7 @@ public final class DigitalCouponsFragment extends BaseFragment implements Digita
             // alert appears.
             BaseActivity activity = (BaseActivity) this.getActivity();
             if (activity != null) {
-                activity.showAlert(error, AppSession.getInstance().getString("ok"), new ErrorDialogCloseListener(finish, activity));
+                activity.showAlert(error, AppSession.getInstance().getTranslation("ok"), new ErrorDialogListener(finish, activity));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -193,7 +194,7 @@ public final class DigitalCouponsFragment extends BaseFragment implements Digita
     public final void setupViews() {
         DigitalCouponsBinding binding = this.binding;
         int i = 10;
-        binding.swipeRefresh.setOnRefreshListener(new com.peldalio.sdk.android.a_2(this, i));
+        binding.swipeRefresh.setOnRefreshListener(() -> digitalCouponsPresenter.fetchDigitalCoupons());
 
         try {
             // If there is no activity, or it is not a BaseActivity, the adapter is never created
@@ -210,38 +211,38 @@ public final class DigitalCouponsFragment extends BaseFragment implements Digita
                         Map<View, String> sharedElements = new LinkedHashMap<>();
                         String transitionName = card.getTransitionName();
                         sharedElements.put(card, transitionName);
-                        e.b_2 extras = new e.b_2(sharedElements);
-                        i2.m_2 navController = k2.d_2.a(DigitalCouponsFragment.this);
+                        FragmentNavigator.Extras extras = new FragmentNavigator.Extras.Builder().addSharedElements(sharedElements).build();
+                        NavController navController = NavHostFragment.findNavController(DigitalCouponsFragment.this);
                         // The campaign goes over as JSON under "digital_coupon", which
                         // DigitalCouponFragment reads back through DigitalCouponArgs.
                         String json = new Gson().toJson(campaign);
                         // With no current destination, the click is ignored.
-                        v_2 current = navController.f();
+                        NavDestination current = navController.getCurrentDestination();
                         if (current != null) {
                             // If the current destination has no such action, the click is dropped
                             // rather than passed to the controller.
-                            i2.e action = current.g(R.id.action_digital_coupons_to_coupon);
+                            NavAction action = current.getAction(R.id.action_digital_coupons_to_coupon);
                             if (action != null) {
                                 // A missing destination id becomes 0, which the check below always
                                 // rejects.
-                                Integer destination = action.a;
+                                Integer destination = action.getDestinationId();
                                 int destinationId;
                                 if (destination != null) {
                                     destinationId = destination;
                                 } else {
                                     destinationId = 0;
                                 }
-                                x_2 graph;
-                                if (current instanceof x_2) {
-                                    graph = (x_2) current;
+                                NavGraph graph;
+                                if (current instanceof NavGraph) {
+                                    graph = (NavGraph) current;
                                 } else {
-                                    graph = current.s;
+                                    graph = current.getParent();
                                 }
                                 // Navigate only when the action's destination can be found from the current graph
-                                if (destinationId != 0 && graph != null && graph.p(destinationId, true) != null) {
+                                if (destinationId != 0 && graph != null && graph.findNode(destinationId) != null) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("digital_coupon", json);
-                                    navController.l(R.id.action_digital_coupons_to_coupon, bundle, extras);
+                                    navController.navigate(R.id.action_digital_coupons_to_coupon, bundle, null, extras);
                                 }
                             }
                         }
@@ -253,12 +254,12 @@ public final class DigitalCouponsFragment extends BaseFragment implements Digita
                         // the user confirms first, and ApplyCouponListener runs on yes.
                         if (AppSession.getInstance().getAppliedDiscount() != null) {
                             BaseActivity activity = context;
-                            String message = AppSession.getInstance().getString("one_discount_only_message",
+                            String message = AppSession.getInstance().getTranslation("one_discount_only_message",
                                     "You can only apply one discount at a time. Currently applied discount will be removed");
-                            String positive = AppSession.getInstance().getString("yes_caps");
+                            String positive = AppSession.getInstance().getTranslation("yes_caps");
                             DigitalCouponsFragment fragment = DigitalCouponsFragment.this;
                             activity.show2ButtonsAlert(message, positive, new ApplyCouponListener(context, fragment, campaign),
-                                    AppSession.getInstance().getString("no_caps"), DialogDismissListener.INSTANCE);
+                                    AppSession.getInstance().getTranslation("no_caps"), null);
                         } else {
                             // With no discount applied, the campaign is applied at once. The JSON
                             // must be set before availDigitalCoupon so the presenter avails this

@@ -38,5 +38,17 @@ public class Campaign {
         public String promotionId;
         @SerializedName("expires-at")
         public String expiresAt;
+
+        public String getImageUri() {
+            return image;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDescription() {
+            return description;
+        }
     }
 }
