@@ -115,4 +115,18 @@ public class ApiClient extends BaseApiCall {
     public void clearNotifications(ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(NotificationHandler.class).clearAllNotification(SoloConfig.instance.getLangId(), null), callback);
     }
+
+    // Favourites screen (favorites.ui.FavoritesPresenterImpl).
+
+    /** Adds the item with this id to the signed-in customer's favourites. */
+    public void addFavorites(String itemId, ApiCallback callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("item-id", itemId);
+        addFavorite(AppConfig.INSTANCE.getUser().getId(), body, callback);
+    }
+
+    /** One item of the menu with its modifier groups, modifiers and ingredients. */
+    public void fetchMenuItem(String menuId, String itemId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(MenuHandler.class).callItemDetails(SoloConfig.instance.getLangId(), menuId, itemId), callback);
+    }
 }

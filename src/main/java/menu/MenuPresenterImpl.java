@@ -30,6 +30,10 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
 
+import android.util.Pair;
+
+import com.ixravel.base.BaseApplication;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -43,6 +47,7 @@ import app.menu2.MenuView;
 import common.AppConfig;
 import network.ApiCallback;
 import session.AppSession;
+import utils.ItemJsonCache;
 import utils.LocaleManager;
 
 /**
@@ -99,13 +104,18 @@ public class MenuPresenterImpl implements MenuView {
                     category.id = entry.get("id").getAsString();
                     category.attributes = GSON.fromJson(attributes.get("menu-category"), MenuCategory.Attributes.class);
                     List<MenuItem> items = new ArrayList<>();
+                    Set<String> itemIds = new HashSet<>();
                     for (JsonElement itemElement : attributes.getAsJsonArray("menu-items")) {
                         // The catalog's items are flat: id and is-combo beside the attributes.
                         MenuItem item = GSON.fromJson(itemElement, MenuItem.class);
                         item.attributes = GSON.fromJson(itemElement, MenuItem.Attributes.class);
                         items.add(item);
+                        // The favourites screen reads the item from here (FavoritesView.getCachedItemJson).
+                        ItemJsonCache.put(BaseApplication.instance, item.getId(), GSON.toJson(item));
+                        itemIds.add(item.getId());
                     }
                     category.setMenuItems(items);
+                    AppSession.getInstance().getCategoryItems().put(category.id, new Pair<>(category, itemIds));
                     // A category with no items has nothing to show.
                     if (!items.isEmpty()) {
                         categories.add(category);

@@ -242,4 +242,27 @@ public class AppSession {
     public Object getAppliedDiscount() {
         return campaign;
     }
+
+    // Favourites screen (favorites.ui.FavoritesPresenterImpl).
+
+    /** category id -> (the category, the ids of its items), filled as the menu is read. */
+    private final Map<String, android.util.Pair<MenuCategory, Set<String>>> categoryItems = new java.util.LinkedHashMap<>();
+
+    public Map<String, android.util.Pair<MenuCategory, Set<String>>> getCategoryItems() {
+        return categoryItems;
+    }
+
+    /** The id of the menu the app shows (the application's default menu). */
+    public String getMenuId() {
+        return config.getAttributes().getDefaultMenuId();
+    }
+
+    /** The favourite chosen before sign-in (saveFavorite), null when none waits. */
+    public String getPendingFavorites() {
+        return preferences.getString("pending_favorites", null);
+    }
+
+    public void clearPendingFavorites() {
+        preferences.edit().remove("pending_favorites").apply();
+    }
 }

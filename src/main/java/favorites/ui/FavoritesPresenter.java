@@ -12,6 +12,7 @@ import app.ui2.Startable;
 public interface FavoritesPresenter extends Startable {
     void filterFavorites(String newText);
     void setSearchActive(boolean visibility);
+    boolean isSearchActive();
     /**
      * Page number to request; the shown implementation treats page 1 as a fresh load.
      */

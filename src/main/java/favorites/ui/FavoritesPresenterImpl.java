@@ -3,7 +3,6 @@ package favorites.ui;
 import android.util.Pair;
 import android.widget.ImageView;
 
-import com.ixravel.database.AppDatabase;
 import com.ixravel.favorites.FavoriteViewHolder;
 import com.ixravel.solosdk.api.models.Pagination;
 import com.ixravel.solosdk.api.models.objects.Favorite;
@@ -16,19 +15,11 @@ import java.util.HashMap;
 import java.util.Set;
 
 import api.ApiClient;
-import api.MenuApiClient;
-
-import app.model.records.MenuItemRecord;
-
-import helpers.AppConfig;
-import helpers.AppSession;
-import helpers.FavoriteMapper;
+import common.AppConfig;
+import session.AppSession;
+import common.FavoriteMapper;
 
 import network.ApiCallback;
-import network.ApiUrls;
-
-import services.FavoritesService;
-import services.MenuService;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,8 +58,8 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
     public void loadFavorites(int lastPage) {
         // Each success appends one page and requests lastPage + 1 until lastPage equals the total
         // pages; the view gets the list only at the end or on error.
-        ApiClient.getInstance().getFavorites(
-                AppConfig.Companion.getCurrentUser().getId(),
+        ApiClient.getInstance().fetchFavorites(
+                AppConfig.INSTANCE.getUser().getId(),
                 String.valueOf(lastPage),
                 new ApiCallback() {
                     @Override
@@ -106,7 +97,7 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
 
                     @Override
                     public void onError(Object error) {
-                        com.bumptech.glide.e.G(error);
+                        android.util.Log.e("Favorites", String.valueOf(error));
                         // Pages loaded before the failure are kept and shown.
                         FavoritesPresenterImpl.this.view.showFavorites(FavoritesPresenterImpl.this.favorites);
                     }
@@ -116,7 +107,7 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
     @Override
     public void removeFavorite(Favorite favorite) {
         ApiClient client = ApiClient.getInstance();
-        String userId = AppConfig.Companion.getCurrentUser().getId();
+        String userId = AppConfig.INSTANCE.getUser().getId();
         String favoriteId = favorite.getItemId();
         ApiCallback callback = new ApiCallback() {
             @Override
@@ -124,7 +115,7 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
                 // The local favorite id set is updated only after the server confirms the removal.
                 final Set<String> locationIds = AppSession.getInstance().getFavoriteIds();
                 locationIds.remove(favorite.getItemId());
-                AppSession.getInstance().setFavoriteIds(locationIds);
+                AppSession.getInstance().saveFavoriteIds(locationIds);
                 FavoritesPresenterImpl.this.view.onFavoriteRemoved();
                 FavoritesPresenterImpl.this.favorites.remove(favorite);
                 // While searching, the last query is run again so the filtered list drops the
@@ -139,7 +130,7 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
 
             @Override
             public void onError(Object error) {
-                com.bumptech.glide.e.G(error);
+                android.util.Log.e("Favorites", String.valueOf(error));
                 try {
                     // The detail comes from an error object or from the first element of an error
                     // array; a missing key throws and falls back to the translated generic
@@ -162,7 +153,7 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
                 }
             }
         };
-        client.enqueue(((FavoritesService) client.favoritesService).removeFavorite(ApiUrls.Companion.getBaseUrl(), userId, favoriteId), callback);
+        client.removeFavorite(userId, favoriteId, callback);
     }
 
     @Override
@@ -190,11 +181,11 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
             ingredientsMap.put(ingredient.getId(), ingredient);
         }
 
-        MenuApiClient client = MenuApiClient.getInstance();
+        ApiClient client = ApiClient.getInstance();
         String menuId = AppSession.getInstance().getMenuId();
         String menuItemId = String.valueOf(menuItem.getId());
         ItemDetailsCallback callback = new ItemDetailsCallback(this, ingredientsMap, modifiersMap);
-        client.enqueue(((MenuService) client.menuService).getMenuItem(ApiUrls.Companion.getBaseUrl(), menuId, menuItemId), callback);
+        client.fetchMenuItem(menuId, menuItemId, callback);
     }
 
     @Override
@@ -202,35 +193,24 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
         Favorite favorite;
         String itemJson;
         ArrayList<Integer> modifiers = new ArrayList<>();
-        AppDatabase db = AppDatabase.getInstance();
         // Position indexes the filtered list while searching, otherwise the full list.
         String itemId = this.searchActive ? this.filteredFavorites.get(position).getAttributes().getItemId() : this.favorites.get(position).getAttributes().getItemId();
 
-        // The result of this comparison picks the item source: a match reads the view's cache,
-        // otherwise the local database, where a missing record becomes an empty string.
-        if (com.bumptech.glide.f_2.h().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
-            itemJson = this.view.getCachedItemJson(itemId);
-        } else {
-            MenuItemRecord menuItem = db.menuItemDao().findByItemId(itemId);
-            if (menuItem != null) {
-                itemJson = menuItem.json;
-            } else {
-                itemJson = "";
-            }
-        }
+        // The item as the app last read it (the view's cache); an item never read is an empty string.
+        itemJson = this.view.getCachedItemJson(itemId);
 
         // Empty JSON leaves the holder unbound and shows the warning once for each such row.
         if (!itemJson.isEmpty()) {
             try {
                 // selectedItem, listPrice and locationId are shared fields that are overwritten on
                 // every bind, so they hold the last bound row's values.
-                this.selectedItem = (MenuItem) com.bumptech.glide.e.t().fromJson(itemJson, MenuItem.class);
+                this.selectedItem = new com.google.gson.Gson().fromJson(itemJson, MenuItem.class);
                 modifiers.addAll(this.selectedItem.getOutOfStockLocations());
                 this.listPrice = this.selectedItem.getListPrice();
                 // With no selected location, locationId keeps its previous value (null at first)
                 // for getPrice.
-                if (AppSession.getInstance().getSelectedLocation() != null) {
-                    this.locationId = AppSession.getInstance().getSelectedLocation().getId();
+                if (AppSession.getInstance().getSelectedStore() != null) {
+                    this.locationId = AppSession.getInstance().getSelectedStore().getId();
                 }
 
                 if (this.searchActive) {
@@ -313,5 +293,10 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
     public void setSearchActive(boolean searchActive) {
         // Only sets the flag; the filtered list is not rebuilt here.
         this.searchActive = searchActive;
+    }
+
+    @Override
+    public boolean isSearchActive() {
+        return this.searchActive;
     }
 }

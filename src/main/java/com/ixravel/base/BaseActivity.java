@@ -4,6 +4,11 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -84,5 +89,24 @@ public class BaseActivity extends AppCompatActivity {
         dismissDialogs();
         alertDialog = new AlertDialog.Builder(this).setMessage(message).setCancelable(false)
                 .setPositiveButton(positive, positiveListener).setNegativeButton(negative, negativeListener).show();
+    }
+
+    public void showProgress() {
+        showLoading();
+    }
+
+    public void hideProgressDialog() {
+        hideLoading();
+    }
+
+    /** A screen's analytics event, with its attributes, sent to Firebase Analytics. */
+    public void trackEvent(String label, HashMap<String, String> attributes, String category, double value) {
+        Bundle params = new Bundle();
+        if (attributes != null) {
+            for (Map.Entry<String, String> attribute : attributes.entrySet()) {
+                params.putString(attribute.getKey(), attribute.getValue());
+            }
+        }
+        FirebaseAnalytics.getInstance(this).logEvent(label, params);
     }
 }

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bumptech.glide.h_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -37,12 +36,13 @@ import favorites.ui.FavoritesView
 import favorites.ui.HideProgressAndToast
 import favorites.SearchEditorActionListener
 import analytics.AnalyticsConstants
-import i2.x_2
+import androidx.navigation.NavGraph
 import databinding.FavoritesBinding
-import k2.d_2
-import core.AppConfig
-import core.AppSession
-import tasks.ActivityUiTask
+import androidx.navigation.fragment.NavHostFragment
+import common.AppConfig
+import session.AppSession
+import messagetasks.ShowMessageRunnable
+import utils.ItemJsonCache
 
 /**
  * Favorites screen with a search filter. The presenter drives it through FavoritesView.
@@ -64,7 +64,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
         }
     }
 
-    override fun setPresenter(presenter: Any) {
+    override fun setPresenter(presenter: FavoritesPresenter) {
         // Throws ClassCastException for any presenter that is not a FavoritesPresenter.
         this.favoritesPresenter = presenter as FavoritesPresenter
     }
@@ -125,7 +125,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
         favoritesPresenter.start()
 
         val hashMap = HashMap<String, String>()
-        hashMap["User ID"] = AppConfig.instance.customer.id
+        hashMap["User ID"] = AppConfig.INSTANCE.user.id
         logEvent("MyFavoritesView", hashMap, "", 0.0)
 
         // The blocker and shimmer stay visible until showFavorites hides them.
@@ -148,7 +148,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
         if (activity != null) {
             val mainActivity = activity as MainActivity
             mainActivity.hideLoading()
-            activity.runOnUiThread(DeferredUiTask(mainActivity, 0))
+            activity.runOnUiThread { showAddedToCartFeedback(mainActivity) }
         }
     }
 
@@ -161,21 +161,21 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
         if (activity != null)
             (activity as BaseActivity).hideLoading()
 
-        val navController = d_2.a(this)
-        val navBackStackEntry = navController.f()
+        val navController = NavHostFragment.findNavController(this)
+        val navBackStackEntry = navController.currentDestination
 
         navBackStackEntry?.let {
-            val navAction = it.g(R.id.action_favorites_to_menu_item)
+            val navAction = it.getAction(R.id.action_favorites_to_menu_item)
             if (navAction != null) {
-                val destId = navAction.a ?: 0
-                val finalGraph = if (it is x_2) it else it.s
+                val destId = navAction.destinationId
+                val finalGraph = if (it is NavGraph) it else it.parent
 
-                if (destId != 0 && finalGraph != null && finalGraph.p(destId, true) != null) {
+                if (destId != 0 && finalGraph != null && finalGraph.findNode(destId) != null) {
                     val args = Bundle()
                     args.putString("menu_category_id", categoryId)
                     args.putString("menu_item_id", menuItemId)
                     args.putInt("cart_menu_item_position", -1)
-                    navController.l(R.id.action_favorites_to_menu_item, args, null)
+                    navController.navigate(R.id.action_favorites_to_menu_item, args, null)
                 }
             }
         }
@@ -209,13 +209,13 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
 
     override fun setupTranslations() {
         binding.emptyText.text = AppSession.getInstance().getTranslation("no_favorites_available")
-        binding.search.hint = AppSession.getInstance().getTranslationOrDefault("search_through_your_favorites", "Search through your favorites")
-        binding.emptyTextDesc.text = AppSession.getInstance().getTranslationOrDefault("no_item_found_description", "Sorry, we were unable to find something that matches your search.")
+        binding.search.hint = AppSession.getInstance().getTranslation("search_through_your_favorites", "Search through your favorites")
+        binding.emptyTextDesc.text = AppSession.getInstance().getTranslation("no_item_found_description", "Sorry, we were unable to find something that matches your search.")
     }
 
     override fun getCachedItemJson(key: String): String {
         val context = context
-        return h_2.E(context, key)
+        return ItemJsonCache.get(requireContext(), key)
     }
 
     /**
@@ -224,7 +224,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
     override fun showWarning(error: String) {
         val activity = activity
         if (activity != null)
-            (activity as BaseActivity).runOnUiThread(ActivityUiTask(activity, this, error, 2))
+            (activity as BaseActivity).runOnUiThread(ShowMessageRunnable(activity, error, 2))
     }
 
     override fun showFavorites(favorites: ArrayList<Favorite>) {
@@ -292,9 +292,10 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
         @JvmField
         val INITIAL_VALUE = 0
 
+        @JvmStatic
         fun showAddedToCartFeedback(mainActivity: MainActivity) {
             // The cart badge is refreshed from the session before the vibration and toast.
-            mainActivity.showCartCount(AppSession.getInstance().getCartItemCount())
+            mainActivity.showCartCount(AppSession.getInstance().getCartCount())
 
             val vibe = mainActivity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
             // API 26 and above vibrate once for 500 ms at default amplitude. Older versions fall

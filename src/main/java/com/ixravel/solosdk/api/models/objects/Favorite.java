@@ -1,6 +1,9 @@
 package com.ixravel.solosdk.api.models.objects;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,6 +22,15 @@ public class Favorite {
 
     public Attributes getAttributes() {
         return attributes;
+    }
+
+    /** The favourite's item id (the customer's favourites are removed by item). */
+    public String getItemId() {
+        return attributes.itemId;
+    }
+
+    public static Favorite parseFavorites(JSONObject resource) {
+        return new Gson().fromJson(resource.toString(), Favorite.class);
     }
 
     public static class Attributes {

@@ -15,6 +15,8 @@ public class MenuItem {
     /** Whether the item is a combo (is-combo), read as a field by the rows. */
     @SerializedName("is-combo")
     public boolean isCombo;
+    public transient List<ModifierItem> modifierItems = new ArrayList<>();
+    public transient List<Ingredient> ingredients = new ArrayList<>();
 
     public String getId() {
         return id;
@@ -58,6 +60,15 @@ public class MenuItem {
 
     public List<String> getExcludedLocations() {
         return attributes.excludedLocations;
+    }
+
+    /** The chosen modifiers (a favourite's or a cart line's); none for a plain menu item. */
+    public List<ModifierItem> getModifierItems() {
+        return modifierItems;
+    }
+
+    public List<Ingredient> getIngredients() {
+        return ingredients;
     }
 
     public static class Attributes {
