@@ -11,6 +11,7 @@ import com.ixravel.solosdk.api.handlers.LocationHandler;
 import com.ixravel.solosdk.api.handlers.MenuHandler;
 import com.ixravel.solosdk.api.handlers.OrdersHandler;
 import com.ixravel.solosdk.api.handlers.PromotionsHandler;
+import com.ixravel.solosdk.api.handlers.NotificationHandler;
 import com.ixravel.solosdk.api.handlers.ReportsHandler;
 import com.ixravel.solosdk.api.handlers.TranslationsHandler;
 
@@ -176,5 +177,38 @@ public class ApiClient extends BaseApiCall {
 
     public void deleteCar(String customerId, String carId, ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).deleteCustomerCar(SoloConfig.instance.getLangId(), customerId, carId), callback);
+    }
+
+    // Notifications (NotificationActivity, NotificationDetailsActivity).
+
+    public void fetchNotifications(String page, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(NotificationHandler.class).getNotifications(page, SoloConfig.instance.getLangId()), callback);
+    }
+
+    public void fetchNotification(String id, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(NotificationHandler.class).getNotification(SoloConfig.instance.getLangId(), id), callback);
+    }
+
+    public void deleteNotification(String id, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(NotificationHandler.class).deleteNotification(SoloConfig.instance.getLangId(), id), callback);
+    }
+
+    /** Deletes all the signed-in customer's notifications (no filter[id]). */
+    public void clearNotifications(ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(NotificationHandler.class).clearAllNotification(SoloConfig.instance.getLangId(), null), callback);
+    }
+
+    // Favourites screen (favorites.ui.FavoritesPresenterImpl).
+
+    /** Adds the item with this id to the signed-in customer's favourites. */
+    public void addFavorites(String itemId, ApiCallback callback) {
+        JsonObject body = new JsonObject();
+        body.addProperty("item-id", itemId);
+        addFavorite(AppConfig.INSTANCE.getUser().getId(), body, callback);
+    }
+
+    /** One item of the menu with its modifier groups, modifiers and ingredients. */
+    public void fetchMenuItem(String menuId, String itemId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(MenuHandler.class).callItemDetails(SoloConfig.instance.getLangId(), menuId, itemId), callback);
     }
 }

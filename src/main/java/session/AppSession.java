@@ -451,4 +451,20 @@ public class AppSession {
     public String getBrandCode() {
         return config == null ? null : config.getAttributes().getKey();
     }
+
+    // Favourites screen (favorites.ui.FavoritesPresenterImpl).
+
+    /** The id of the menu the app shows (the application's default menu). */
+    public String getMenuId() {
+        return config.getAttributes().getDefaultMenuId();
+    }
+
+    /** The favourite chosen before sign-in (saveFavorite), null when none waits. */
+    public String getPendingFavorites() {
+        return preferences.getString("pending_favorites", null);
+    }
+
+    public void clearPendingFavorites() {
+        preferences.edit().remove("pending_favorites").apply();
+    }
 }

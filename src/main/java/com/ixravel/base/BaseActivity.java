@@ -9,6 +9,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.util.HashMap;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -100,12 +105,51 @@ public class BaseActivity extends AppCompatActivity {
 
     // The item screen (MenuItemFragment) calls these on its host.
 
-    /** An analytics event of a screen; the activity that hosts the screen decides where it goes. */
     /** The setup one tenant's app adds to a screen; this app has none. */
     public void applyAppSpecificSetup() {
     }
 
     public void showError(String error) {
         showMessageDialog(null, error);
+    }
+
+    /** A message with one button (the label given) that runs the listener. */
+    public void showAlert(String message, String okLabel, DialogInterface.OnClickListener listener) {
+        if (isFinishing()) {
+            return;
+        }
+        dismissDialogs();
+        alertDialog = new AlertDialog.Builder(this).setMessage(message).setCancelable(false)
+                .setPositiveButton(okLabel, listener).show();
+    }
+
+    /** A question with a positive and a negative button, each with its listener. */
+    public void show2ButtonsAlert(String message, String positive, DialogInterface.OnClickListener positiveListener,
+                                  String negative, DialogInterface.OnClickListener negativeListener) {
+        if (isFinishing()) {
+            return;
+        }
+        dismissDialogs();
+        alertDialog = new AlertDialog.Builder(this).setMessage(message).setCancelable(false)
+                .setPositiveButton(positive, positiveListener).setNegativeButton(negative, negativeListener).show();
+    }
+
+    public void showProgress() {
+        showLoading();
+    }
+
+    public void hideProgressDialog() {
+        hideLoading();
+    }
+
+    /** A screen's analytics event, with its attributes, sent to Firebase Analytics. */
+    public void trackEvent(String label, HashMap<String, String> attributes, String category, double value) {
+        Bundle params = new Bundle();
+        if (attributes != null) {
+            for (Map.Entry<String, String> attribute : attributes.entrySet()) {
+                params.putString(attribute.getKey(), attribute.getValue());
+            }
+        }
+        FirebaseAnalytics.getInstance(this).logEvent(label, params);
     }
 }

@@ -54,6 +54,10 @@ public class Campaign {
             return promotionId;
         }
 
+        public String getImageUri() {
+            return image;
+        }
+
         public String getName() {
             return name;
         }

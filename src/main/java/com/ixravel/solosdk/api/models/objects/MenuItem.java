@@ -157,6 +157,7 @@ public class MenuItem {
         this.modifierGroups = modifierGroups;
     }
 
+    /** The chosen modifiers (a favourite's or a cart line's); none for a plain menu item. */
     public List<ModifierItem> getModifierItems() {
         return modifierItems;
     }
