@@ -11,6 +11,9 @@ import com.ixravel.solosdk.api.handlers.MenuHandler;
 import com.ixravel.solosdk.api.handlers.ReportsHandler;
 import com.ixravel.solosdk.api.handlers.TranslationsHandler;
 
+import com.ixravel.solosdk.api.models.requestbodies.ForgotPasswordBody;
+import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
+
 import base.BaseApiCall;
 import common.AppConfig;
 import core.ServiceLocator;
@@ -94,5 +97,19 @@ public class ApiClient extends BaseApiCall {
 
     public void fetchAddress(String customerId, String addressId, ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(CustomersHandler.class).getCustomerAddress(SoloConfig.instance.getLangId(), customerId, addressId), callback);
+    }
+
+    // Sign-in screen (app.auth.SignInPresenterImpl).
+
+    public void login(LoginBody body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).loginCustomer(SoloConfig.instance.getLangId(), body), callback);
+    }
+
+    public void loginGuest(ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).loginGuest(SoloConfig.instance.getLangId(), new LoginBody()), callback);
+    }
+
+    public void forgotPassword(ForgotPasswordBody body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).forgotPassword(SoloConfig.instance.getLangId(), body), callback);
     }
 }

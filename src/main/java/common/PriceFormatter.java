@@ -76,4 +76,18 @@ public final class PriceFormatter {
         java.net.URI base = java.net.URI.create(ApiConfig.getBaseUrl());
         return base.resolve(image.startsWith("/") ? image : "/" + image).toString();
     }
+
+    /** A typed phone number with Arabic-Indic digits written as Western digits, as the backend takes it. */
+    public static String format(String number) {
+        StringBuilder out = new StringBuilder(number.length());
+        for (char c : number.toCharArray()) {
+            out.append(c >= '\u0660' && c <= '\u0669' ? (char) ('0' + (c - '\u0660')) : c);
+        }
+        return out.toString();
+    }
+
+    /** Whether the text is an e-mail address (the feedback link may be one). */
+    public static boolean isEmail(String text) {
+        return android.util.Patterns.EMAIL_ADDRESS.matcher(text).matches();
+    }
 }

@@ -71,6 +71,16 @@ public class AppSession {
         this.config = config;
     }
 
+    /** The application as the sign-in screen reads it (its login options and allowed countries). */
+    public App getMerchant() {
+        return config;
+    }
+
+    /** Keeps the last username typed on the sign-in screen (preference "SigninUsername"). */
+    public void saveUsername(String username) {
+        preferences.edit().putString("SigninUsername", username).apply();
+    }
+
     public Concept getConcept() {
         return concept;
     }

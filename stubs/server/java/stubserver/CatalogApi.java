@@ -58,7 +58,7 @@ final class CatalogApi {
         list(r, data, "promotions", 20, (c, res) -> res.all(data.promotions.values(), res::promotion));
         list(r, data, "campaigns", 20, (c, res) -> res.all(data.campaigns.values(), res::campaign));
         list(r, data, "guest-digital-coupons", 20, (c, res) -> res.all(data.campaigns.values(), res::campaign));
-        list(r, data, "cms/sliders", 20, (c, res) -> res.all(data.sliders.values(), res::slider));
+        list(r, data, "cms/sliders", 20, (c, res) -> res.all(data.sliders.values().stream().filter(s -> data.serves(s, c)).toList(), res::slider));
         list(r, data, "cms/sliders/{id}/slides", 20, (c, res) -> {
             List<JsonObject> slides = new ArrayList<>(Json.objects(Data.need(data.sliders, c.param("id"), "Slider"), "slides"));
             slides.sort(Comparator.comparingDouble(s -> Json.num(s, "display-order")));
@@ -126,7 +126,7 @@ final class CatalogApi {
         String orderType = c.q("filter[order-type]");
         List<Res> out = new ArrayList<>();
         for (JsonObject s : stores) {
-            boolean keep = (ids.isEmpty() || ids.contains(Json.str(s, "id")))
+            boolean keep = data.serves(s, c) && (ids.isEmpty() || ids.contains(Json.str(s, "id")))
                     && (name == null || matches(s, name))
                     && (pickup == null || Json.bool(s, "pickup-enabled") == pickup.equals("1"))
                     && (orderType == null || Json.strings(s, "order-types").contains(orderType))

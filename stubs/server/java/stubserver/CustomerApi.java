@@ -118,7 +118,7 @@ final class CustomerApi {
 
     // ---- customers ----
 
-    private static JsonObject find(Data data, String who) {
+    static JsonObject find(Data data, String who) {
         String key = who.trim().toLowerCase(Locale.ROOT);
         synchronized (data) {
             for (JsonObject customer : data.customers.values()) {

@@ -26,6 +26,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 final class Data {
     final JsonObject application;
+    /** Every application by its key (the Solo-App header); the first is the default. */
+    final Map<String, JsonObject> applications = new LinkedHashMap<>();
     final Map<String, JsonObject> concepts;
     final Map<String, JsonObject> popups;
     final Map<String, JsonObject> stores;
@@ -94,6 +96,18 @@ final class Data {
             statusTypes.put(Json.str(status, "code"), status);
         }
         customers = byId(content, "customers");
+        // The other restaurants: each application key with its own concept, stores, menu and sliders.
+        JsonObject restaurants = read(dir.resolve("restaurants.json"), baseUrl);
+        applications.put(Json.str(application, "key"), application);
+        for (JsonObject other : Json.objects(restaurants, "applications")) {
+            applications.put(Json.str(other, "key"), other);
+        }
+        concepts.putAll(byId(restaurants, "concepts"));
+        stores.putAll(byId(restaurants, "stores"));
+        menus.putAll(byId(restaurants, "menus"));
+        categories.putAll(byId(restaurants, "categories"));
+        items.putAll(byId(restaurants, "items"));
+        sliders.putAll(byId(restaurants, "sliders"));
         translations = read(dir.resolve("translations.json"), baseUrl).getAsJsonObject("translations");
     }
 
@@ -126,6 +140,17 @@ final class Data {
             out.put(Json.str(o, "id"), o);
         }
         return out;
+    }
+
+    /** The application whose key the request carries, else the default one. */
+    JsonObject application(Call c) {
+        return applications.getOrDefault(c.appKey == null ? "" : c.appKey, application);
+    }
+
+    /** Whether a store or slider belongs to the request's application (untagged ones to the default). */
+    boolean serves(JsonObject record, Call c) {
+        String key = Json.str(record, "application-key");
+        return Json.str(application(c), "key").equals(key.isEmpty() ? Json.str(application, "key") : key);
     }
 
     JsonObject concept() {

@@ -46,9 +46,9 @@ final class Resources {
     // ---- application and concept ----
 
     Res application() {
-        JsonObject app = data.application;
+        JsonObject app = data.application(call);
         JsonObject attrs = local(app, "id");
-        JsonObject concept = data.concept();
+        JsonObject concept = data.concepts.get(Json.str(app, "concept-id"));
         attrs.add("settings", local(concept.getAsJsonObject("settings")));
         attrs.addProperty("currency-code", Json.str(concept, "currency-code"));
         return new Res("application", Json.str(app, "id"), attrs)

@@ -37,6 +37,7 @@ public final class StubServer {
         CatalogApi.register(routes, data);
         CustomerApi.register(routes, data);
         OrderApi.register(routes, data);
+        AuthApi.register(routes, data);
         this.pool = Executors.newFixedThreadPool(8);
         http.setExecutor(pool);
         http.createContext("/", this::serve);

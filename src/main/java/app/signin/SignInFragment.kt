@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package app.signin
 
 import android.content.Context
@@ -15,10 +17,10 @@ import android.widget.ScrollView
 import app.auth.AuthPresenter
 import app.auth.SignInPresenterImpl
 import app.auth.SignInView
-import app.core.AppConfig
-import app.core.AppSession
-import app.core.LocaleManager
-import app.core.PriceFormatter
+import common.AppConfig
+import session.AppSession
+import utils.LocaleManager
+import common.PriceFormatter
 import app.databinding.CarDetailsBinding
 import app.language.LanguageSwitchBinding
 import app.ui2.Action
@@ -86,7 +88,7 @@ class SignInFragment : BaseFragment(), SignInView {
         var userIdParam = userId
         // A null or empty id falls back to the current customer's id from settings.
         if (userIdParam.isNullOrEmpty()) {
-            userIdParam = AppConfig.settings.currentCustomer().getId()
+            userIdParam = AppConfig.INSTANCE.getUser().getId()
         }
 
         val analytics = FirebaseAnalytics.getInstance(requireContext())
@@ -155,7 +157,7 @@ class SignInFragment : BaseFragment(), SignInView {
 
         // Looks up a required child view and fails with its resource name when it is missing
         fun <T : View> bindView(id: Int): T =
-            com.bumptech.glide.f_2.a<T>(root, id)
+            root.findViewById<T>(id)
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
         binding = CarDetailsBinding(
@@ -379,6 +381,8 @@ class SignInFragment : BaseFragment(), SignInView {
 
     override fun setupFonts() = Unit
 
+    override fun setCartExpiry() = Unit
+
     override fun setupTranslations() {
         // The label text follows loginOption: the phone number text for any non-EMAIL option, and
         // the username text for EMAIL.
@@ -434,7 +438,7 @@ class SignInFragment : BaseFragment(), SignInView {
 
         // The username is saved only while signed out. It is read from whichever field is visible,
         // matching the field setupViews refills.
-        if (!AppConfig.settings.isLoggedIn()) {
+        if (!AppConfig.INSTANCE.isLoggedIn()) {
             // Save the most recently used username so the sign in view can fill it in next time.
             AppSession.getInstance().saveUsername(if(binding.usernameContainer.visibility == View.VISIBLE) binding.username.text.toString() else binding.phoneNumber.text.toString())
         }

@@ -11,9 +11,9 @@ import com.ixravel.feedback.FeedbackActivity;
 import com.ixravel.main.MainActivity;
 import com.tomaxburger.android.R;
 
-import common.AppSession;
+import session.AppSession;
 import common.PriceFormatter;
-import common.TransitionAnimations;
+import utils.TransitionAnimations;
 import databinding.MainBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -110,7 +110,7 @@ public final class MenuClickListener implements View.OnClickListener {
                             intent.setType("text/plain");
                         } else {
                             intent = new Intent(mainActivity, BrowserActivity.class);
-                            intent.putExtra("title", AppSession.getInstance().getString("feedback"));
+                            intent.putExtra("title", AppSession.getInstance().getTranslation("feedback"));
                             intent.putExtra("url", feedbackRedirectUrl);
                         }
                     }
@@ -122,7 +122,7 @@ public final class MenuClickListener implements View.OnClickListener {
                         mainActivity.startActivity(Intent.createChooser(intent, "Select your Email app"));
                     }
                     // The transition applies to whichever activity was just started.
-                    mainActivity.overridePendingTransition(TransitionAnimations.enterAnimation(), TransitionAnimations.exitAnimation());
+                    mainActivity.overridePendingTransition(TransitionAnimations.enter(), TransitionAnimations.exit());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

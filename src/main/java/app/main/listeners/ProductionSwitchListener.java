@@ -6,7 +6,7 @@ import android.view.View;
 import com.ixravel.main.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import network.ApiConfig;
+import config.ApiConfig;
 
 /**
  * Every click dismisses the dialog. Only when isStaging is true does it switch ApiConfig.baseUrl

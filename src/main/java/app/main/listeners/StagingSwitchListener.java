@@ -6,7 +6,7 @@ import android.view.View;
 import com.ixravel.main.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import network.ApiConfig;
+import config.ApiConfig;
 
 /**
  * This mirrors the production switch. The dialog always closes, and the base URL changes only when

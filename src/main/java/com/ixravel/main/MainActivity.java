@@ -1,7 +1,9 @@
 package com.ixravel.main;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,24 +23,32 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import com.addisonelliott.segmentedbutton.SegmentedButtonGroup;
 import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
+import com.ixravel.auth.views.ForgotPasswordDialogFragment;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.Rating;
 import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
+import com.ixravel.splash.SplashActivity;
 import com.tomaxburger.android.R;
 
 import java.util.HashMap;
 import java.util.List;
 
+import app.auth.SignInPresenterImpl;
 import app.main.listeners.HomeView;
 import app.main.listeners.MainView;
+import app.main.listeners.MenuClickListener;
+import app.signin.SignInFragment;
 import butterknife.ButterKnife;
 import common.AppConfig;
+import databinding.MainBinding;
 import session.AppSession;
 import utils.LocaleManager;
 
@@ -46,7 +56,7 @@ import utils.LocaleManager;
  * The app's one activity: toolbar with title and cart badge, the drawer, and the navigation host
  * whose destinations are the screens.
  */
-public class MainActivity extends BaseActivity implements HomeView {
+public class MainActivity extends BaseActivity implements HomeView, SignInFragment.Listener {
     public static final Companion companion = new Companion();
     /** The running MainActivity, for callers that hold no reference to it. */
     public static MainActivity instance;
@@ -114,6 +124,7 @@ public class MainActivity extends BaseActivity implements HomeView {
     public NavController navController;
     public DialogFragment countriesDialog;
     public long lastTouchTime;
+    public MainBinding binding;
     /** The destination id the navigation host shows. */
     public int selectedNavId;
 
@@ -127,6 +138,14 @@ public class MainActivity extends BaseActivity implements HomeView {
         navController = navHost.getNavController();
         navController.addOnDestinationChangedListener((controller, destination, arguments) -> selectedNavId = destination.getId());
         menu.setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
+        binding = new MainBinding(drawerLayout);
+        signin.setOnClickListener(new MenuClickListener(this, 0));
+        register.setOnClickListener(new MenuClickListener(this, 2));
+        guest.setOnClickListener(new MenuClickListener(this, 2));
+        back.setOnClickListener(new MenuClickListener(this, 1));
+        feedback.setOnClickListener(new MenuClickListener(this, 3));
+        ivTwitter.setOnClickListener(new MenuClickListener(this, 4));
+        findViewById(R.id.share).setOnClickListener(new MenuClickListener(this, 5));
         new MainPresenter(this).start();
     }
 
@@ -143,6 +162,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         boolean signedIn = AppConfig.INSTANCE.isLoggedIn();
         selectionLayout.setVisibility(signedIn ? View.GONE : View.VISIBLE);
         customerName.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        customerName.setText(signedIn ? AppConfig.INSTANCE.getUser().getName() : "");
         viewOnlyLayout.setVisibility(app.getAttributes().getMenuOnly() ? View.VISIBLE : View.GONE);
         languageSegmented.setPosition(LocaleManager.getInstance().isEnglish() ? 0 : 1, false);
         languageSegmented.setOnPositionChangedListener(position -> {
@@ -170,6 +190,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         history.setText(session.getTranslation("history_caps"));
         loyalty.setText(session.getTranslation("loyalty_points"));
         feedback.setText(session.getTranslation("feedback_caps"));
+        ((TextView) findViewById(R.id.share)).setText(session.getTranslation("share_caps", "SHARE"));
         account.setText(session.getTranslation("account_caps"));
         favorites.setText(session.getTranslation("favorites_caps"));
         quickOrderLabel.setText(session.getTranslation("quick_order"));
@@ -269,6 +290,92 @@ public class MainActivity extends BaseActivity implements HomeView {
         if (instance == this) {
             instance = null;
         }
+    }
+
+    // The drawer's handlers (app.main.listeners) and the sign-in screen (SignInFragment.Listener).
+
+    /** Opens a link (the drawer's Twitter icon) in the app that handles it. */
+    public void openUrl(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public void signOutAccount() {
+        AppConfig.INSTANCE.setToken(null);
+        AppConfig.INSTANCE.setUser(null);
+    }
+
+    /** Starts the app again from MainActivity, which reads the application anew. */
+    public void restartToGateway() {
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        finish();
+    }
+
+    /** Starts the app again from the splash screen (after the backend's base URL changed). */
+    public static void restartToSplash(MainActivity activity) {
+        activity.startActivity(new Intent(activity, SplashActivity.class).putExtra("router", true)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        activity.finish();
+    }
+
+    private SignInFragment currentSignIn() {
+        NavHostFragment navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        return (SignInFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Signed in: back to the screen before, the drawer greeting the customer. */
+    @Override
+    public void onSignInRequested(boolean rememberToken, String customerId, String email, String password, String phoneNumber) {
+        hideLoading();
+        navController.popBackStack();
+        setupViews();
+    }
+
+    @Override
+    public void onRegisterRequested(String customerId, String phone, int otp) {
+    }
+
+    @Override
+    public void onBackRequested() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onErrorShown(String error) {
+        showMessageDialog(null, error);
+    }
+
+    @Override
+    public void onPhoneVerificationRequested(String phone) {
+    }
+
+    @Override
+    public void onCredentialsSubmitted(String customerId, String email, String password) {
+    }
+
+    @Override
+    public void onForgotPasswordRequested() {
+        ForgotPasswordDialogFragment.newInstance(new SignInPresenterImpl(currentSignIn())).show(getSupportFragmentManager(), "ForgotPassword");
+    }
+
+    @Override
+    public void showAlertDialog(String message, String subMessage) {
+        showMessageDialog(message, subMessage);
+    }
+
+    /** The sign-in screen's guest button: signs in as a guest. */
+    @Override
+    public void perform() {
+        new SignInPresenterImpl(currentSignIn()).signInAsGuest();
+    }
+
+    @Override
+    public void trackEvent(String item, HashMap<String, String> attributes, String paymentMethod, double monetaryValue) {
+        logEvent(item, attributes, paymentMethod, monetaryValue);
+    }
+
+    @Override
+    public void playAnimation(Techniques technique, long duration, View view, int count) {
+        YoYo.with(technique).duration(duration).playOn(view);
     }
 
     /** Kotlin's companion object of the original class; callers only read it. */

@@ -29,6 +29,20 @@ public class App {
         return attributes.twitterLink;
     }
 
+    // ---- sign-in: how customers sign in and the countries whose numbers are accepted ----
+
+    public String getSocialLoginOption() {
+        return attributes.socialLoginOption == null ? "" : attributes.socialLoginOption;
+    }
+
+    public LoginOption getLoginOption() {
+        return attributes.loginOption == null ? LoginOption.EMAIL : attributes.loginOption;
+    }
+
+    public List<AllowedCountries> getAllowedCountries() {
+        return attributes.allowedCountries;
+    }
+
     public static class Attributes {
         @SerializedName("key")
         private String key;
@@ -44,6 +58,12 @@ public class App {
         private String twitterLink;
         @SerializedName("theme")
         private Map<String, String> theme;
+        @SerializedName("social-login-option")
+        private String socialLoginOption;
+        @SerializedName("login-option")
+        private LoginOption loginOption;
+        @SerializedName("allowed-countries")
+        private List<AllowedCountries> allowedCountries = new ArrayList<>();
         @SerializedName("home-screen-design")
         public String homeScreenDesign;
         @SerializedName("force-location")

@@ -6,8 +6,20 @@ import com.google.gson.annotations.SerializedName;
 public class Customer {
     @SerializedName("id")
     public String id;
+    @SerializedName("attributes")
+    public Attributes attributes;
 
     public String getId() {
         return id;
+    }
+
+    /** The customer's full name, as the drawer greets them. */
+    public String getName() {
+        return attributes == null ? null : attributes.name;
+    }
+
+    public static class Attributes {
+        @SerializedName("name")
+        public String name;
     }
 }

@@ -1,5 +1,9 @@
 package com.ixravel.solosdk.api.models.requestbodies;
 
-/** Request body of the backend call that takes it (see the handler interfaces). */
+import com.google.gson.annotations.SerializedName;
+
+/** Asks the backend to send a password reset to the customer with this username, e-mail or mobile. */
 public class ForgotPasswordBody {
+    @SerializedName("username")
+    public String username;
 }

@@ -1,0 +1,10 @@
+package com.ixravel.feedback;
+
+import com.ixravel.base.BaseActivity;
+
+/**
+ * The in-app feedback screen, opened from the drawer when the application gives no feedback
+ * link. Only its class is written here: nothing in the tree holds its form.
+ */
+public class FeedbackActivity extends BaseActivity {
+}
