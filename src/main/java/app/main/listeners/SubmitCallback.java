@@ -4,7 +4,7 @@ import com.ixravel.main.MainActivity;
 
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
-import data.ApiCallback;
+import network.ApiCallback;
 
 /**
  * Both outcomes hide the loading dialog and restart at the gateway. Only an error also signs the
@@ -20,14 +20,14 @@ public final class SubmitCallback implements ApiCallback {
     @Override
     public final void onError(@NotNull Object obj) {
         Intrinsics.checkNotNullParameter(obj, "o");
-        this.activity.hideLoadingDialog();
+        this.activity.hideLoading();
         this.activity.signOutAccount();
         this.activity.restartToGateway();
     }
 
     @Override
     public final void onSuccess(@NotNull Object obj) {
-        this.activity.hideLoadingDialog();
+        this.activity.hideLoading();
         this.activity.restartToGateway();
     }
 }

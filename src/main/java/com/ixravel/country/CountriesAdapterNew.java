@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import android.view.LayoutInflater;
 
 import butterknife.BindView;
 
@@ -27,7 +27,7 @@ import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
 
-import core.LocaleManager;
+import utils.LocaleManager;
 
 /**
  * Grid of square country tiles. The adapter keeps the single current selection, and the dialog
@@ -44,7 +44,7 @@ public class CountriesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new ViewHolderData(m_2.b(viewGroup, R.layout.list_country, viewGroup, false));
+        return new ViewHolderData(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_country, viewGroup, false));
     }
 
     public CountriesAdapterNew(int size, List<SupportedCountry> countries, SupportedCountry selectedCountry) {
@@ -68,7 +68,7 @@ public class CountriesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
         if (isSelected) {
             // The check mark goes on the left for Arabic and on the right otherwise.
-            if (LocaleManager.getInstance().isArabic()) {
+            if (LocaleManager.getInstance().isRtl()) {
                 holder.countryName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.orange_check, 0, 0, 0);
             } else
                 holder.countryName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.orange_check, 0);
@@ -102,9 +102,9 @@ public class CountriesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!country.applicationId.equalsIgnoreCase("com.labeebfinedine.android")) {
                 Glide.with(context)
                         .load(country.imageUrl)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
-                        .apply(RequestOptions.G())
-                        .O(new RequestListener<Drawable>() {
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .apply(RequestOptions.centerCropTransform())
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 return false;
