@@ -60,12 +60,14 @@ explode() { # explode SCOPE CLASSES_DIR
   done
 }
 
+# the app's assets (src/main/assets beside res/), packaged into the resources APK when present
+assets=$(dirname "$res")/assets
 if [ $aars_changed = 1 ]; then
   # new AAR set: start from empty class dirs so no class of an old version survives
   rm -rf "$target/aars" "$classes" "$test_classes" "$stamp"
   explode main "$classes"
   explode test "$test_classes"
-elif [ -f "$target/resources.ap_" ] && [ -z "$(find "$res" "$manifest" -newer "$stamp" -print -quit)" ]; then
+elif [ -f "$target/resources.ap_" ] && [ -z "$(find "$res" "$manifest" $( [ -d "$assets" ] && echo "$assets") -newer "$stamp" -print -quit)" ]; then
   exit 0   # AARs, res/ and manifest unchanged
 fi
 
@@ -84,7 +86,7 @@ rm -rf "$gen"; mkdir -p "$gen"
 # The first -S wins where two define the same resource: app res first.
 # R.java for the app package only (--extra-packages would write a full ~2 MB copy per library).
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$manifest" -I "$fw" -S "$res" "${libres[@]}" \
+  -M "$manifest" -I "$fw" -S "$res" "${libres[@]}" $( [ -d "$assets" ] && echo -A "$assets") \
   -J "$gen" -F "$target/resources.ap_"
 # Library R classes: empty subclasses of the app's R classes (getstatic finds inherited fields).
 app_r=$gen/${app_pkg//.//}/R.java
