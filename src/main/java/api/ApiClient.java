@@ -15,6 +15,9 @@ import com.ixravel.solosdk.api.handlers.NotificationHandler;
 import com.ixravel.solosdk.api.handlers.ReportsHandler;
 import com.ixravel.solosdk.api.handlers.TranslationsHandler;
 
+import com.ixravel.solosdk.api.models.requestbodies.ForgotPasswordBody;
+import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
+
 import base.BaseApiCall;
 import common.AppConfig;
 import core.ServiceLocator;
@@ -210,5 +213,19 @@ public class ApiClient extends BaseApiCall {
     /** One item of the menu with its modifier groups, modifiers and ingredients. */
     public void fetchMenuItem(String menuId, String itemId, ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(MenuHandler.class).callItemDetails(SoloConfig.instance.getLangId(), menuId, itemId), callback);
+    }
+
+    // Sign-in screen (app.auth.SignInPresenterImpl).
+
+    public void login(LoginBody body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).loginCustomer(SoloConfig.instance.getLangId(), body), callback);
+    }
+
+    public void loginGuest(ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).loginGuest(SoloConfig.instance.getLangId(), new LoginBody()), callback);
+    }
+
+    public void forgotPassword(ForgotPasswordBody body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).forgotPassword(SoloConfig.instance.getLangId(), body), callback);
     }
 }

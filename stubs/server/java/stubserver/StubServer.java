@@ -38,6 +38,7 @@ public final class StubServer {
         CustomerApi.register(routes, data);
         OrderApi.register(routes, data);
         OrderTrackingApi.register(routes, data);
+        AuthApi.register(routes, data);
         this.pool = Executors.newFixedThreadPool(8);
         http.setExecutor(pool);
         http.createContext("/", this::serve);
