@@ -68,6 +68,10 @@ public class NotificationsTest {
 
         rows.scrollToPosition(19);
         idleUntil(() -> rows.getAdapter().getItemCount() == 21);
+        // at the bottom the last page is read again: it replaces itself, no row twice
+        rows.scrollBy(0, 50);
+        idleUntil(() -> !list.loadingMore);
+        assertEquals(21, rows.getAdapter().getItemCount());
 
         rows.scrollToPosition(0);
         frames(100);
