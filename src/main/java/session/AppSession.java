@@ -52,7 +52,11 @@ public class AppSession {
         return getTranslation(key, key);
     }
 
-    /** Same as getTranslation(key, defaultValue), the name many screens call. */
+    /** Same as getTranslation(key, defaultValue), the names many screens call. */
+    public String translate(String key, String defaultValue) {
+        return getTranslation(key, defaultValue);
+    }
+
     public String getTranslations(String key, String defaultValue) {
         return getTranslation(key, defaultValue);
     }

@@ -44,6 +44,8 @@ import app.notifications.NotificationPresenter;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One listener type serves many screens: kind selects the branch, and target must be of the type
  * that branch casts to, or the click throws ClassCastException.
@@ -142,8 +144,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 if (activity != null) {
                     // Assumes the host activity extends BaseActivity.
                     BaseActivity baseActivityRef = (BaseActivity) activity;
-                    BaseActivity.Q1(baseActivityRef);
-                    baseActivityRef.k();
+                    BaseActivity.hideKeyboard(baseActivityRef);
+                    baseActivityRef.showLoading();
                 }
 
                 JsonObject dataObject = new JsonObject();
@@ -172,7 +174,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     // The front index is scanned until a character compares above 32; after that
                     // only the back index moves.
                     int index = !startFound$iv ? i : endIdx$iv;
-                    boolean match = u.a_2.k(plateText.charAt(index), 32) <= 0;
+                    boolean match = Intrinsics.compare(plateText.charAt(index), 32) <= 0;
                     if (!startFound$iv) {
                         if (!match) {
                             startFound$iv = true;
@@ -194,7 +196,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     dataObject.addProperty("plate-number", self.binding.h.getText().toString());
                 }
 
-                self.presenter.H2(dataObject);
+                self.presenter.addCar(dataObject);
                 return;
             }
 

@@ -13,7 +13,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
 import androidx.fragment.app.DialogFragment;
 
 import com.tomaxburger.android.R;
@@ -38,7 +37,7 @@ public class DeleteCarDialog extends DialogFragment {
 
 
             TypedValue typedValue = new TypedValue();
-            d_2.b(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);
+            dialog.getWindow().addFlags(Integer.MIN_VALUE); dialog.getWindow().setStatusBarColor(typedValue.data);
         }
     }
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import um.a_2;
+import kotlin.jvm.functions.Function0;
 
-import vm.l_2;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the fragment's arguments, failing when none were set.
-public final class ArgumentsProvider extends l_2 implements a_2 {
+public final class ArgumentsProvider extends Lambda implements Function0 {
   public final Fragment fragment;
 
   /**

@@ -1,7 +1,7 @@
 package com.ixravel.curbside;
 
 import android.os.Bundle;
-import android.support.v4.media.e;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,10 @@ import cardetails.CarDetailsPresenterImpl;
 import cardetails.CarDetailsView;
 import cardetails.CarDetailsViewModel;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.JsonObject;
@@ -41,8 +44,8 @@ import com.ixravel.solosdk.api.models.objects.curbside.CustomerCarAttributes;
 import com.tomaxburger.android.R;
 
 import common.AppConfig;
-import common.AppSession;
-import common.DrawableUtils;
+import session.AppSession;
+import utils.ContextUtil;
 
 import app.ui2.BaseFragment;
 import app.ui2.Startable;
@@ -52,7 +55,7 @@ import databinding.MainBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i2.g_2;
+import androidx.navigation.NavArgsLazy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +64,7 @@ import java.util.Locale;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import u5.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ActionRunnable;
 import app.ui.OnClickDispatcher;
@@ -69,7 +72,7 @@ import app.ui.PopupActionListener;
 
 import app.vehicle.DeleteCarDialog;
 
-import vm.y_2;
+import kotlin.jvm.JvmClassMappingKt;
 
 /**
  * Screen listing the customer's saved cars. The user picks one and confirms, adds a new car by
@@ -107,7 +110,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
      * ArgumentsProvider throws IllegalStateException when the fragment has no arguments.
      */
     @NotNull
-    public final g_2 viewModel$delegate = new g_2<>(y_2.a(CarDetailsViewModel.class), new ArgumentsProvider(this));
+    public final NavArgsLazy viewModel$delegate = new NavArgsLazy<>(JvmClassMappingKt.getKotlinClass(CarDetailsViewModel.class), new ArgumentsProvider(this));
     /**
      * Final and handed to the adapter, so it is only ever changed in place, and each change is
      * followed by notifyDataSetChanged.
@@ -126,25 +129,25 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
      */
     @Override
     public final void showEditCarDialog(@NotNull CustomerCar car, int position) {
-        u.a_2.i(car, "maker");
+        Intrinsics.checkNotNullParameter(car, "maker");
         CarDetailsPresenter presenter = this.presenter;
         if (presenter == null) {
-            u.a_2.t("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         List<String> colors = presenter.getColors();
         CarDetailsPresenter makersPresenter = this.presenter;
         if (makersPresenter == null) {
-            u.a_2.t("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         List<CarMaker> makers = makersPresenter.getMakers();
         EditCarDialog.Listener listener = new EditCarDialog.Listener() {
             @Override
             public final void onCarEdited(@NotNull CustomerCar customerCar) {
-                u.a_2.i(customerCar, "customerCar");
+                Intrinsics.checkNotNullParameter(customerCar, "customerCar");
                 DialogFragment dialog = CurbsideFragment.this.editCarDialog;
-                u.a_2.d(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 // The loading indicator stays up until updateCar or showError hides it.
                 FragmentActivity activity = CurbsideFragment.this.getActivity();
@@ -161,7 +164,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                 CustomerCarAttributes attributes = customerCar.attributes;
                 String carMakerId = attributes.carMakerId;
                 if (carMakerId != null) {
-                    u.a_2.h(carMakerId, "customerCar.attributes.carMakerId");
+                    Intrinsics.checkNotNullExpressionValue(carMakerId, "customerCar.attributes.carMakerId");
                     object.addProperty("car-maker-id", Integer.valueOf(Integer.parseInt(carMakerId)));
                 } else {
                     String carMakerName = attributes.carMakerName;
@@ -175,7 +178,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                 }
                 CarDetailsPresenter editPresenter = CurbsideFragment.this.presenter;
                 if (editPresenter == null) {
-                    u.a_2.t("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 editPresenter.editCar(car.id, object, position);
@@ -184,7 +187,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
             @Override
             public final void onClose() {
                 DialogFragment dialog = CurbsideFragment.this.editCarDialog;
-                u.a_2.d(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
             }
         };
@@ -220,28 +223,28 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
         if (setSelected) {
             CarDetailsBinding binding = this.binding;
             if (binding == null) {
-                u.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.confirm.setEnabled(false);
             CustomerCarAdapter adapter = this.adapter;
-            u.a_2.d(adapter);
+            Intrinsics.checkNotNull(adapter);
             // An empty id means no car is selected. toggleEditMode and removeCar test for the same
             // value.
             adapter.selectedCarId = "";
         } else {
             CarDetailsBinding binding = this.binding;
             if (binding == null) {
-                u.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.confirm.setEnabled(true);
             CustomerCarAdapter adapter = this.adapter;
-            u.a_2.d(adapter);
+            Intrinsics.checkNotNull(adapter);
             adapter.selectedCarId = car.id;
         }
         RecyclerView.Adapter adapter = this.adapter;
-        u.a_2.d(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
     }
 
@@ -254,86 +257,75 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
     @Override
     @NotNull
     public final View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        u.a_2.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_curbside, container, false);
         // Tracks the id being looked up up to footer. A failure there falls through to the end of
         // the block, where it is copied into missingId.
         int currentId = R.id.add_new_car;
-        MaterialButton addNewCar = (MaterialButton) f_2.a(view, R.id.add_new_car);
+        MaterialButton addNewCar = (MaterialButton) view.findViewById(R.id.add_new_car);
         // Starts at the last id checked, so a failed plate_number_text lookup, which breaks out
         // without assigning, still reports the right id.
         int missingId = R.id.plate_number_text;
         missing: {
             if (addNewCar != null) {
                 currentId = R.id.car_color;
-                FrameLayout carColor = (FrameLayout) f_2.a(view, R.id.car_color);
+                FrameLayout carColor = (FrameLayout) view.findViewById(R.id.car_color);
                 if (carColor != null) {
                     currentId = R.id.car_color_constraint;
-                    FloatingActionButton carColorConstraint = (FloatingActionButton) f_2.a(view, R.id.car_color_constraint);
+                    FloatingActionButton carColorConstraint = (FloatingActionButton) view.findViewById(R.id.car_color_constraint);
                     if (carColorConstraint != null) {
                         currentId = R.id.car_color_icon;
-                        ImageView carColorIcon = (ImageView) f_2.a(view, R.id.car_color_icon);
+                        ImageView carColorIcon = (ImageView) view.findViewById(R.id.car_color_icon);
                         if (carColorIcon != null) {
                             currentId = R.id.car_color_label;
-                            TextView carColorLabel = (TextView) f_2.a(view, R.id.car_color_label);
+                            TextView carColorLabel = (TextView) view.findViewById(R.id.car_color_label);
                             if (carColorLabel != null) {
                                 currentId = R.id.car_layout;
-                                CardView carLayout = (CardView) f_2.a(view, R.id.car_layout);
+                                CardView carLayout = (CardView) view.findViewById(R.id.car_layout);
                                 if (carLayout != null) {
                                     currentId = R.id.car_maker_label;
-                                    TextView carMakerLabel = (TextView) f_2.a(view, R.id.car_maker_label);
+                                    TextView carMakerLabel = (TextView) view.findViewById(R.id.car_maker_label);
                                     if (carMakerLabel != null) {
                                         currentId = R.id.cars_list;
-                                        RecyclerView carsList = (RecyclerView) f_2.a(view, R.id.cars_list);
+                                        RecyclerView carsList = (RecyclerView) view.findViewById(R.id.cars_list);
                                         if (carsList != null) {
                                             currentId = R.id.color_image_selected;
-                                            CircleImageView colorImageSelected = (CircleImageView) f_2.a(view,
-                                                    R.id.color_image_selected);
+                                            CircleImageView colorImageSelected = (CircleImageView) view.findViewById(R.id.color_image_selected);
                                             if (colorImageSelected != null) {
                                                 currentId = R.id.confirm;
-                                                MaterialButton confirm = (MaterialButton) f_2.a(view, R.id.confirm);
+                                                MaterialButton confirm = (MaterialButton) view.findViewById(R.id.confirm);
                                                 if (confirm != null) {
                                                     currentId = R.id.empty;
-                                                    LinearLayout empty = (LinearLayout) f_2.a(view, R.id.empty);
+                                                    LinearLayout empty = (LinearLayout) view.findViewById(R.id.empty);
                                                     if (empty != null) {
                                                         currentId = R.id.empty_car_text;
-                                                        AppCompatTextView emptyCarText = (AppCompatTextView) f_2.a(view,
-                                                                R.id.empty_car_text);
+                                                        AppCompatTextView emptyCarText = (AppCompatTextView) view.findViewById(R.id.empty_car_text);
                                                         if (emptyCarText != null) {
                                                             currentId = R.id.empty_car_text_desc;
-                                                            AppCompatTextView emptyCarTextDesc = (AppCompatTextView) f_2.a(view,
-                                                                    R.id.empty_car_text_desc);
+                                                            AppCompatTextView emptyCarTextDesc = (AppCompatTextView) view.findViewById(R.id.empty_car_text_desc);
                                                             if (emptyCarTextDesc != null) {
                                                                 currentId = R.id.footer;
-                                                                CardView footer = (CardView) f_2.a(view, R.id.footer);
+                                                                CardView footer = (CardView) view.findViewById(R.id.footer);
                                                                 if (footer != null) {
                                                                     // The inflated view itself is the root, so the
                                                                     // layout's top element must be a ConstraintLayout.
                                                                     // It fills both root slots of the binding.
                                                                     ConstraintLayout root = (ConstraintLayout) view;
-                                                                    FrameLayout makerColor = (FrameLayout) f_2.a(view,
-                                                                            R.id.maker_color);
+                                                                    FrameLayout makerColor = (FrameLayout) view.findViewById(R.id.maker_color);
                                                                     if (makerColor != null) {
-                                                                        FloatingActionButton makerColorConstraint = (FloatingActionButton) f_2.a(view,
-                                                                                R.id.maker_color_constraint);
+                                                                        FloatingActionButton makerColorConstraint = (FloatingActionButton) view.findViewById(R.id.maker_color_constraint);
                                                                         if (makerColorConstraint != null) {
-                                                                            ImageView makerColorIcon = (ImageView) f_2.a(view,
-                                                                                    R.id.maker_color_icon);
+                                                                            ImageView makerColorIcon = (ImageView) view.findViewById(R.id.maker_color_icon);
                                                                             if (makerColorIcon != null) {
-                                                                                CircleImageView makerImage = (CircleImageView) f_2.a(view,
-                                                                                        R.id.maker_image);
+                                                                                CircleImageView makerImage = (CircleImageView) view.findViewById(R.id.maker_image);
                                                                                 if (makerImage != null) {
-                                                                                    TextView makerOtherText = (TextView) f_2.a(view,
-                                                                                            R.id.maker_other_text);
+                                                                                    TextView makerOtherText = (TextView) view.findViewById(R.id.maker_other_text);
                                                                                     if (makerOtherText != null) {
-                                                                                        CardView plateLayout = (CardView) f_2.a(view,
-                                                                                                R.id.plate_layout);
+                                                                                        CardView plateLayout = (CardView) view.findViewById(R.id.plate_layout);
                                                                                         if (plateLayout != null) {
-                                                                                            TextView plateNumberLabel = (TextView) f_2.a(view,
-                                                                                                    R.id.plate_number_label);
+                                                                                            TextView plateNumberLabel = (TextView) view.findViewById(R.id.plate_number_label);
                                                                                             if (plateNumberLabel != null) {
-                                                                                                EditText plateNumberText = (EditText) f_2.a(view,
-                                                                                                        R.id.plate_number_text);
+                                                                                                EditText plateNumberText = (EditText) view.findViewById(R.id.plate_number_text);
                                                                                                 if (plateNumberText != null) {
                                                                                                 // The only place binding is assigned. Every other
                                                                                                 // method checks it before use, so none of them can
@@ -346,7 +338,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                                                                                                         makerColorConstraint, makerColorIcon, makerImage,
                                                                                                         makerOtherText, plateLayout, plateNumberLabel,
                                                                                                         plateNumberText);
-                                                                                                u.a_2.h(root, "binding.root");
+                                                                                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                                                                                                 return root;
                                                                                                 }
                                                                                                 break missing;
@@ -400,23 +392,23 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
      */
     @Override
     public final void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        u.a_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Startable startable = this.presenter;
         if (startable == null) {
-            u.a_2.t("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         startable.start();
         CarDetailsPresenter colorsPresenter = this.presenter;
         if (colorsPresenter == null) {
-            u.a_2.t("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         colorsPresenter.loadColors(false);
         CarDetailsPresenter makersPresenter = this.presenter;
         if (makersPresenter == null) {
-            u.a_2.t("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         makersPresenter.loadMakers(false);
@@ -427,7 +419,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
             }
             CarDetailsPresenter carsPresenter = this.presenter;
             if (carsPresenter == null) {
-                u.a_2.t("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
             carsPresenter.loadCars();
@@ -446,50 +438,50 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
         if (editMode) {
             editMode = false;
             CustomerCarAdapter adapter = this.adapter;
-            u.a_2.d(adapter);
+            Intrinsics.checkNotNull(adapter);
             adapter.isEditMode = false;
             CarDetailsBinding binding = this.binding;
             if (binding == null) {
-                u.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Visibility 0 is View.VISIBLE and 8 is View.GONE, here and throughout this class.
             binding.carColorIcon.setVisibility(0);
             CustomerCarAdapter selectionAdapter = this.adapter;
-            u.a_2.d(selectionAdapter);
+            Intrinsics.checkNotNull(selectionAdapter);
             String selectedCarId = selectionAdapter.selectedCarId;
-            u.a_2.h(selectedCarId, "adapter!!.selectedCarId");
+            Intrinsics.checkNotNullExpressionValue(selectedCarId, "adapter!!.selectedCarId");
             if (selectedCarId.length() != 0) {
                 CarDetailsBinding confirmBinding = this.binding;
                 if (confirmBinding == null) {
-                    u.a_2.t("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 confirmBinding.confirm.setEnabled(true);
             }
             CarDetailsBinding footerBinding = this.binding;
             if (footerBinding == null) {
-                u.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             View footer = footerBinding.footer;
-            u.a_2.d(footer);
+            Intrinsics.checkNotNull(footer);
             footer.setVisibility(0);
             FragmentActivity fragmentActivity = getActivity();
             // Without an activity only the list is refreshed, and the title and header label keep
             // their old text.
             if (fragmentActivity == null) {
                 RecyclerView.Adapter listAdapter = this.adapter;
-                u.a_2.d(listAdapter);
+                Intrinsics.checkNotNull(listAdapter);
                 listAdapter.notifyDataSetChanged();
                 return;
             }
             activity = (MainActivity) fragmentActivity;
-            String title = e.d("choose_car", "CHOOSE CAR", "getInstance().getTransla\u2026CHOOSE_CAR, \"CHOOSE CAR\")");
+            String title = AppSession.getInstance().getTranslations("choose_car", "CHOOSE CAR");
             Locale locale = Locale.getDefault();
-            u.a_2.h(locale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             String upperTitle = title.toUpperCase(locale);
-            u.a_2.h(upperTitle, "this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperTitle, "this as java.lang.String).toUpperCase(locale)");
             activity.setSubscriptionText(upperTitle);
             label = AppSession.getInstance().getTranslations("edit", "EDIT");
             labelExpression = "getInstance().getTranslations(Text.EDIT, \"EDIT\")";
@@ -499,13 +491,13 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
             }
             CarDetailsBinding binding = this.binding;
             if (binding == null) {
-                u.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.carColorIcon.setVisibility(8);
             CarDetailsBinding confirmBinding = this.binding;
             if (confirmBinding == null) {
-                u.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // Entering edit mode keeps selectedCarId, so leaving it can enable confirm again for
@@ -513,41 +505,41 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
             confirmBinding.confirm.setEnabled(false);
             editMode = true;
             CustomerCarAdapter adapter = this.adapter;
-            u.a_2.d(adapter);
+            Intrinsics.checkNotNull(adapter);
             adapter.isEditMode = true;
             CarDetailsBinding footerBinding = this.binding;
             if (footerBinding == null) {
-                u.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             footerBinding.footer.setVisibility(8);
             FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity == null) {
                 RecyclerView.Adapter listAdapter = this.adapter;
-                u.a_2.d(listAdapter);
+                Intrinsics.checkNotNull(listAdapter);
                 listAdapter.notifyDataSetChanged();
                 return;
             }
             activity = (MainActivity) fragmentActivity;
-            String title = e.d("edit_cars", "EDIT CARS", "getInstance().getTransla\u2026t.EDIT_CARS, \"EDIT CARS\")");
+            String title = AppSession.getInstance().getTranslations("edit_cars", "EDIT CARS");
             Locale locale = Locale.getDefault();
-            u.a_2.h(locale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             String upperTitle = title.toUpperCase(locale);
-            u.a_2.h(upperTitle, "this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperTitle, "this as java.lang.String).toUpperCase(locale)");
             activity.setSubscriptionText(upperTitle);
             label = AppSession.getInstance().getTranslations("done_caps", "DONE");
             labelExpression = "getInstance().getTransla\u2026s(Text.DONE_CAPS, \"DONE\")";
         }
-        u.a_2.h(label, labelExpression);
+        Intrinsics.checkNotNullExpressionValue(label, labelExpression);
         Locale locale = Locale.getDefault();
-        u.a_2.h(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         // Uppercasing uses the device locale, so under Turkish "edit" becomes "EDİT", with a
         // dotted capital I.
         String upperLabel = label.toUpperCase(locale);
-        u.a_2.h(upperLabel, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(upperLabel, "this as java.lang.String).toUpperCase(locale)");
         activity.setLabelText(upperLabel);
         RecyclerView.Adapter adapter = this.adapter;
-        u.a_2.d(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
     }
 
@@ -560,7 +552,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
         try {
             CarDetailsPresenter presenter = this.presenter;
             if (presenter == null) {
-                u.a_2.t("presenter");
+                Intrinsics.throwUninitializedPropertyAccessException("presenter");
                 throw null;
             }
             if (presenter.getColors().isEmpty()) {
@@ -570,23 +562,23 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                 }
                 CarDetailsPresenter loadPresenter = this.presenter;
                 if (loadPresenter == null) {
-                    u.a_2.t("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 loadPresenter.loadColors(true);
             } else {
                 CarDetailsPresenter colorsPresenter = this.presenter;
                 if (colorsPresenter == null) {
-                    u.a_2.t("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 List<String> colors = colorsPresenter.getColors();
                 ColorDialog.Listener listener = new ColorDialog.Listener() {
                     @Override
                     public final void onColorSelected(@NotNull String color) {
-                        u.a_2.i(color, "color");
+                        Intrinsics.checkNotNullParameter(color, "color");
                         DialogFragment dialog = CurbsideFragment.this.colorDialog;
-                        u.a_2.d(dialog);
+                        Intrinsics.checkNotNull(dialog);
                         dialog.dismiss();
                         CurbsideFragment fragment = CurbsideFragment.this;
                         // The color is stored before updateConfirmEnabled runs, which is what lets
@@ -594,31 +586,31 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                         fragment.selectedColor = color;
                         CarDetailsBinding binding = fragment.binding;
                         if (binding == null) {
-                            u.a_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.colorAddIcon.setVisibility(8);
                         CarDetailsBinding imageBinding = CurbsideFragment.this.binding;
                         if (imageBinding == null) {
-                            u.a_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((CircleImageView) imageBinding.carColorImage).setVisibility(0);
                         CarDetailsBinding drawableBinding = CurbsideFragment.this.binding;
                         if (drawableBinding == null) {
-                            u.a_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((CircleImageView) drawableBinding.carColorImage)
-                                .setImageDrawable(DrawableUtils.fromColor(android.support.v4.media.a_2.f('#')
-                                .append(dn.m_2.p(color, "#", "")).toString()));
+                                .setImageDrawable(ContextUtil.createColorDrawable(new StringBuilder().append('#')
+                                .append(color.replace("#", "")).toString()));
                         CurbsideFragment.updateConfirmEnabled(CurbsideFragment.this);
                     }
 
                     @Override
                     public final void onClose() {
                         DialogFragment dialog = CurbsideFragment.this.colorDialog;
-                        u.a_2.d(dialog);
+                        Intrinsics.checkNotNull(dialog);
                         dialog.dismiss();
                     }
                 };
@@ -645,7 +637,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
     public final void showMakerPicker() {
         CarDetailsPresenter presenter = this.presenter;
         if (presenter == null) {
-            u.a_2.t("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
         List<CarMaker> currentMakers = presenter.getMakers();
@@ -657,14 +649,14 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                 }
                 CarDetailsPresenter loadPresenter = this.presenter;
                 if (loadPresenter == null) {
-                    u.a_2.t("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 loadPresenter.loadMakers(true);
             } else {
                 CarDetailsPresenter makersPresenter = this.presenter;
                 if (makersPresenter == null) {
-                    u.a_2.t("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 List<CarMaker> makers = makersPresenter.getMakers();
@@ -672,11 +664,11 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                     @Override
                     public final void onMakerSelected(@Nullable CarMaker maker, @Nullable String customName) {
                         DialogFragment dialog = CurbsideFragment.this.makerDialog;
-                        u.a_2.d(dialog);
+                        Intrinsics.checkNotNull(dialog);
                         dialog.dismiss();
                         CarDetailsBinding binding = CurbsideFragment.this.binding;
                         if (binding == null) {
-                            u.a_2.t("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageView) binding.makerAddIcon).setVisibility(8);
@@ -693,25 +685,25 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                             }
                             CarDetailsBinding imageBinding = CurbsideFragment.this.binding;
                             if (imageBinding == null) {
-                                u.a_2.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((CircleImageView) imageBinding.makerImage).setVisibility(0);
                             CarDetailsBinding labelBinding = CurbsideFragment.this.binding;
                             if (labelBinding == null) {
-                                u.a_2.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             labelBinding.carMakerLabel.setVisibility(8);
                             // An image URI that is missing, empty, the literal text "null", or
                             // names default-image.png is replaced by the fixed default image URI.
-                            if (imageUri != null && !dn.m_2.k(imageUri, "null") && imageUri.length() != 0) {
+                            if (imageUri != null && !imageUri.equalsIgnoreCase("null") && imageUri.length() != 0) {
                                 Locale locale = Locale.getDefault();
-                                u.a_2.h(locale, "getDefault()");
+                                Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
                                 // Lowercased first so the default-image check ignores letter case.
                                 String lowerUri = imageUri.toLowerCase(locale);
-                                u.a_2.h(lowerUri, "this as java.lang.String).toLowerCase(locale)");
-                                if (dn.q_2.u(lowerUri, "default-image.png")) {
+                                Intrinsics.checkNotNullExpressionValue(lowerUri, "this as java.lang.String).toLowerCase(locale)");
+                                if (lowerUri.contains("default-image.png")) {
                                     imageUri = "https://cdn.app-assets.example/system/default-image.png";
                                 }
                             } else {
@@ -719,28 +711,28 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                             }
                             // Glide request for the maker image. ImageLoadListener leaves Glide's
                             // own success and failure handling in place.
-                            com.bumptech.glide.n_2 request = ((com.bumptech.glide.n_2) ((com.bumptech.glide.n_2) com.bumptech.glide.c_2.h(CurbsideFragment.this)
-                                    .s(imageUri).G_2(new h_2().s(80, 80)).y(false)).h(e5.l_2.a)).G_2(h_2.G())
-                                    .O(new ImageLoadListener());
+                            RequestBuilder<Drawable> request = Glide.with(CurbsideFragment.this)
+                                    .load(imageUri).apply(new RequestOptions().override(80, 80)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.circleCropTransform())
+                                    .listener(new ImageLoadListener());
                             CarDetailsBinding targetBinding = CurbsideFragment.this.binding;
                             if (targetBinding == null) {
-                                u.a_2.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            request.N((CircleImageView) targetBinding.makerImage);
+                            request.into((CircleImageView) targetBinding.makerImage);
                             CurbsideFragment fragment = CurbsideFragment.this;
                             fragment.carMakerId = maker != null ? maker.id : null;
                             fragment.carMakerName = null;
                         } else {
                             CarDetailsBinding imageBinding = CurbsideFragment.this.binding;
                             if (imageBinding == null) {
-                                u.a_2.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((CircleImageView) imageBinding.makerImage).setVisibility(8);
                             CarDetailsBinding labelBinding = CurbsideFragment.this.binding;
                             if (labelBinding == null) {
-                                u.a_2.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             labelBinding.carMakerLabel.setVisibility(0);
@@ -749,7 +741,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                             fragment.carMakerId = null;
                             CarDetailsBinding textBinding = fragment.binding;
                             if (textBinding == null) {
-                                u.a_2.t("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             textBinding.carMakerLabel.setText(customName);
@@ -760,7 +752,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                     @Override
                     public final void onClose() {
                         DialogFragment dialog = CurbsideFragment.this.makerDialog;
-                        u.a_2.d(dialog);
+                        Intrinsics.checkNotNull(dialog);
                         dialog.dismiss();
                     }
                 };
@@ -790,82 +782,80 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
             MainActivity activity = (MainActivity) fragmentActivity;
-            String edit = e.d("edit", "EDIT", "getInstance().getTranslations(Text.EDIT, \"EDIT\")");
+            String edit = AppSession.getInstance().getTranslations("edit", "EDIT");
             Locale locale = Locale.getDefault();
-            u.a_2.h(locale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             String upperEdit = edit.toUpperCase(locale);
-            u.a_2.h(upperEdit, "this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperEdit, "this as java.lang.String).toUpperCase(locale)");
             activity.setLabelText(upperEdit);
         }
         CarDetailsBinding binding = this.binding;
         if (binding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        androidx.fragment.app.n_2.h("plate_number_optional", "Plate Number (Optional)", binding.plateNumberLabel);
+        binding.plateNumberLabel.setText(AppSession.getInstance().getTranslations("plate_number_optional", "Plate Number (Optional)"));
         CarDetailsBinding makerBinding = this.binding;
         if (makerBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        androidx.fragment.app.n_2.h("maker", "Maker", makerBinding.makerLabel);
+        makerBinding.makerLabel.setText(AppSession.getInstance().getTranslations("maker", "Maker"));
         CarDetailsBinding colorBinding = this.binding;
         if (colorBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView colorLabel = colorBinding.carColorLabel;
-        String color = e.d("color", "Color", "getInstance().getTranslations(Text.COLOR, \"Color\")");
+        String color = AppSession.getInstance().getTranslations("color", "Color");
         Locale locale = Locale.getDefault();
-        u.a_2.h(locale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
         String upperColor = color.toUpperCase(locale);
-        u.a_2.h(upperColor, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(upperColor, "this as java.lang.String).toUpperCase(locale)");
         colorLabel.setText(upperColor);
         CarDetailsBinding addBinding = this.binding;
         if (addBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView addNewCar = addBinding.addNewCar;
-        String addText = e.d("add_this_as_a_new_car", "ADD THIS AS A NEW CAR",
-                "getInstance().getTransla\u2026S AS A NEW CAR\"\n        )");
+        String addText = AppSession.getInstance().getTranslations("add_this_as_a_new_car", "ADD THIS AS A NEW CAR");
         Locale addLocale = Locale.getDefault();
-        u.a_2.h(addLocale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(addLocale, "getDefault()");
         String upperAddText = addText.toUpperCase(addLocale);
-        u.a_2.h(upperAddText, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(upperAddText, "this as java.lang.String).toUpperCase(locale)");
         addNewCar.setText(upperAddText);
         CarDetailsBinding confirmBinding = this.binding;
         if (confirmBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView confirm = confirmBinding.confirm;
-        String confirmText = e.d("confirm_caps", "CONFIRM", "getInstance()\n          \u2026.CONFIRM_CAPS, \"CONFIRM\")");
+        String confirmText = AppSession.getInstance().getTranslations("confirm_caps", "CONFIRM");
         Locale confirmLocale = Locale.getDefault();
-        u.a_2.h(confirmLocale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(confirmLocale, "getDefault()");
         String upperConfirmText = confirmText.toUpperCase(confirmLocale);
-        u.a_2.h(upperConfirmText, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(upperConfirmText, "this as java.lang.String).toUpperCase(locale)");
         confirm.setText(upperConfirmText);
         CarDetailsBinding emptyBinding = this.binding;
         if (emptyBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView emptyCarText = (AppCompatTextView) emptyBinding.emptyCarText;
-        String emptyText = e.d("no_cars_registered_yet", "No cars registered yet",
-                "getInstance().getTransla\u2026registered yet\"\n        )");
+        String emptyText = AppSession.getInstance().getTranslations("no_cars_registered_yet", "No cars registered yet");
         Locale emptyLocale = Locale.getDefault();
-        u.a_2.h(emptyLocale, "getDefault()");
+        Intrinsics.checkNotNullExpressionValue(emptyLocale, "getDefault()");
         String upperEmptyText = emptyText.toUpperCase(emptyLocale);
-        u.a_2.h(upperEmptyText, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(upperEmptyText, "this as java.lang.String).toUpperCase(locale)");
         emptyCarText.setText(upperEmptyText);
         CarDetailsBinding descBinding = this.binding;
         if (descBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        android.support.v4.media.b_2.f("add_a_car_message",
-                "Add a car by filling up the details of your vehicle above this message", (AppCompatTextView) descBinding.emptyCarTextDesc);
+        descBinding.emptyCarTextDesc.setText(AppSession.getInstance().getTranslations("add_a_car_message",
+                "Add a car by filling up the details of your vehicle above this message"));
     }
 
     /**
@@ -877,13 +867,13 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
     public final void setupViews() {
         CarDetailsBinding binding = this.binding;
         if (binding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((FloatingActionButton) binding.carColorConstraint).setOnClickListener(new CarDetailsClickListener(this, 0));
         CarDetailsBinding makerBinding = this.binding;
         if (makerBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((FloatingActionButton) makerBinding.makerColorConstraint).setOnClickListener(new PopupActionListener(this, 8));
@@ -892,13 +882,13 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
         }
         CarDetailsBinding addBinding = this.binding;
         if (addBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         addBinding.addNewCar.setOnClickListener(new OnClickDispatcher(this, 7));
         CarDetailsBinding confirmBinding = this.binding;
         if (confirmBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         confirmBinding.confirm.setOnClickListener(new ActionRunnable(this, 3));
@@ -907,23 +897,23 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
             MainActivity activity = (MainActivity) fragmentActivity;
             activity.setLabelVisible(true);
             String edit = AppSession.getInstance().getTranslations("edit", "EDIT");
-            u.a_2.h(edit, "getInstance().getTranslations(Text.EDIT, \"EDIT\")");
+            Intrinsics.checkNotNullExpressionValue(edit, "getInstance().getTranslations(Text.EDIT, \"EDIT\")");
             Locale locale = Locale.getDefault();
-            u.a_2.h(locale, "getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "getDefault()");
             String upperEdit = edit.toUpperCase(locale);
-            u.a_2.h(upperEdit, "this as java.lang.String).toUpperCase(locale)");
+            Intrinsics.checkNotNullExpressionValue(upperEdit, "this as java.lang.String).toUpperCase(locale)");
             activity.setLabelText(upperEdit);
             CarDetailsClickListener listener = new CarDetailsClickListener(this, 1);
             MainBinding mainBinding = activity.binding;
             if (mainBinding == null) {
-                u.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             mainBinding.header.actionLabel.setOnClickListener(listener);
         }
         CarDetailsBinding listBinding = this.binding;
         if (listBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) listBinding.carsList).setAdapter(adapter);
@@ -935,12 +925,12 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
      */
     @Override
     public final void showDeleteConfirm(@NotNull CustomerCar car, int position) {
-        u.a_2.i(car, "maker");
-        DeleteCarDialog.Listener listener = new DeleteCarDialog.Listener() {
+        Intrinsics.checkNotNullParameter(car, "maker");
+        DeleteCarDialog.DeleteCarListener listener = new DeleteCarDialog.DeleteCarListener() {
             @Override
             public final void onConfirm() {
                 DialogFragment dialog = CurbsideFragment.this.deleteDialog;
-                u.a_2.d(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
                 FragmentActivity activity = CurbsideFragment.this.getActivity();
                 if (activity != null) {
@@ -948,7 +938,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                 }
                 CarDetailsPresenter presenter = CurbsideFragment.this.presenter;
                 if (presenter == null) {
-                    u.a_2.t("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 presenter.deleteCar(car.id, position);
@@ -957,7 +947,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
             @Override
             public final void onClose() {
                 DialogFragment dialog = CurbsideFragment.this.deleteDialog;
-                u.a_2.d(dialog);
+                Intrinsics.checkNotNull(dialog);
                 dialog.dismiss();
             }
         };
@@ -977,7 +967,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
         boolean isEnabled = fragment.selectedColor != null && (fragment.carMakerId != null || fragment.carMakerName != null);
         CarDetailsBinding binding = fragment.binding;
         if (binding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.addNewCar.setEnabled(isEnabled);
@@ -990,7 +980,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
      */
     @Override
     public final void showCars(@NotNull List<? extends CustomerCar> cars) {
-        u.a_2.i(cars, "cars");
+        Intrinsics.checkNotNullParameter(cars, "cars");
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((BaseActivity) activity).hideLoading();
@@ -1006,7 +996,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
         if (!cars.isEmpty()) {
             CarDetailsBinding binding = this.binding;
             if (binding == null) {
-                u.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             emptyLayout = binding.emptyLayout;
@@ -1014,7 +1004,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
         } else {
             CarDetailsBinding binding = this.binding;
             if (binding == null) {
-                u.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             emptyLayout = binding.emptyLayout;
@@ -1022,7 +1012,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
         }
         emptyLayout.setVisibility(visibility);
         RecyclerView.Adapter adapter = this.adapter;
-        u.a_2.d(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
     }
 
@@ -1032,7 +1022,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
      */
     @Override
     public final void showError(@NotNull String error) {
-        u.a_2.i(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
         FragmentActivity fragmentActivity = getActivity();
         if (fragmentActivity != null) {
             BaseActivity activity = (BaseActivity) fragmentActivity;
@@ -1047,7 +1037,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
      */
     @Override
     public final void showColors(@NotNull List<String> colors) {
-        u.a_2.i(colors, "colors");
+        Intrinsics.checkNotNullParameter(colors, "colors");
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((BaseActivity) activity).hideLoading();
@@ -1061,18 +1051,18 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
      */
     @Override
     public final void updateCar(@NotNull CustomerCar car, int position) {
-        u.a_2.i(car, "car");
+        Intrinsics.checkNotNullParameter(car, "car");
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((BaseActivity) activity).hideLoading();
         }
-        CustomerCar selectedCar = AppSession.getInstance().getSelectedCar();
-        if (selectedCar != null && u.a_2.b(selectedCar.id, car.id)) {
-            AppSession.getInstance().setSelectedCar(car);
+        CustomerCar selectedCar = AppSession.getInstance().getCustomerCar();
+        if (selectedCar != null && Intrinsics.areEqual(selectedCar.id, car.id)) {
+            AppSession.getInstance().setCustomerCar(car);
         }
         cars.set(position, car);
         RecyclerView.Adapter adapter = this.adapter;
-        u.a_2.d(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
     }
 
@@ -1082,67 +1072,67 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
      */
     @Override
     public final void addCar(@NotNull CustomerCar customerCar) {
-        u.a_2.i(customerCar, "cars");
+        Intrinsics.checkNotNullParameter(customerCar, "cars");
         carMakerName = null;
         selectedColor = null;
         CarDetailsBinding binding = this.binding;
         if (binding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding.emptyLayout.setVisibility(8);
         CarDetailsBinding colorBinding = this.binding;
         if (colorBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         colorBinding.colorAddIcon.setVisibility(0);
         CarDetailsBinding makerIconBinding = this.binding;
         if (makerIconBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((ImageView) makerIconBinding.makerAddIcon).setVisibility(0);
         CarDetailsBinding labelBinding = this.binding;
         if (labelBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         labelBinding.carMakerLabel.setText("");
         CarDetailsBinding labelVisibilityBinding = this.binding;
         if (labelVisibilityBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         labelVisibilityBinding.carMakerLabel.setVisibility(8);
         CarDetailsBinding makerImageBinding = this.binding;
         if (makerImageBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((CircleImageView) makerImageBinding.makerImage).setImageResource(android.R.color.transparent);
         CarDetailsBinding colorImageBinding = this.binding;
         if (colorImageBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((CircleImageView) colorImageBinding.carColorImage).setImageResource(android.R.color.transparent);
         carMakerId = null;
         CarDetailsBinding plateBinding = this.binding;
         if (plateBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView plateNumberText = plateBinding.plateNumberText;
-        u.a_2.d(plateNumberText);
+        Intrinsics.checkNotNull(plateNumberText);
         plateNumberText.setText("");
         CarDetailsBinding focusBinding = this.binding;
         if (focusBinding == null) {
-            u.a_2.t("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         View plateNumberView = focusBinding.plateNumberText;
-        u.a_2.d(plateNumberView);
+        Intrinsics.checkNotNull(plateNumberView);
         plateNumberView.clearFocus();
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -1156,7 +1146,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
             ((MainActivity) mainActivity).setLabelEnabled(true);
         }
         RecyclerView.Adapter adapter = this.adapter;
-        u.a_2.d(adapter);
+        Intrinsics.checkNotNull(adapter);
         adapter.notifyDataSetChanged();
     }
 
@@ -1171,14 +1161,14 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
             ((BaseActivity) activity).hideLoading();
         }
         CustomerCarAdapter adapter = this.adapter;
-        u.a_2.d(adapter);
-        if (u.a_2.b(adapter.selectedCarId, ((CustomerCar) cars.get(position)).id)) {
+        Intrinsics.checkNotNull(adapter);
+        if (Intrinsics.areEqual(adapter.selectedCarId, ((CustomerCar) cars.get(position)).id)) {
             CustomerCarAdapter selectionAdapter = this.adapter;
-            u.a_2.d(selectionAdapter);
+            Intrinsics.checkNotNull(selectionAdapter);
             selectionAdapter.selectedCarId = "";
             CarDetailsBinding binding = this.binding;
             if (binding == null) {
-                u.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.confirm.setEnabled(false);
@@ -1195,13 +1185,13 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
             }
             CarDetailsBinding binding = this.binding;
             if (binding == null) {
-                u.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             binding.emptyLayout.setVisibility(0);
         }
         RecyclerView.Adapter listAdapter = this.adapter;
-        u.a_2.d(listAdapter);
+        Intrinsics.checkNotNull(listAdapter);
         listAdapter.notifyDataSetChanged();
     }
 
@@ -1220,7 +1210,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
     @Override
     public final void setPresenter(Object o) {
         CarDetailsPresenter presenter = (CarDetailsPresenter) o;
-        u.a_2.i(presenter, "presenter");
+        Intrinsics.checkNotNullParameter(presenter, "presenter");
         this.presenter = presenter;
     }
 
@@ -1232,7 +1222,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
      */
     @Override
     public final void showMakers(@NotNull List<? extends CarMaker> makers) {
-        u.a_2.i(makers, "makers");
+        Intrinsics.checkNotNullParameter(makers, "makers");
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((BaseActivity) activity).hideLoading();

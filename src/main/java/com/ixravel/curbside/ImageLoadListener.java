@@ -2,34 +2,36 @@ package com.ixravel.curbside;
 
 import android.graphics.drawable.Drawable;
 
-import e5.r_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import u.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import u5.g_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
-public final class ImageLoadListener implements g_2 {
+public final class ImageLoadListener implements RequestListener {
 
   /**
    * Returning false from both callbacks keeps Glide's default handling: the loaded image is set on
    * the target, or the error drawable on failure.
    */
   @Override
-  public final boolean onLoadFailed(@Nullable r_2 e, @NotNull Object model, @NotNull v5.g_2 target, boolean isFirstResource) {
-    a_2.i(model, "model");
-    a_2.i(target, "target");
+  public final boolean onLoadFailed(@Nullable GlideException e, @NotNull Object model, @NotNull Target target, boolean isFirstResource) {
+    Intrinsics.checkNotNullParameter(model, "model");
+    Intrinsics.checkNotNullParameter(target, "target");
     return false;
   }
 
   @Override
-  public final boolean onResourceReady(Object resource, Object model, v5.g_2 target, c5.a_2 dataSource, boolean isFirstResource) {
+  public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
     Drawable resource1 = (Drawable)resource;
-    a_2.i(model, "model");
-    a_2.i(target, "target");
-    a_2.i(dataSource, "dataSource");
+    Intrinsics.checkNotNullParameter(model, "model");
+    Intrinsics.checkNotNullParameter(target, "target");
+    Intrinsics.checkNotNullParameter(dataSource, "dataSource");
     return false;
   }
 }

@@ -15,12 +15,15 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.FragmentNavigator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.curbside.CustomerCar;
 
 import session.AppSession;
 
@@ -176,6 +179,38 @@ public class OrderTypeScreenTest {
         assertNotNull(result[0]);
         assertTrue(result[0].getBoolean("checkout"));
         assertEquals("Al Malqa", home.binding.branchName.getText().toString());
+    }
+
+    @Test
+    public void curbsideShowsItsStoresAndTheCarRowAndChooseBringsTheCarBack() throws Exception {
+        MainActivity activity = launchHome();
+        // the cars screen joins the build with OnClickDispatcher (README); a plain screen stands in
+        ((FragmentNavigator.Destination) activity.navController.getGraph().findNode(R.id.nav_curbside)).setClassName(Fragment.class.getName());
+        OrderTypeFragment screen = openOrderType(activity);
+        tab(screen, 2);
+        assertEquals(2, screen.binding.storesRecyclerView.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, screen.binding.curbsideLayout.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.curbsideOrderType.noCarLabel.getVisibility());
+        row(screen.binding.storesRecyclerView, 1).performClick();
+        assertFalse(screen.binding.confirm.isClickable()); // a store, no car yet
+
+        screen.binding.curbsideOrderType.choose.performClick();
+        idleUntil(() -> activity.navController.getCurrentDestination().getId() == R.id.nav_curbside);
+        assertTrue(activity.navController.getBackStackEntry(R.id.nav_curbside).getArguments().getBoolean("curbside"));
+        // what the cars screen's CONFIRM does
+        CustomerCar car = new CustomerCar();
+        car.id = "7";
+        car.attributes.color = "#FFFFFF";
+        car.attributes.carMakerName = "Lada";
+        car.attributes.plateNumber = "ABC 123";
+        AppSession.getInstance().setCustomerCar(car);
+        current(activity).getParentFragmentManager().setFragmentResult(OrderTypeFragment.RESULT_KEY, new Bundle());
+        activity.navController.popBackStack();
+        idleUntil(() -> current(activity) instanceof OrderTypeFragment && current(activity).isResumed());
+        OrderTypeFragment back = (OrderTypeFragment) current(activity);
+        assertEquals("ABC 123", back.binding.curbsideOrderType.plateNumber.getText().toString());
+        assertEquals("Lada", back.binding.curbsideOrderType.makerOtherText.getText().toString());
+        assertEquals("REPLACE", back.binding.curbsideOrderType.choose.getText().toString());
     }
 
     private static void tab(OrderTypeFragment screen, int index) {

@@ -50,6 +50,7 @@ public final class OrderTypeSteps {
         NewMenuHomePageFragment home = (NewMenuHomePageFragment) current(activity);
         home.binding.cardOrderType.performClick();
         idleUntil(() -> current(activity) instanceof OrderTypeFragment && current(activity).isResumed()
+                && ((OrderTypeFragment) current(activity)).binding.storesRecyclerView.getAdapter() != null
                 && ((OrderTypeFragment) current(activity)).binding.storesRecyclerView.getAdapter().getItemCount() > 0);
         return (OrderTypeFragment) current(activity);
     }
