@@ -1,9 +1,13 @@
 package com.ixravel.order.views;
 
 import static com.ixravel.order.views.OrderTypeSteps.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.view.View;
 import android.widget.TextView;
@@ -103,6 +107,18 @@ public class OrderTypeRulesTest {
         assertEquals(View.VISIBLE, screen.binding.emptyAddresses.getVisibility());
         assertEquals(View.GONE, screen.binding.nestedScrollView.getVisibility());
         assertEquals(0, screen.binding.bookmarkedAddressesRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withoutThePermissionTheLocationButtonAsksForItAndKeepsTheFallbackPoint() throws Exception {
+        serve(DATA);
+        MainActivity activity = launchHome();
+        OrderTypeFragment screen = openOrderType(activity);
+        screen.binding.location.performClick();
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertEquals("24.7193534", AppSession.getInstance().getLatitude());
+        assertEquals("46.4861749", AppSession.getInstance().getLongitude());
     }
 
     private void serve(Path data) {

@@ -115,6 +115,8 @@ public final class OrderTypeSteps {
         session.setSelectedStore(null);
         session.setDeliveryAddress(null);
         session.setCustomerCar(null);
+        session.setLatitude(null);
+        session.setLongitude(null);
         AppConfig.INSTANCE.setToken(null);
         AppConfig.INSTANCE.setUser(null);
         AppConfig.setLocationAvailable(false);
