@@ -12,6 +12,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.JsonObject;
 import com.ixravel.account.views.AccountActivity;
@@ -39,7 +44,7 @@ import app.order.CancelOrderDialog;
 import app.payment.PaymentCallback;
 import app.payment.SaveCardDialogFragment;
 import app.card.CardSaveSession;
-import app.session.AppSession;
+import session.AppSession;
 import app.notifications.NotificationPresenter;
 
 import java.util.Collection;
@@ -239,22 +244,22 @@ public final class OnClickDispatcher implements View.OnClickListener {
 
             case 11: {
                 NewMenuFragment self = (NewMenuFragment) target;
-                i2.m_2 navController = k2.d_2.a(self);
-                i2.v_2 destination = navController.f();
+                NavController navController = NavHostFragment.findNavController(self);
+                NavDestination destination = navController.getCurrentDestination();
                 if (destination != null) {
                     // Navigates only when the current destination defines this action and its
                     // target id resolves in the graph; otherwise the click does nothing.
-                    i2.e navAction = destination.g(R.id.action_menu_to_order_type);
+                    NavAction navAction = destination.getAction(R.id.action_menu_to_order_type);
                     if (navAction != null) {
-                        Integer referencedNavId = navAction.a;
+                        Integer referencedNavId = navAction.getDestinationId();
                         // A missing target id becomes 0, which fails the check below.
                         int resourceId = referencedNavId != null ? referencedNavId : 0;
-                        i2.x_2 navGraph = destination instanceof i2.x_2 ? (i2.x_2) destination : destination.s;
-                        if (resourceId != 0 && navGraph != null && navGraph.p(resourceId, true) != null) {
+                        NavGraph navGraph = destination instanceof NavGraph ? (NavGraph) destination : destination.getParent();
+                        if (resourceId != 0 && navGraph != null && navGraph.findNode(resourceId) != null) {
                             Bundle bundle = new Bundle();
                             // This route opens order type outside checkout.
                             bundle.putBoolean("checkout", false);
-                            navController.l(R.id.action_menu_to_order_type, bundle, null);
+                            navController.navigate(R.id.action_menu_to_order_type, bundle, null);
                         }
                     }
                 }
