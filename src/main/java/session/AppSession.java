@@ -111,6 +111,8 @@ public class AppSession {
         selectedStore = null;
         deliveryAddress = null;
         deliveryAddressText = null;
+        customerCar = null;
+        tableNumber = null;
         cartItems.clear();
         popup = null;
     }
