@@ -56,7 +56,7 @@ public class AppSession {
         return getTranslation(key, key);
     }
 
-    /** Same as getTranslation(key, defaultValue), the name many screens call. */
+    /** Same as getTranslation(key, defaultValue), a name many screens call. */
     public String getTranslations(String key, String defaultValue) {
         return getTranslation(key, defaultValue);
     }

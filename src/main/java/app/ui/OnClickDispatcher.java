@@ -12,6 +12,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavAction;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.JsonObject;
 import com.ixravel.account.views.AccountActivity;
@@ -39,10 +44,12 @@ import app.order.CancelOrderDialog;
 import app.payment.PaymentCallback;
 import app.payment.SaveCardDialogFragment;
 import app.card.CardSaveSession;
-import app.session.AppSession;
+import session.AppSession;
 import app.notifications.NotificationPresenter;
 
 import java.util.Collection;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener type serves many screens: kind selects the branch, and target must be of the type
@@ -142,8 +149,8 @@ public final class OnClickDispatcher implements View.OnClickListener {
                 if (activity != null) {
                     // Assumes the host activity extends BaseActivity.
                     BaseActivity baseActivityRef = (BaseActivity) activity;
-                    BaseActivity.Q1(baseActivityRef);
-                    baseActivityRef.k();
+                    BaseActivity.hideKeyboard(baseActivityRef);
+                    baseActivityRef.showLoading();
                 }
 
                 JsonObject dataObject = new JsonObject();
@@ -172,7 +179,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     // The front index is scanned until a character compares above 32; after that
                     // only the back index moves.
                     int index = !startFound$iv ? i : endIdx$iv;
-                    boolean match = u.a_2.k(plateText.charAt(index), 32) <= 0;
+                    boolean match = Intrinsics.compare(plateText.charAt(index), 32) <= 0;
                     if (!startFound$iv) {
                         if (!match) {
                             startFound$iv = true;
@@ -194,7 +201,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
                     dataObject.addProperty("plate-number", self.binding.h.getText().toString());
                 }
 
-                self.presenter.H2(dataObject);
+                self.presenter.addCar(dataObject);
                 return;
             }
 
@@ -237,22 +244,22 @@ public final class OnClickDispatcher implements View.OnClickListener {
 
             case 11: {
                 NewMenuFragment self = (NewMenuFragment) target;
-                i2.m_2 navController = k2.d_2.a(self);
-                i2.v_2 destination = navController.f();
+                NavController navController = NavHostFragment.findNavController(self);
+                NavDestination destination = navController.getCurrentDestination();
                 if (destination != null) {
                     // Navigates only when the current destination defines this action and its
                     // target id resolves in the graph; otherwise the click does nothing.
-                    i2.e navAction = destination.g(R.id.action_menu_to_order_type);
+                    NavAction navAction = destination.getAction(R.id.action_menu_to_order_type);
                     if (navAction != null) {
-                        Integer referencedNavId = navAction.a;
+                        Integer referencedNavId = navAction.getDestinationId();
                         // A missing target id becomes 0, which fails the check below.
                         int resourceId = referencedNavId != null ? referencedNavId : 0;
-                        i2.x_2 navGraph = destination instanceof i2.x_2 ? (i2.x_2) destination : destination.s;
-                        if (resourceId != 0 && navGraph != null && navGraph.p(resourceId, true) != null) {
+                        NavGraph navGraph = destination instanceof NavGraph ? (NavGraph) destination : destination.getParent();
+                        if (resourceId != 0 && navGraph != null && navGraph.findNode(resourceId) != null) {
                             Bundle bundle = new Bundle();
                             // This route opens order type outside checkout.
                             bundle.putBoolean("checkout", false);
-                            navController.l(R.id.action_menu_to_order_type, bundle, null);
+                            navController.navigate(R.id.action_menu_to_order_type, bundle, null);
                         }
                     }
                 }

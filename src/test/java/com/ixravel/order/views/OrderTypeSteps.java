@@ -50,6 +50,7 @@ public final class OrderTypeSteps {
         NewMenuHomePageFragment home = (NewMenuHomePageFragment) current(activity);
         home.binding.cardOrderType.performClick();
         idleUntil(() -> current(activity) instanceof OrderTypeFragment && current(activity).isResumed()
+                && ((OrderTypeFragment) current(activity)).binding.storesRecyclerView.getAdapter() != null
                 && ((OrderTypeFragment) current(activity)).binding.storesRecyclerView.getAdapter().getItemCount() > 0);
         return (OrderTypeFragment) current(activity);
     }
@@ -114,6 +115,8 @@ public final class OrderTypeSteps {
         session.setSelectedStore(null);
         session.setDeliveryAddress(null);
         session.setCustomerCar(null);
+        session.setLatitude(null);
+        session.setLongitude(null);
         AppConfig.INSTANCE.setToken(null);
         AppConfig.INSTANCE.setUser(null);
         AppConfig.setLocationAvailable(false);
