@@ -11,4 +11,9 @@ public final class ContextUtil {
     public static void setupView(View view) {
         view.setLayoutDirection(LocaleManager.getInstance().isRtl() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
     }
+
+    /** The application's theme colour (AppSession), as a colour int. */
+    public static int getPrimaryColor(android.content.Context context) {
+        return android.graphics.Color.parseColor(session.AppSession.getInstance().getPrimaryColor());
+    }
 }

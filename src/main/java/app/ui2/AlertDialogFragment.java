@@ -12,6 +12,7 @@ import android.view.animation.AnimationSet;
 import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 
 import com.ixravel.main.MainActivity;
@@ -20,7 +21,7 @@ import com.tomaxburger.android.R;
 import java.util.Locale;
 
 import network.ConnectionLiveData;
-import utils.AppSession;
+import session.AppSession;
 import utils.ContextUtil;
 import utils.LocaleManager;
 
@@ -87,7 +88,7 @@ public class AlertDialogFragment extends DialogFragment {
               alertDialog
                   .getButton(-1)
                   .setTextColor(
-                      b1.a_2.b(getActivity(), R.color.primary_text));
+                      ContextCompat.getColor(getActivity(), R.color.primary_text));
             }
           }
         });

@@ -14,6 +14,11 @@ public class BaseActivity extends AppCompatActivity {
 
     public AlertDialog alertDialog;
     public ProgressDialog loadingDialog;
+    /** The connection dialog (app.ui2.ConnectivityObserver) and what it knows of the connection. */
+    public androidx.fragment.app.DialogFragment connectionDialog;
+    public boolean isConnected = true;
+    public boolean wasDisconnected;
+    public boolean ignoreNextConnectionChange;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
