@@ -8,8 +8,10 @@ import com.ixravel.solosdk.api.handlers.CouponsHandler;
 import com.ixravel.solosdk.api.handlers.CustomersHandler;
 import com.ixravel.solosdk.api.handlers.LocationHandler;
 import com.ixravel.solosdk.api.handlers.MenuHandler;
+import com.ixravel.solosdk.api.handlers.OrdersHandler;
 import com.ixravel.solosdk.api.handlers.ReportsHandler;
 import com.ixravel.solosdk.api.handlers.TranslationsHandler;
+import com.ixravel.solosdk.api.models.requestbodies.PaymentStatusBody;
 
 import base.BaseApiCall;
 import common.AppConfig;
@@ -94,5 +96,20 @@ public class ApiClient extends BaseApiCall {
 
     public void fetchAddress(String customerId, String addressId, ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(CustomersHandler.class).getCustomerAddress(SoloConfig.instance.getLangId(), customerId, addressId), callback);
+    }
+
+    // Payment screen (presenter.PaymentPresenter): the order, its card payment and the payment's confirmation.
+
+    public void placeOrder(JsonObject body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(OrdersHandler.class).sendPostRequestOrder(SoloConfig.instance.getLangId(), body), callback);
+    }
+
+    /** Authorises a card token for an order at the gateway; the answer leads through 3-D Secure. */
+    public void authorizeCard(JsonObject body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(OrdersHandler.class).checkoutAuthorize(SoloConfig.instance.getLangId(), body), callback);
+    }
+
+    public void confirmPayment(String orderId, PaymentStatusBody body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(OrdersHandler.class).updatePaymentStatus(SoloConfig.instance.getLangId(), orderId, body), callback);
     }
 }

@@ -68,6 +68,35 @@ public final class PriceFormatter {
         return out.toString();
     }
 
+    /** An amount as the cash field shows it: two decimals, Western digits, no grouping. */
+    public static String formatAmount(double amount) {
+        return String.format(Locale.ENGLISH, "%.2f", amount);
+    }
+
+    /** Typed amount text with Western digits and its whole part grouped by thousands ("1234.5" -> "1,234.5"). */
+    public static String formatInput(String text) {
+        String plain = normalizeDigits(text).replace(",", "");
+        int dot = plain.indexOf('.');
+        String whole = dot < 0 ? plain : plain.substring(0, dot);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < whole.length(); i++) {
+            if (i > 0 && (whole.length() - i) % 3 == 0) {
+                out.append(',');
+            }
+            out.append(whole.charAt(i));
+        }
+        return out.append(dot < 0 ? "" : plain.substring(dot)).toString();
+    }
+
+    /** The text with Arabic-Indic digits and decimal separator in Western form. */
+    public static String normalizeDigits(String text) {
+        StringBuilder out = new StringBuilder(text.length());
+        for (char c : text.toCharArray()) {
+            out.append(c >= '\u0660' && c <= '\u0669' ? (char) ('0' + (c - '\u0660')) : c == '\u066B' ? '.' : c);
+        }
+        return out.toString();
+    }
+
     /** A full URL for an image: absolute URLs as they are, paths resolved against the backend's host. */
     public static String getImageUrl(String image) {
         if (image == null || image.startsWith("http://") || image.startsWith("https://")) {

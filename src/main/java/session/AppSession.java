@@ -7,6 +7,7 @@ import com.ixravel.base.BaseApplication;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Concept;
+import com.ixravel.solosdk.api.models.objects.Integration;
 import com.ixravel.solosdk.api.models.objects.MenuCategory;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
@@ -223,5 +224,17 @@ public class AppSession {
     /** Stores the ids of the customer's favourite items under the preference "Favorites". */
     public void saveFavoriteIds(Set<String> favoriteIds) {
         preferences.edit().putStringSet("Favorites", new HashSet<>(favoriteIds)).apply();
+    }
+
+    // The card form's public key: the checkout gateway's integration option.
+
+    private Integration integration;
+
+    public Integration getCheckoutIntegration() {
+        return integration;
+    }
+
+    public void setIntegration(Integration integration) {
+        this.integration = integration;
     }
 }

@@ -232,6 +232,7 @@ final class OrderApi {
         }
         String payment = f.str("payment-method", "payment-type");
         order.addProperty("payment-method", payment == null ? "cash" : payment);
+        order.addProperty("cash-amount", f.dbl("cash-amount"));
         String notes = f.str("notes", "customer-note");
         order.addProperty("notes", notes == null ? "" : notes);
         JsonObject promotion = promotionFor(data, f);

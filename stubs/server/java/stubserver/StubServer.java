@@ -30,6 +30,7 @@ public final class StubServer {
     private final ExecutorService pool;
     private final Routes routes = new Routes();
     private final Data data;
+    private final PaymentApi payments;
 
     private StubServer(HttpServer http, Path dataDir) throws IOException {
         this.http = http;
@@ -37,6 +38,8 @@ public final class StubServer {
         CatalogApi.register(routes, data);
         CustomerApi.register(routes, data);
         OrderApi.register(routes, data);
+        payments = PaymentApi.register(routes, data);
+        http.createContext(BASE_PATH + "pages/", payments::page);
         this.pool = Executors.newFixedThreadPool(8);
         http.setExecutor(pool);
         http.createContext("/", this::serve);
@@ -65,6 +68,11 @@ public final class StubServer {
 
     private static String baseUrlFor(int port) {
         return "http://127.0.0.1:" + port + BASE_PATH;
+    }
+
+    /** Sets the stand-in payment gateways to approve (true) or to decline, as they do at start. */
+    public void setPaymentsApproved(boolean approve) {
+        payments.approving = approve;
     }
 
     public void stop() {

@@ -20,7 +20,7 @@ import com.tomaxburger.android.R;
 import java.util.Locale;
 
 import network.ConnectionLiveData;
-import utils.AppSession;
+import session.AppSession;
 import utils.ContextUtil;
 import utils.LocaleManager;
 
@@ -87,7 +87,7 @@ public class AlertDialogFragment extends DialogFragment {
               alertDialog
                   .getButton(-1)
                   .setTextColor(
-                      b1.a_2.b(getActivity(), R.color.primary_text));
+                      androidx.core.content.ContextCompat.getColor(getActivity(), R.color.primary_text));
             }
           }
         });

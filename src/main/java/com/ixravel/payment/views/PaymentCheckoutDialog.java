@@ -3,7 +3,6 @@ package com.ixravel.payment.views;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.e;
 import android.view.ViewGroup;
 
 import com.checkout.android_sdk.PaymentForm;
@@ -18,12 +17,12 @@ import com.tomaxburger.android.R;
 
 import config.ApiConfig;
 
-import utils.AppSession;
+import session.AppSession;
 import utils.ErrorLogger;
 
 import org.json.JSONObject;
 
-import w4.v_2;
+import com.android.volley.VolleyError;
 
 import verification.PaymentVerificationFragment;
 
@@ -70,7 +69,7 @@ public final class PaymentCheckoutDialog extends Dialog {
             PaymentActivityHost activityHost = (PaymentActivityHost)host;
             // A null error still logs, with a fixed reason.
             String reason = error != null ? error.getErrorType() : "CardTokenisationFail";
-            ErrorLogger.logError(e.g("Harbor Grill - Order ID: ").append(activityHost.orderId).append(" -> ")
+            ErrorLogger.logError(new StringBuilder("Harbor Grill - Order ID: ").append(activityHost.orderId).append(" -> ")
                     .append(activityHost.activity.presenter.getOrderReference())
                     .append(" Card Payment Failed (Reason: ").append(reason).append(")").toString());
             // After a tokenisation failure the dialog stays open with an empty form.
@@ -79,7 +78,7 @@ public final class PaymentCheckoutDialog extends Dialog {
         }
 
         @Override
-        public void onNetworkError(v_2 networkError) {
+        public void onNetworkError(VolleyError networkError) {
             // Network errors cause no UI change; the loading dialog from onFormSubmit is not
             // dismissed here.
             String json = networkError.toString();
@@ -104,7 +103,7 @@ public final class PaymentCheckoutDialog extends Dialog {
                 // Any earlier loading dialog is dismissed first so only one is shown. Failures are
                 // only printed.
                 activity.dismissLoadingDialog();
-                (activity.loadingDialog = new dj.e(activity, message, R.style.SpotsDialog, true)).show();
+                (activity.loadingDialog = new dmax.dialog.SpotsDialog(activity, message, R.style.SpotsDialog, true)).show();
             } catch (Exception exception) {
                 exception.printStackTrace();
             }

@@ -18,8 +18,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.c_2;
-import androidx.activity.result.d_2;
+import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -43,9 +42,8 @@ import java.util.List;
 import presenter.PaymentPresenter;
 import presenter.PaymentView;
 
-import utils.AppSession;
-import utils.CurrencyFormatter;
-import utils.PriceFormatter;
+import session.AppSession;
+import common.PriceFormatter;
 
 /**
  * Dialog for entering a payment amount. An accepted amount leaves only through listener, and most
@@ -88,7 +86,7 @@ public class PaymentDialogFragment extends AlertDialogFragment implements Paymen
         if (dialog != null) {
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
-            androidx.recyclerview.widget.m_2.c(dialog, width, height).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            windowlayout.WindowLayoutHelper.setLayout(dialog, width, height).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Panning keeps the focused amount field visible above the keyboard without resizing
             // the full-screen window.
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -96,7 +94,7 @@ public class PaymentDialogFragment extends AlertDialogFragment implements Paymen
             // typedValue is never resolved, so its data stays 0 and the status bar colour becomes
             // fully transparent.
             TypedValue typedValue = new TypedValue();
-            d_2.b(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);
+            windowflags.WindowFlagHelper.addFlags(dialog, Integer.MIN_VALUE).setStatusBarColor(typedValue.data);
 
         }
     }
@@ -174,7 +172,7 @@ public class PaymentDialogFragment extends AlertDialogFragment implements Paymen
                 _payableAmount = presenter.getCashAmount();
             }
 
-            amount.append(CurrencyFormatter.Companion.format(_payableAmount));
+            amount.append(PriceFormatter.formatAmount(_payableAmount));
         }
 
         // The no-argument DigitsKeyListener accepts only 0-9, with no sign or decimal point, so
@@ -191,7 +189,7 @@ public class PaymentDialogFragment extends AlertDialogFragment implements Paymen
 
                 amount.setText("");
                 // presenter must be set here; there is no null check on this path.
-                amount.append(CurrencyFormatter.Companion.format(presenter.getTotalAmount()));
+                amount.append(PriceFormatter.formatAmount(presenter.getTotalAmount()));
 
                 amount.setKeyListener(new DigitsKeyListener());
             }
@@ -229,9 +227,9 @@ public class PaymentDialogFragment extends AlertDialogFragment implements Paymen
 
     @Override
     public void setupTranslations() {
-        android.support.v4.media.b_2.e("amount_driver_message", title);
-        android.support.v4.media.e.j("exact_amount", exact);
-        android.support.v4.media.e.j("ok", submit);
+        buttontext.ButtonTextHelper.setTranslatedText("amount_driver_message", title);
+        buttontext.ButtonTextHelper.setTranslatedText("exact_amount", exact);
+        buttontext.ButtonTextHelper.setTranslatedText("ok", submit);
     }
 
     @Override
@@ -335,7 +333,7 @@ public class PaymentDialogFragment extends AlertDialogFragment implements Paymen
     }
 
     @Override
-    public c_2<String> getResultLauncher() {
+    public ActivityResultLauncher<String> getResultLauncher() {
         // This view supplies no result launcher.
         return null;
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.google.android.material.button.MaterialButton;
 import com.tomaxburger.android.R;
 
-import e3.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of PaymentDialogFragment by id. Each lookup carries its field name for the
@@ -19,21 +19,25 @@ import e3.c_2;
 public class PaymentDialogFragment_ViewBinding implements Unbinder {
 
     public PaymentDialogFragment_ViewBinding(PaymentDialogFragment paymentDialogFragment, View view) {
-        View view2 = c_2.b(view, R.id.close, "field 'close'");
-        paymentDialogFragment.close = c_2.a(view2, R.id.close, "field 'close'", ImageButton.class);
+        View view2 = Utils.findRequiredView(view, R.id.close, "field 'close'");
+        paymentDialogFragment.close = Utils.castView(view2, R.id.close, "field 'close'", ImageButton.class);
 
-        View view3 = c_2.b(view, org.koin.android.R.id.title, "field 'title'");
-        paymentDialogFragment.title = c_2.a(view3, org.koin.android.R.id.title, "field 'title'", TextView.class);
+        View view3 = Utils.findRequiredView(view, org.koin.android.R.id.title, "field 'title'");
+        paymentDialogFragment.title = Utils.castView(view3, org.koin.android.R.id.title, "field 'title'", TextView.class);
 
-        View view4 = c_2.b(view, R.id.amount, "field 'amount'");
-        paymentDialogFragment.amount = c_2.a(view4, R.id.amount, "field 'amount'", EditText.class);
+        View view4 = Utils.findRequiredView(view, R.id.amount, "field 'amount'");
+        paymentDialogFragment.amount = Utils.castView(view4, R.id.amount, "field 'amount'", EditText.class);
 
-        View view5 = c_2.b(view, R.id.exact, "field 'exact'");
-        paymentDialogFragment.exact = c_2.a(view5, R.id.exact, "field 'exact'", MaterialButton.class);
+        View view5 = Utils.findRequiredView(view, R.id.exact, "field 'exact'");
+        paymentDialogFragment.exact = Utils.castView(view5, R.id.exact, "field 'exact'", MaterialButton.class);
 
-        View view6 = c_2.b(view, R.id.submit, "field 'submit'");
-        paymentDialogFragment.submit = c_2.a(view6, R.id.submit, "field 'submit'", MaterialButton.class);
+        View view6 = Utils.findRequiredView(view, R.id.submit, "field 'submit'");
+        paymentDialogFragment.submit = Utils.castView(view6, R.id.submit, "field 'submit'", MaterialButton.class);
 
     }
 
+    /** Nothing is cleared: the fragment keeps its view references after unbind. */
+    @Override
+    public void unbind() {
+    }
 }

@@ -100,5 +100,20 @@ public class App {
         public List<OrderType> getOrderTypes() {
             return orderTypes;
         }
+
+        @SerializedName("deliver-payment-types")
+        private List<PaymentType> deliverPaymentTypes = new ArrayList<>();
+        @SerializedName("pickup-payment-types")
+        private List<PaymentType> pickupPaymentTypes = new ArrayList<>();
+
+        /** How delivery orders may be paid (unknown types read as null). */
+        public List<PaymentType> getDeliverPaymentTypes() {
+            return deliverPaymentTypes;
+        }
+
+        /** How pick-up, curbside and dine-in orders may be paid (unknown types read as null). */
+        public List<PaymentType> getPickupPaymentTypes() {
+            return pickupPaymentTypes;
+        }
     }
 }

@@ -1,0 +1,167 @@
+package presenter;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ixravel.solosdk.api.models.objects.App;
+import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.OrderType;
+import com.ixravel.solosdk.api.models.objects.PaymentType;
+import com.ixravel.solosdk.api.models.requestbodies.PaymentStatusBody;
+
+import api.ApiClient;
+import common.PriceFormatter;
+import network.ApiCallback;
+import session.AppSession;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * The payment screen's presenter: the order's total, the payment types the application allows for
+ * the order type, the cart posted as an order with the chosen type, and a card payment through the
+ * gateway (authorised with the card form's token, confirmed once 3-D Secure has passed).
+ */
+public class PaymentPresenter {
+    private final PaymentView view;
+    private final double totalAmount;
+    private double cashAmount;
+    private String orderId;
+    private String orderReference;
+    private String paymentId;
+
+    public PaymentPresenter(PaymentView view, double totalAmount) {
+        this.view = view;
+        this.totalAmount = totalAmount;
+    }
+
+    public double getTotalAmount() {
+        return totalAmount;
+    }
+
+    /** The cash the customer said they will hand over; 0 until a cash order is placed. */
+    public double getCashAmount() {
+        return cashAmount;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    /** The placed order's code, as the customer and the store know it. */
+    public String getOrderReference() {
+        return orderReference;
+    }
+
+    public void start() {
+        view.showAmount(PriceFormatter.formatPrice(totalAmount).toString());
+        App.Attributes app = AppSession.getInstance().getConfig().getAttributes();
+        List<PaymentType> types = AppSession.getInstance().getOrderType() == OrderType.DELIVERY
+                ? app.getDeliverPaymentTypes() : app.getPickupPaymentTypes();
+        ArrayList<PaymentType> allowed = new ArrayList<>();
+        for (PaymentType type : types) {
+            if (type != null) {
+                allowed.add(type);
+            }
+        }
+        view.showPaymentTypes(allowed);
+    }
+
+    /**
+     * Posts the cart as an order of the session's order type and store. A cash order carries the
+     * amount the customer will pay and is done once placed; a card order goes on to the card form.
+     */
+    public void placeOrder(PaymentType type, double cashAmount) {
+        AppSession session = AppSession.getInstance();
+        JsonObject body = new JsonObject();
+        body.addProperty("location", AppSession.getLocationId());
+        body.addProperty("type", new Gson().toJsonTree(session.getOrderType()).getAsString());
+        body.addProperty("payment-method", type.getValue());
+        if (type == PaymentType.CASH) {
+            body.addProperty("cash-amount", cashAmount);
+        }
+        if (session.getOrderType() == OrderType.DELIVERY && session.getDeliveryAddress() != null) {
+            body.addProperty("address", session.getDeliveryAddress().getId());
+        }
+        JsonArray items = new JsonArray();
+        for (MenuItem item : session.getCartItems()) {
+            JsonObject line = new JsonObject();
+            line.addProperty("item-id", item.getId());
+            line.addProperty("quantity", item.getAttributes().quantity);
+            items.add(line);
+        }
+        body.add("items", items);
+        ApiClient.getInstance().placeOrder(body, new ApiCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                JsonObject order = JsonParser.parseString(response.toString()).getAsJsonObject().getAsJsonObject("data");
+                orderId = order.get("id").getAsString();
+                orderReference = order.getAsJsonObject("attributes").get("code").getAsString();
+                if (type == PaymentType.CARD) {
+                    view.onPaymentCreated(orderId, type.getValue());
+                } else {
+                    PaymentPresenter.this.cashAmount = cashAmount;
+                    AppSession.getInstance().getCartItems().clear();
+                    view.onOrderPlaced();
+                }
+            }
+
+            @Override
+            public void onError(Object error) {
+                view.showPaymentError(errorMessage(error), totalAmount);
+            }
+        });
+    }
+
+    /** Authorises the card form's token for the order; the gateway's 3-D Secure redirect goes to onRedirect. */
+    public void authorizeCardPayment(String token, String orderId, ApiCallback onRedirect) {
+        JsonObject body = new JsonObject();
+        body.addProperty("token", token);
+        body.addProperty("order-id", orderId);
+        ApiClient.getInstance().authorizeCard(body, new ApiCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                try {
+                    JSONObject redirect = new JSONObject(response.toString()).getJSONObject("data");
+                    paymentId = redirect.getString("id");
+                    onRedirect.onSuccess(redirect);
+                } catch (Exception e) {
+                    view.onPaymentFailed();
+                }
+            }
+
+            @Override
+            public void onError(Object error) {
+                view.onPaymentFailed();
+            }
+        });
+    }
+
+    /** After 3-D Secure passed: the server marks the order paid, and the cart is emptied. */
+    public void confirmCardPayment() {
+        ApiClient.getInstance().confirmPayment(orderId, new PaymentStatusBody(paymentId), new ApiCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                AppSession.getInstance().getCartItems().clear();
+                view.onOrderPlaced();
+            }
+
+            @Override
+            public void onError(Object error) {
+                view.onPaymentFailed();
+            }
+        });
+    }
+
+    /** The detail of the backend's error answer, or the translated fallback. */
+    private static String errorMessage(Object error) {
+        try {
+            return new JSONObject(error.toString()).getJSONObject("error").getString("detail");
+        } catch (Exception e) {
+            return AppSession.getInstance().getTranslation("an_error_occurred");
+        }
+    }
+}
