@@ -60,15 +60,6 @@ final class PaymentApi {
             out.addProperty("embed-url", data.baseUrl + "pages/embed/" + Json.str(intent, "id"));
             return wrap(out);
         });
-        // What the hosted page knows of an intent, in the payment SDK's own shape.
-        r.get("payments/providers/money-hash/intent/{id}", c -> {
-            JsonObject intent = Data.need(api.payments, c.param("id"), "Intent");
-            JsonObject info = new JsonObject();
-            String status = Json.str(intent, "status");
-            info.addProperty("next_action", status.equals("approved") ? "successful" : status.equals("declined") ? "failed" : "form");
-            info.add("action_data", new JsonObject());
-            return wrap(info);
-        });
         return api;
     }
 
@@ -106,7 +97,8 @@ final class PaymentApi {
 
     /**
      * The gateways' pages under pages/: 3ds/{id} decides the payment and redirects to its success or
-     * failure URL; embed/{id} is the hosted payment page, whose Pay form posts to embed/{id}/pay.
+     * failure URL; embed/{id} is the hosted payment page, whose Pay form posts to embed/{id}/pay,
+     * and embed/{id}/info is the intent's payment info (JSON).
      */
     void page(HttpExchange exchange) throws IOException {
         try (exchange) {
@@ -125,12 +117,20 @@ final class PaymentApi {
                 exchange.sendResponseHeaders(302, -1);
                 return;
             }
+            if (payment != null && parts.length == 3 && parts[0].equals("embed") && parts[2].equals("info")) {
+                // What the hosted page knows of the intent, in the payment SDK's own shape.
+                String status = Json.str(payment, "status");
+                JsonObject info = new JsonObject();
+                info.addProperty("next_action", status.equals("approved") ? "successful" : status.equals("declined") ? "failed" : "form");
+                info.add("action_data", new JsonObject());
+                html = info.toString();
+            }
             if (payment != null && parts.length == 2 && parts[0].equals("embed")) {
                 html = "<html><body><p>Pay " + Json.num(payment, "amount") + "</p><form method=\"post\" action=\""
                         + parts[1] + "/pay\"><button type=\"submit\">Pay</button></form></body></html>";
             }
             byte[] bytes = html.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", html.startsWith("{") ? "application/json" : "text/html; charset=utf-8");
             exchange.sendResponseHeaders(payment == null ? 404 : 200, bytes.length);
             exchange.getResponseBody().write(bytes);
         }

@@ -85,9 +85,9 @@ public final class PaymentActivity extends AppCompatActivity {
     private final void setupDataObservers() {
         PaymentViewModel model = this.viewModel;
         // Each status delivered here finishes the activity with that status.
-        model.getPaymentStatus().e(this, status -> handlePaymentStatus(this, status));
+        model.getPaymentStatus().observe(this, status -> handlePaymentStatus(this, status));
         model = this.viewModel;
-        model.getLoadingState().e(this, loading -> handleLoadingState(this, loading));
+        model.getLoadingState().observe(this, loading -> handleLoadingState(this, loading));
     }
 
     private static final void handlePaymentStatus(PaymentActivity activity, PaymentStatus it) {
