@@ -112,8 +112,7 @@ public class PaymentForm extends LinearLayout {
         if (error != null) {
             listener.onError(new CardTokenisationFail(error));
         } else {
-            listener.onTokenGenerated(new CardTokenisationResponse("tok_" + UUID.randomUUID().toString().replace("-", ""),
-                    number.substring(number.length() - 4)));
+            listener.onTokenGenerated(new CardTokenisationResponse("tok_" + UUID.randomUUID().toString().replace("-", "")));
         }
     }
 
@@ -154,16 +153,7 @@ public class PaymentForm extends LinearLayout {
     public void handle3DS(String redirection, String successUrl, String failureUrl) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
-            String location = null;
-            try {
-                HttpURLConnection http = (HttpURLConnection) new URL(redirection).openConnection();
-                http.setInstanceFollowRedirects(false);
-                location = http.getHeaderField("Location");
-                http.disconnect();
-            } catch (Exception e) {
-                location = null;
-            }
-            String next = location;
+            String next = redirectOf(redirection);
             main.post(() -> {
                 if (next != null && next.startsWith(successUrl)) {
                     threeDSListener.onSuccess(next.substring(next.indexOf("cko-session-id=") + 15));
@@ -172,5 +162,18 @@ public class PaymentForm extends LinearLayout {
                 }
             });
         }).start();
+    }
+
+    /** Where the page at url redirects to, or null when it cannot be reached. */
+    private static String redirectOf(String url) {
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+            http.setInstanceFollowRedirects(false);
+            String location = http.getHeaderField("Location");
+            http.disconnect();
+            return location;
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -4,11 +4,9 @@ package com.checkout.android_sdk.Response;
 
 public class CardTokenisationResponse {
     private final String token;
-    private final String last4;
 
-    public CardTokenisationResponse(String token, String last4) {
+    public CardTokenisationResponse(String token) {
         this.token = token;
-        this.last4 = last4;
     }
 
     public String getToken() {
