@@ -14,6 +14,7 @@ import com.ixravel.solosdk.api.handlers.PromotionsHandler;
 import com.ixravel.solosdk.api.handlers.NotificationHandler;
 import com.ixravel.solosdk.api.handlers.ReportsHandler;
 import com.ixravel.solosdk.api.handlers.TranslationsHandler;
+import com.ixravel.solosdk.api.models.requestbodies.PaymentStatusBody;
 
 import com.ixravel.solosdk.api.models.requestbodies.ForgotPasswordBody;
 import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
@@ -227,5 +228,16 @@ public class ApiClient extends BaseApiCall {
 
     public void forgotPassword(ForgotPasswordBody body, ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(CustomersHandler.class).forgotPassword(SoloConfig.instance.getLangId(), body), callback);
+    }
+
+    // Payment screen (presenter.PaymentPresenter): the order, its card payment and the payment's confirmation.
+
+    /** Authorises a card token for an order at the gateway; the answer leads through 3-D Secure. */
+    public void authorizeCard(JsonObject body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(OrdersHandler.class).checkoutAuthorize(SoloConfig.instance.getLangId(), body), callback);
+    }
+
+    public void confirmPayment(String orderId, PaymentStatusBody body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(OrdersHandler.class).updatePaymentStatus(SoloConfig.instance.getLangId(), orderId, body), callback);
     }
 }

@@ -477,4 +477,16 @@ public class AppSession {
     public void clearPendingFavorites() {
         preferences.edit().remove("pending_favorites").apply();
     }
+
+    // The card form's public key: the checkout gateway's integration option.
+
+    private Integration integration;
+
+    public Integration getCheckoutIntegration() {
+        return integration;
+    }
+
+    public void setIntegration(Integration integration) {
+        this.integration = integration;
+    }
 }

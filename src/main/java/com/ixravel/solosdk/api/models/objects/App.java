@@ -96,20 +96,6 @@ public class App {
             return homeScreenDesign;
         }
 
-        /** How delivery and pick-up orders may be paid. */
-        @SerializedName("deliver-payment-types")
-        private List<PaymentType> deliverPaymentTypes = new ArrayList<>();
-        @SerializedName("pickup-payment-types")
-        private List<PaymentType> pickupPaymentTypes = new ArrayList<>();
-
-        public List<PaymentType> getDeliverPaymentTypes() {
-            return deliverPaymentTypes;
-        }
-
-        public List<PaymentType> getPickupPaymentTypes() {
-            return pickupPaymentTypes;
-        }
-
         public Settings getSettings() {
             return settings;
         }
@@ -141,6 +127,21 @@ public class App {
         /** The order types the application offers. */
         public List<OrderType> getOrderTypes() {
             return orderTypes;
+        }
+
+        @SerializedName("deliver-payment-types")
+        private List<PaymentType> deliverPaymentTypes = new ArrayList<>();
+        @SerializedName("pickup-payment-types")
+        private List<PaymentType> pickupPaymentTypes = new ArrayList<>();
+
+        /** How delivery orders may be paid (unknown types read as null). */
+        public List<PaymentType> getDeliverPaymentTypes() {
+            return deliverPaymentTypes;
+        }
+
+        /** How pick-up, curbside and dine-in orders may be paid (unknown types read as null). */
+        public List<PaymentType> getPickupPaymentTypes() {
+            return pickupPaymentTypes;
         }
     }
 }

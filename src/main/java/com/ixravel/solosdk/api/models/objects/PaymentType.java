@@ -15,9 +15,11 @@ public enum PaymentType {
     @SerializedName("apple-pay")
     APPLE_PAY("apple-pay"),
     @SerializedName("card-on-pickup")
-    CARD_ON_PICKUP("card-on-pickup");
+    CARD_ON_PICKUP("card-on-pickup"),
+    /** No payment type chosen yet. */
+    NONE("none");
 
-    private final String value;
+    public final String value;
 
     PaymentType(String value) {
         this.value = value;
