@@ -1,6 +1,7 @@
 package databinding;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -13,11 +14,14 @@ public final class MainBinding {
     public final DrawerLayout drawer;
     public final Header header;
     public final AppBar appBar;
+    /** A cover over the screens that the favourites' deferred task hides. */
+    public final View overlayView;
 
     public MainBinding(Activity activity) {
         drawer = activity.findViewById(R.id.drawer_layout);
         header = new Header(activity);
         appBar = new AppBar(activity);
+        overlayView = activity.findViewById(R.id.overlay_view);
     }
 
     /** The toolbar's action label. */

@@ -30,7 +30,7 @@ public final class ActionRunnable implements View.OnClickListener {
                             AppSession.getInstance().getTranslation("yes_caps"), (dialog, which) -> {
                                 activity.showLoading();
                                 fragment.digitalCouponsPresenter.availDigitalCoupon();
-                            }, AppSession.getInstance().getTranslation("no_caps"), null);
+                            }, AppSession.getInstance().getTranslation("no_caps"), cart.listeners.DialogDismissListener.couponDismiss);
                 } else {
                     activity.showLoading();
                     fragment.digitalCouponsPresenter.availDigitalCoupon();

@@ -3,6 +3,7 @@ package favorites.ui;
 import android.util.Pair;
 import android.widget.ImageView;
 
+import com.ixravel.database.AppDatabase;
 import com.ixravel.favorites.FavoriteViewHolder;
 import com.ixravel.solosdk.api.models.Pagination;
 import com.ixravel.solosdk.api.models.objects.Favorite;
@@ -15,6 +16,8 @@ import java.util.HashMap;
 import java.util.Set;
 
 import api.ApiClient;
+import app.model.records.MenuItemRecord;
+import config.ApiConfig;
 import common.AppConfig;
 import session.AppSession;
 import common.FavoriteMapper;
@@ -193,11 +196,22 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
         Favorite favorite;
         String itemJson;
         ArrayList<Integer> modifiers = new ArrayList<>();
+        AppDatabase db = AppDatabase.getInstance();
         // Position indexes the filtered list while searching, otherwise the full list.
         String itemId = this.searchActive ? this.filteredFavorites.get(position).getAttributes().getItemId() : this.favorites.get(position).getAttributes().getItemId();
 
-        // The item as the app last read it (the view's cache); an item never read is an empty string.
-        itemJson = this.view.getCachedItemJson(itemId);
+        // The result of this comparison picks the item source: a match reads the view's cache,
+        // otherwise the local database, where a missing record becomes an empty string.
+        if (ApiConfig.getKey().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
+            itemJson = this.view.getCachedItemJson(itemId);
+        } else {
+            MenuItemRecord menuItem = db.itemDao().getById(itemId);
+            if (menuItem != null) {
+                itemJson = menuItem.json;
+            } else {
+                itemJson = "";
+            }
+        }
 
         // Empty JSON leaves the holder unbound and shows the warning once for each such row.
         if (!itemJson.isEmpty()) {

@@ -148,7 +148,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
         if (activity != null) {
             val mainActivity = activity as MainActivity
             mainActivity.hideLoading()
-            activity.runOnUiThread { showAddedToCartFeedback(mainActivity) }
+            activity.runOnUiThread(DeferredUiTask(mainActivity, 0))
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui2.BaseFragment;
+import cart.listeners.DialogDismissListener;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.Gson;
@@ -259,7 +260,7 @@ public final class DigitalCouponsFragment extends BaseFragment implements Digita
                             String positive = AppSession.getInstance().getTranslation("yes_caps");
                             DigitalCouponsFragment fragment = DigitalCouponsFragment.this;
                             activity.show2ButtonsAlert(message, positive, new ApplyCouponListener(context, fragment, campaign),
-                                    AppSession.getInstance().getTranslation("no_caps"), null);
+                                    AppSession.getInstance().getTranslation("no_caps"), DialogDismissListener.couponDismiss);
                         } else {
                             // With no discount applied, the campaign is applied at once. The JSON
                             // must be set before availDigitalCoupon so the presenter avails this

@@ -25,6 +25,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.notification.NotifData;
 import com.ixravel.solosdk.api.models.objects.notification.Notification;
+import com.ixravel.splash.SplashActivity;
 import com.tomaxburger.android.R;
 
 import java.util.ArrayList;
@@ -254,7 +255,7 @@ public class NotificationActivity extends BaseActivity implements NotificationsV
      * activity. It receives the "router" extra as true.
      */
     public final void navigateToSplash() {
-        Intent intent = new Intent().setClassName(this, "com.ixravel.splash.SplashActivity");
+        Intent intent = new Intent(this, SplashActivity.class);
         intent.putExtra("router", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
