@@ -3,6 +3,8 @@ package com.ixravel.newmenu.views
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -27,6 +29,8 @@ import app.menu.NewMenuFragmentArgs
 import app.menu.adapter.MenuItemViewHolder2
 import app.menu2.MenuPresenter
 import app.menu2.MenuView
+import app.popup.Popup
+import app.popup.PopupFragment
 import app.ui2.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ixravel.main.MainActivity
@@ -60,7 +64,7 @@ import java.util.Locale
  * MenuCategoriesUpdate fills the pages. The header's tap is OnClickDispatcher kind 11 and the search
  * icon's ClickHandler kind 7, wired with those dispatchers.
  */
-class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListener {
+class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListener, PopupFragment.Listener {
 
     lateinit var binding: FragmentNewMenuBinding
     lateinit var menuPresenter: MenuView
@@ -232,9 +236,13 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
         }
     }
 
+    /** Lays the view out again only for a new margin: the app bar reports its offset on each layout. */
     fun setBottomMargin(view: View, bottomMargin: Int) {
-        (view.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = bottomMargin
-        view.requestLayout()
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        if (params.bottomMargin != bottomMargin) {
+            params.bottomMargin = bottomMargin
+            view.requestLayout()
+        }
     }
 
     /** The search card's width animates to width; the field takes or gives up the focus at the end. */
@@ -316,6 +324,24 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
     override fun onLoaded() = onResume()
 
     override fun resolveString(todo: String): String = AppSession.getInstance().preferences.getString(todo, "") ?: ""
+
+    /** The server's popup (MenuFragmentTask shows it here too): its link, category or item, then closed. */
+    override fun onPopupAction(popup: Popup) {
+        val value = popup.actionValue
+        if (!value.isNullOrEmpty()) when (popup.actionType) {
+            "url" -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(value)))
+            "category" -> menuPresenter.selectCategoryById(value)
+            "item", "product" -> menuPresenter.findItem(value)?.let { item ->
+                menuPresenter.getCategoryOf(item)?.let { openMenuItem(this, it, item) }
+            }
+        }
+        close()
+    }
+
+    override fun close() {
+        popupDialog?.dismiss()
+        AppSession.getInstance().setPopup(null)
+    }
 
     override fun showPair(image: String, name: String) {}
     override fun logEvent(item: String?, attributes: HashMap<String, String>?, paymentMethod: String?, monetaryValue: Double) {}
