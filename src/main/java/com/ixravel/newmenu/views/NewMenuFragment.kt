@@ -89,8 +89,6 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
     /** How far the app bar is open, 1 open to 0 collapsed: the tab images' alpha. */
     @JvmField var tabAlpha = 1f
     @JvmField var bottomBarVisible = true
-    val adapters = ArrayList<RecyclerView.Adapter<MenuItemViewHolder2>>()
-    var searchAdapter: SearchMenuAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -106,7 +104,6 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapters.clear()
         MenuFragmentTask(this, 0).run()
     }
 
@@ -278,13 +275,11 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
     override fun showFavorites(menuItems: ArrayList<MenuItem>) {
         binding.searchEmptyLayout.visibility = if (menuItems.isEmpty()) View.VISIBLE else View.GONE
         binding.menuItemsSearchList.visibility = if (menuItems.isEmpty()) View.GONE else View.VISIBLE
-        searchAdapter = SearchMenuAdapter(activity, menuPresenter, menuItems)
-        binding.menuItemsSearchList.adapter = searchAdapter
+        binding.menuItemsSearchList.adapter = SearchMenuAdapter(activity, menuPresenter, menuItems)
     }
 
-    override fun onItemsAdapterReady(adapter: RecyclerView.Adapter<MenuItemViewHolder2>) {
-        adapters.add(adapter)
-    }
+    /** Each page rebinds its items itself when it resumes (MenuItemsFragment). */
+    override fun onItemsAdapterReady(adapter: RecyclerView.Adapter<MenuItemViewHolder2>) {}
 
     /** Scrolling a page's items up collapses the app bar (and with it the search box). */
     override fun onItemsScrolled(scrolled: Boolean, direction: ScrollDirection) {
