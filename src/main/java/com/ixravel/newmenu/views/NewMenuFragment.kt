@@ -3,6 +3,8 @@ package com.ixravel.newmenu.views
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -27,6 +29,8 @@ import app.menu.NewMenuFragmentArgs
 import app.menu.adapter.MenuItemViewHolder2
 import app.menu2.MenuPresenter
 import app.menu2.MenuView
+import app.popup.Popup
+import app.popup.PopupFragment
 import app.ui2.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ixravel.main.MainActivity
@@ -60,7 +64,7 @@ import java.util.Locale
  * MenuCategoriesUpdate fills the pages. The header's tap is OnClickDispatcher kind 11 and the search
  * icon's ClickHandler kind 7, wired with those dispatchers.
  */
-class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListener {
+class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListener, PopupFragment.Listener {
 
     lateinit var binding: FragmentNewMenuBinding
     lateinit var menuPresenter: MenuView
@@ -85,8 +89,6 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
     /** How far the app bar is open, 1 open to 0 collapsed: the tab images' alpha. */
     @JvmField var tabAlpha = 1f
     @JvmField var bottomBarVisible = true
-    val adapters = ArrayList<RecyclerView.Adapter<MenuItemViewHolder2>>()
-    var searchAdapter: SearchMenuAdapter? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,7 +104,6 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapters.clear()
         MenuFragmentTask(this, 0).run()
     }
 
@@ -232,9 +233,13 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
         }
     }
 
+    /** Lays the view out again only for a new margin: the app bar reports its offset on each layout. */
     fun setBottomMargin(view: View, bottomMargin: Int) {
-        (view.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = bottomMargin
-        view.requestLayout()
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        if (params.bottomMargin != bottomMargin) {
+            params.bottomMargin = bottomMargin
+            view.requestLayout()
+        }
     }
 
     /** The search card's width animates to width; the field takes or gives up the focus at the end. */
@@ -270,13 +275,11 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
     override fun showFavorites(menuItems: ArrayList<MenuItem>) {
         binding.searchEmptyLayout.visibility = if (menuItems.isEmpty()) View.VISIBLE else View.GONE
         binding.menuItemsSearchList.visibility = if (menuItems.isEmpty()) View.GONE else View.VISIBLE
-        searchAdapter = SearchMenuAdapter(activity, menuPresenter, menuItems)
-        binding.menuItemsSearchList.adapter = searchAdapter
+        binding.menuItemsSearchList.adapter = SearchMenuAdapter(activity, menuPresenter, menuItems)
     }
 
-    override fun onItemsAdapterReady(adapter: RecyclerView.Adapter<MenuItemViewHolder2>) {
-        adapters.add(adapter)
-    }
+    /** Each page rebinds its items itself when it resumes (MenuItemsFragment). */
+    override fun onItemsAdapterReady(adapter: RecyclerView.Adapter<MenuItemViewHolder2>) {}
 
     /** Scrolling a page's items up collapses the app bar (and with it the search box). */
     override fun onItemsScrolled(scrolled: Boolean, direction: ScrollDirection) {
@@ -316,6 +319,24 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
     override fun onLoaded() = onResume()
 
     override fun resolveString(todo: String): String = AppSession.getInstance().preferences.getString(todo, "") ?: ""
+
+    /** The server's popup (MenuFragmentTask shows it here too): its link, category or item, then closed. */
+    override fun onPopupAction(popup: Popup) {
+        val value = popup.actionValue
+        if (!value.isNullOrEmpty()) when (popup.actionType) {
+            "url" -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(value)))
+            "category" -> menuPresenter.selectCategoryById(value)
+            "item", "product" -> menuPresenter.findItem(value)?.let { item ->
+                menuPresenter.getCategoryOf(item)?.let { openMenuItem(this, it, item) }
+            }
+        }
+        close()
+    }
+
+    override fun close() {
+        popupDialog?.dismiss()
+        AppSession.getInstance().setPopup(null)
+    }
 
     override fun showPair(image: String, name: String) {}
     override fun logEvent(item: String?, attributes: HashMap<String, String>?, paymentMethod: String?, monetaryValue: Double) {}
