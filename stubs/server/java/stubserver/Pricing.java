@@ -183,7 +183,8 @@ final class Pricing {
                 int paid = Math.max(0, qty - free);
                 free = Math.max(0, free - qty);
                 double price = Json.num(modifier, "price") * paid;
-                cost += price;
+                // a size is the item's whole price in that size: it takes the place of the item's price
+                cost += "sizes".equals(Json.str(group, "type")) ? price - Resources.priceAt(item, storeId) * paid : price;
                 JsonObject m = new JsonObject();
                 m.addProperty("modifier-id", c[0]);
                 m.addProperty("modifier-group-id", entry.getKey());

@@ -228,7 +228,7 @@ final class Resources {
         entry.addProperty("free-modifiers-count", Json.num(g, "free-modifiers-count"));
         entry.add("default-modifiers", g.get("default-modifiers").deepCopy());
         entry.add("exclude-modifiers", new JsonArray());
-        entry.add("visibility-config", null);
+        entry.add("visibility-config", g.has("visibility-config") ? g.get("visibility-config").deepCopy() : null);
         JsonArray mods = new JsonArray();
         for (String modId : Json.strings(g, "modifiers")) {
             JsonObject ref = new JsonObject();

@@ -38,8 +38,10 @@ public class CombosListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /** The component's parts after a change, the chosen one at position. */
     public void updateComboItems(int componentPosition, List componentModifierItems, int position) {
-        components.get(componentPosition).items.clear();
-        components.get(componentPosition).items.addAll(componentModifierItems);
+        if (components.get(componentPosition).items != componentModifierItems) {
+            components.get(componentPosition).items.clear();
+            components.get(componentPosition).items.addAll(componentModifierItems);
+        }
         selectedPosition = position;
     }
 

@@ -579,6 +579,9 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
                     binding.sizesSegmented.setOnPositionChangedListener { position ->
                         val size = item.sizes.modifierItems[position] as ModifierItem
                         selectedModifierId = size.id
+                        // The size is chosen (and the item priced) before it is recorded as the
+                        // current one, so a combo's choices move over from the one before.
+                        menuPresenter.showSnackbar(selectedModifierId)
                         menuPresenter.setSubtitle(selectedModifierId)
                     }
                     binding.sizesCard.visibility = View.VISIBLE
