@@ -1466,12 +1466,13 @@ public final class MenuPresenter2 implements MenuView {
 
     /**
      * Parses the full menu response, queues every record for storage, and rebuilds categories,
-     * showing them as they are built. All writes share one single-thread executor, so they run in
-     * submission order: allergens, ingredients, modifier groups, modifiers, then the menu tasks.
+     * showing them as they are built. All writes run in turn on the calling thread, in submission
+     * order (allergens, ingredients, modifier groups, modifiers, then the menu tasks), so the cache
+     * is whole when this returns.
      */
     public void cacheMenu(JSONObject response) {
         boolean hasStore = AppSession.get().getStore() != null;
-        Executor executor = Executors.newSingleThreadExecutor();
+        Executor executor = Runnable::run;
         categories.clear();
         AppDatabase db = AppDatabase.getInstance();
         try {

@@ -60,6 +60,8 @@ public class MenuItemScreenTest {
     public void startServer() {
         server = StubServer.start(0, Paths.get("stubs/server/data"));
         ApiConfig.baseUrl = server.baseUrl();
+        // each test's menu cache is filled from its own server
+        AppSession.getInstance().preferences.edit().remove("MenuCached").commit();
     }
 
     @After
@@ -145,15 +147,16 @@ public class MenuItemScreenTest {
 
     @Test
     public void aGroupBelowItsMinimumKeepsTheItemOutOfTheCart() throws Exception {
+        // dips: at least 2, ketchup and BBQ chosen to begin with
         MenuItemFragment item = open("10", "102");
+        assertEquals(2, countSelected(item.menuPresenter.getSelectedItem().getModifierGroups().get(2).getModifierItems()));
+        row(modifiers(item, 2), 0).findViewById(R.id.check_layout).performClick();
+        frames(50);
         item.binding.addToBag.performClick();
         frames(100);
         assertEquals("Minimum number of extras 2 not reached for Dips", ShadowToast.getTextOfLatestToast());
         assertTrue(AppSession.getInstance().getCartItems().isEmpty());
-        RecyclerView dips = modifiers(item, 2);
-        row(dips, 0).findViewById(R.id.check_layout).performClick();
-        frames(50);
-        row(modifiers(item, 2), 1).findViewById(R.id.check_layout).performClick();
+        row(modifiers(item, 2), 2).findViewById(R.id.check_layout).performClick();
         frames(50);
         item.binding.addToBag.performClick();
         frames(100);
@@ -168,10 +171,10 @@ public class MenuItemScreenTest {
         assertEquals("Cheese", text(cheese.findViewById(R.id.name)));
         cheese.findViewById(R.id.container).performClick();
         frames(50);
-        assertEquals(price(28), text(item.binding.total));
+        assertEquals(price(29), text(item.binding.total));
         row(item.binding.ingredientsRecyclerView, 2).findViewById(R.id.container).performClick();
         frames(50);
-        assertEquals(price(26), text(item.binding.total));
+        assertEquals(price(27), text(item.binding.total));
     }
 
     @Test
@@ -335,7 +338,14 @@ public class MenuItemScreenTest {
     private MenuItemFragment shown() throws Exception {
         frames(100);
         MenuItemFragment item = (MenuItemFragment) current();
+        try {
         idleUntil(() -> item.binding.itemName.getText().length() > 0 && item.binding.total.getText().length() > 0);
+        } catch (AssertionError e) {
+            app.menu2.MenuPresenter2 p = (app.menu2.MenuPresenter2) item.menuPresenter;
+            System.out.println("DBG retry=" + p.retryCount + " cats=" + p.categories.size() + " has=" + AppDatabase.getInstance().categoryDao().hasEntries()
+                + " cached=" + AppSession.getInstance().preferences.getLong("MenuCached", 0) + " sel=" + p.selectedItem.getId() + " dialog=" + (activity.alertDialog != null && activity.alertDialog.isShowing()));
+            throw e;
+        }
         return item;
     }
 
