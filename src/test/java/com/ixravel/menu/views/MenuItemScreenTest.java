@@ -338,14 +338,7 @@ public class MenuItemScreenTest {
     private MenuItemFragment shown() throws Exception {
         frames(100);
         MenuItemFragment item = (MenuItemFragment) current();
-        try {
         idleUntil(() -> item.binding.itemName.getText().length() > 0 && item.binding.total.getText().length() > 0);
-        } catch (AssertionError e) {
-            app.menu2.MenuPresenter2 p = (app.menu2.MenuPresenter2) item.menuPresenter;
-            System.out.println("DBG retry=" + p.retryCount + " cats=" + p.categories.size() + " has=" + AppDatabase.getInstance().categoryDao().hasEntries()
-                + " cached=" + AppSession.getInstance().preferences.getLong("MenuCached", 0) + " sel=" + p.selectedItem.getId() + " dialog=" + (activity.alertDialog != null && activity.alertDialog.isShowing()));
-            throw e;
-        }
         return item;
     }
 
