@@ -191,8 +191,10 @@ public class CartPresenterImpl implements CartPresenter {
         }
     }
 
+    /** A coupon was picked or dropped: the totals and the coupons on offer are read again. */
     @Override
     public void refreshCoupons() {
+        refreshTotals();
         loadDigitalCoupons();
     }
 

@@ -34,8 +34,10 @@ final class OrderApi {
             }
             return JsonApi.one(c, order(data, c, order));
         });
+        // A guest's cart is priced too (the cart shows its totals before sign-in).
         r.post("orders/validate", c -> {
-            JsonObject order = build(data, c, c.requireCustomer(), c.fields());
+            JsonObject me = c.customerOrNull();
+            JsonObject order = build(data, c, me != null ? me : new JsonObject(), c.fields());
             order.addProperty("id", "validation");
             order.addProperty("status", "validated");
             return JsonApi.one(c, order(data, c, order));

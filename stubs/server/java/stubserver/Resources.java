@@ -76,6 +76,10 @@ final class Resources {
         JsonObject app = data.application;
         attrs.add("opening-hours", s.get("hours").deepCopy());
         attrs.addProperty("is-open", open);
+        // Minutes until an order is ready, by order type (the data file holds one number for all).
+        JsonObject promised = new JsonObject();
+        promised.addProperty("pickup", (int) Json.num(s, "promised-time-delta"));
+        attrs.add("promised-time-delta", promised);
         attrs.addProperty("open-deliver", open && types.contains("deliver"));
         attrs.addProperty("open-pickup", open && Json.bool(s, "pickup-enabled"));
         attrs.addProperty("menu-ref", data.baseUrl + "menus/" + Json.str(s, "menu-id") + "/catalog");

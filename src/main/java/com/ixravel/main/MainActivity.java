@@ -125,7 +125,13 @@ public class MainActivity extends BaseActivity implements HomeView {
         ButterKnife.bind(this);
         NavHostFragment navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         navController = navHost.getNavController();
-        navController.addOnDestinationChangedListener((controller, destination, arguments) -> selectedNavId = destination.getId());
+        navController.addOnDestinationChangedListener((controller, destination, arguments) -> {
+            selectedNavId = destination.getId();
+            // the schedule bubble belongs to the cart
+            if (selectedNavId != R.id.nav_cart) {
+                bubbleOrderLayout.setVisibility(View.GONE);
+            }
+        });
         menu.setOnClickListener(v -> drawerLayout.openDrawer(GravityCompat.START));
         new MainPresenter(this).start();
     }
@@ -219,15 +225,16 @@ public class MainActivity extends BaseActivity implements HomeView {
         }
     }
 
-    /** The toolbar's schedule icon opens the cart's schedule panel while the cart shows. */
+    /** The bubble under the toolbar opens the cart's schedule panel while the cart shows. */
     public void setOnScheduleClickListener(View.OnClickListener listener) {
         scheduleIcon.setOnClickListener(listener);
+        bubbleOrderLayout.setOnClickListener(listener);
+        bubbleOrderLayout.setVisibility(View.VISIBLE);
     }
 
-    /** Clears the scheduled time the toolbar's bubble shows. */
+    /** The bubble offers scheduling again, with no time chosen. */
     public void clearScheduledTime() {
-        scheduleOrderLabel.setText("");
-        bubbleOrderLayout.setVisibility(View.GONE);
+        scheduleOrderLabel.setText(AppSession.getInstance().getTranslation("schedule_order", "Schedule order"));
     }
 
     /** Closes the drawer before a dialog opens over the screen. */

@@ -16,21 +16,15 @@ public class MenuItem {
     @SerializedName("is-combo")
     public boolean isCombo;
     // The item's choices as the cart lists them: sizes, drinks, fries, modifier groups and items,
-    // and its combo options.
+    // and its combo options, as the item screen chose them (the catalog's own entries differ).
     @SerializedName("is-sandwich-only")
     public boolean isSandwichOnly;
-    @SerializedName("combo")
-    public List<Combo> combo = new ArrayList<>();
-    @SerializedName("sizes")
-    public ModifierGroup sizes = new ModifierGroup();
-    @SerializedName("drinks")
-    public ModifierGroup drinks = new ModifierGroup();
-    @SerializedName("fries")
-    public ModifierGroup fries = new ModifierGroup();
-    @SerializedName("modifier-groups")
-    public List<ModifierGroup> modifierGroups = new ArrayList<>();
-    @SerializedName("modifier-items")
-    public List<ModifierItem> modifierItems = new ArrayList<>();
+    public transient List<Combo> combo = new ArrayList<>();
+    public transient ModifierGroup sizes = new ModifierGroup();
+    public transient ModifierGroup drinks = new ModifierGroup();
+    public transient ModifierGroup fries = new ModifierGroup();
+    public transient List<ModifierGroup> modifierGroups = new ArrayList<>();
+    public transient List<ModifierItem> modifierItems = new ArrayList<>();
 
     public String getId() {
         return id;
