@@ -208,6 +208,9 @@ final class OrderApi {
         if (scheduled == null && !res.isOpen(store, now)) {
             throw ApiError.invalid("Location " + storeId + " is closed now; schedule the order for later");
         }
+        if (scheduled != null && !res.isOpen(store, scheduled)) {
+            throw ApiError.invalid("Location " + storeId + " is closed at the scheduled time");
+        }
         if (type.equals("deliver")) {
             JsonObject address = data.addresses.get(f.required("address", "address-id", "delivery-address"));
             if (address == null || !Json.str(address, "customer-id").equals(customerId)) {
