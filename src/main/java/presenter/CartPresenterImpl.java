@@ -34,8 +34,6 @@ public class CartPresenterImpl implements CartPresenter {
 
     private final CartView view;
     private final List<Campaign> digitalCoupons = new ArrayList<>();
-    private boolean loading;
-    private boolean checkoutEnabled;
     private double discountTotal;
 
     public CartPresenterImpl(CartView view) {
@@ -62,15 +60,14 @@ public class CartPresenterImpl implements CartPresenter {
 
     @Override
     public void setLoading(boolean loading) {
-        this.loading = loading;
         if (!loading) {
             view.hideProgress();
         }
     }
 
+    /** Place order's state is the view's own (it follows the lines and the checkout's progress). */
     @Override
     public void setCheckoutEnabled(boolean enabled) {
-        checkoutEnabled = enabled;
     }
 
     @Override
@@ -126,7 +123,6 @@ public class CartPresenterImpl implements CartPresenter {
                     charges.add(new String[]{view.getTranslation("delivery_charge"), PriceFormatter.formatPrice(delivery).toString()});
                 }
                 view.updateTotals(number(attributes, "subtotal"), discountTotal, number(attributes, "total"), charges, 0.0);
-                checkoutEnabled = true;
             }
 
             @Override

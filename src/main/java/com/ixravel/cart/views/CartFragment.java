@@ -677,8 +677,8 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         }
         // This id comes from a library's R class, so the layout must use that same id for the
         // lookup to succeed.
-        mainMissingId = R.id.center;
-        if ((Guideline) main.findViewById(R.id.center) == null) {
+        mainMissingId = company.tap.gosellapi.R.id.center;
+        if ((Guideline) main.findViewById(company.tap.gosellapi.R.id.center) == null) {
           break mainViews;
         }
         mainMissingId = R.id.change_vehicle;
@@ -1116,13 +1116,13 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
             if (calendarView == null) {
               break panelViews;
             }
-            panelMissingId = R.id.cancel_button;
-            AppCompatTextView cancelButton = (AppCompatTextView) paymentSlidingPanel.findViewById(R.id.cancel_button);
+            panelMissingId = company.tap.gosellapi.R.id.cancel_button;
+            AppCompatTextView cancelButton = (AppCompatTextView) paymentSlidingPanel.findViewById(company.tap.gosellapi.R.id.cancel_button);
             if (cancelButton == null) {
               break panelViews;
             }
-            panelMissingId = R.id.confirm_button;
-            MaterialButton confirmButton = (MaterialButton) paymentSlidingPanel.findViewById(R.id.confirm_button);
+            panelMissingId = company.tap.gosellapi.R.id.confirm_button;
+            MaterialButton confirmButton = (MaterialButton) paymentSlidingPanel.findViewById(company.tap.gosellapi.R.id.confirm_button);
             if (confirmButton == null) {
               break panelViews;
             }
@@ -2409,7 +2409,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setDisplayYears(false);
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setDefaultDate(currentDate);
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker)
-        .setTextSize(getResources().getDimensionPixelSize(R.dimen.font_size_16sp));
+        .setTextSize(getResources().getDimensionPixelSize(company.tap.gosellapi.R.dimen.font_size_16sp));
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setDisplayMonths(false);
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker)
         .setTextColor(getResources().getColor(R.color.silver_chalice));
