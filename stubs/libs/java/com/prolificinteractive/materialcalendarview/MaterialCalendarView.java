@@ -179,6 +179,8 @@ public class MaterialCalendarView extends LinearLayout {
                 label.setTextAppearance(weekDayTextAppearance);
             }
             label.setText(weekDayFormatter != null ? weekDayFormatter.format(day) : day.getDisplayName(TextStyle.SHORT, Locale.getDefault()));
+            label.setSingleLine();
+            label.setEllipsize(android.text.TextUtils.TruncateAt.END);
             weekDays.addView(label, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
         days.removeAllViews();
