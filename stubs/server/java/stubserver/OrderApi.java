@@ -34,8 +34,10 @@ final class OrderApi {
             }
             return JsonApi.one(c, order(data, c, order));
         });
+        // A guest's cart is priced too (the cart shows its totals before sign-in).
         r.post("orders/validate", c -> {
-            JsonObject order = build(data, c, c.requireCustomer(), c.fields());
+            JsonObject me = c.customerOrNull();
+            JsonObject order = build(data, c, me != null ? me : new JsonObject(), c.fields());
             order.addProperty("id", "validation");
             order.addProperty("status", "validated");
             return JsonApi.one(c, order(data, c, order));
@@ -205,6 +207,9 @@ final class OrderApi {
         Resources res = new Resources(data, c);
         if (scheduled == null && !res.isOpen(store, now)) {
             throw ApiError.invalid("Location " + storeId + " is closed now; schedule the order for later");
+        }
+        if (scheduled != null && !res.isOpen(store, scheduled)) {
+            throw ApiError.invalid("Location " + storeId + " is closed at the scheduled time");
         }
         if (type.equals("deliver")) {
             JsonObject address = data.addresses.get(f.required("address", "address-id", "delivery-address"));
