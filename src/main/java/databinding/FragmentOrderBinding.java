@@ -7,7 +7,7 @@ import com.tomaxburger.android.R;
 /**
  * Views of fragment_order.xml (one order), looked up once by id. The promised time is one text
  * that the countdown (countdownText) and the overdue chronometer (timerText) write into; the
- * chronometer itself (timerChrono, chronometer) stays hidden.
+ * chronometer itself (timerChrono, chronometer) takes no room.
  */
 public final class FragmentOrderBinding {
     public final View root;
