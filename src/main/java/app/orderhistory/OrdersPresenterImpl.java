@@ -33,8 +33,8 @@ import session.AppSession;
 /**
  * The presenter of the order history list (OrdersFragment) and of one order (OrderFragment):
  * loads the customer's orders, and an order with its store, items and statuses, which it reads
- * again every REFRESH_MILLIS until stop while the order is still open; cancels, reorders and
- * reports a curbside arrival.
+ * again every REFRESH_MILLIS until stop while the order is still open (showing it again when its
+ * status moved on, its driver each time); cancels, reorders and reports a curbside arrival.
  */
 public class OrdersPresenterImpl implements OrderHistoryView {
     /** How often an open order is read again while its screen shows. */
@@ -52,7 +52,7 @@ public class OrdersPresenterImpl implements OrderHistoryView {
     private final ArrayList<MenuItem> menuItems = new ArrayList<>();
     private final ArrayList<OrderStatus> statuses = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable refresh = () -> fetchOrder(order.getId(), -1, false, false);
+    private final Runnable refresh = () -> load(order.getId(), false);
     private boolean stopped;
 
     public OrdersPresenterImpl(OrderStatusView view) {
@@ -138,12 +138,18 @@ public class OrdersPresenterImpl implements OrderHistoryView {
 
     @Override
     public void fetchOrder(String orderId, int position, boolean fromNotification, boolean isPayment) {
+        load(orderId, true);
+    }
+
+    /** Reads the order; shows it when asked to or when its status moved on since it was shown. */
+    private void load(String orderId, boolean show) {
         handler.removeCallbacks(refresh);
         api.fetchOrder(orderId, new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
                 JsonObject document = document(response);
                 JsonObject data = document.getAsJsonObject("data");
+                String shown = order == null ? null : order.getOrderStatus().getCode();
                 order = GSON.fromJson(data.get("attributes"), OrderDetails.class);
                 order.id = data.get("id").getAsString();
                 Store store = null;
@@ -153,9 +159,11 @@ public class OrdersPresenterImpl implements OrderHistoryView {
                         store = GSON.fromJson(included.get(i), Store.class);
                     }
                 }
-                view.showStoreDetails(order, store);
-                view.showMobileNumber(order.getDriverMobile() == null ? "" : order.getDriverMobile());
-                fetchItems();
+                if (show || !order.getOrderStatus().getCode().equals(shown)) {
+                    view.showStoreDetails(order, store);
+                    view.showMobileNumber(order.getDriverMobile() == null ? "" : order.getDriverMobile());
+                    fetchItems();
+                }
                 if (isTracked(order)) {
                     fetchDriver(order, store);
                 }

@@ -34,8 +34,6 @@ public class OrderRulesTest {
         steps.startSignedIn();
         steps.placePickup();
         OrderFragment order = steps.openNewestOrder();
-        // Robolectric attaches the screen's views without telling them that the window shows, as a device does
-        steps.activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         frames(1500);
 
         assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.red), order.binding.promisedTime.getCurrentTextColor());

@@ -117,6 +117,8 @@ final class OrderSteps {
         frames(300);
         OrderFragment order = (OrderFragment) current();
         idleUntil(() -> order.binding.nestedScrollView.getVisibility() == View.VISIBLE && order.orderStatusAdapter.getItemCount() > 0);
+        // Robolectric attaches the screen's views without telling them that the window shows, as a device does
+        activity.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
         return order;
     }
 
