@@ -30,8 +30,6 @@ public class OrderDetails {
     private Double customerLat;
     @SerializedName("customer-lng")
     private Double customerLng;
-    @SerializedName("location-id")
-    private String locationId;
     @SerializedName("location-name")
     private String locationName;
     @SerializedName("subtotal")
@@ -108,10 +106,6 @@ public class OrderDetails {
 
     public Double getCustomerLng() {
         return customerLng;
-    }
-
-    public String getLocationId() {
-        return locationId;
     }
 
     public String getLocationName() {
