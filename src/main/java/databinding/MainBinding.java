@@ -1,28 +1,28 @@
 package databinding;
 
-import android.app.Activity;
+import android.view.View;
 import android.widget.Button;
-
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.tomaxburger.android.R;
 
-/** Views of activity_main.xml that the screens reach through MainActivity.binding. */
+/** MainActivity's views that screens reach through the activity, looked up once by id. */
 public final class MainBinding {
-    public final DrawerLayout drawerLayout;
     public final AppBar appBar;
 
-    public MainBinding(Activity activity) {
-        drawerLayout = activity.findViewById(R.id.drawer_layout);
-        appBar = new AppBar(activity);
+    private MainBinding(View root) {
+        appBar = new AppBar(root);
     }
 
-    /** The toolbar's buttons. */
+    public static MainBinding bind(View root) {
+        return new MainBinding(root);
+    }
+
+    /** The toolbar's call button (the order screen's driver). */
     public static final class AppBar {
         public final Button callButton;
 
-        AppBar(Activity activity) {
-            callButton = activity.findViewById(R.id.call_button);
+        AppBar(View root) {
+            callButton = root.findViewById(R.id.call_button);
         }
     }
 }

@@ -211,7 +211,7 @@ public class OrdersPresenterImpl implements OrderHistoryView {
     private void fetchDriver(OrderDetails tracked, Store store) {
         if (store != null) {
             view.showRoute(new LatLng(tracked.getCustomerLat(), tracked.getCustomerLng()),
-                    new LatLng(store.getAttributes().getLat(), store.getAttributes().getLng()));
+                    new LatLng(store.getAttributes().lat, store.getAttributes().lng));
         }
         api.fetchDriverBearings(tracked.getDriverId(), new ApiCallback() {
             @Override

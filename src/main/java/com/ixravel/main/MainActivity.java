@@ -39,7 +39,6 @@ import app.main.listeners.HomeView;
 import app.main.listeners.MainView;
 import butterknife.ButterKnife;
 import common.AppConfig;
-import databinding.MainBinding;
 import session.AppSession;
 import utils.LocaleManager;
 
@@ -112,12 +111,13 @@ public class MainActivity extends BaseActivity implements HomeView {
     public ConstraintLayout mediaIconLayout;
 
     public MainPresenter mainPresenter;
-    public MainBinding binding;
     public NavController navController;
     public DialogFragment countriesDialog;
     public long lastTouchTime;
     /** The destination id the navigation host shows. */
     public int selectedNavId;
+    /** The toolbar's views that screens set (the action label: a screen's EDIT/DONE or its order type). */
+    public databinding.MainBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity implements HomeView {
         instance = this;
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
-        binding = new MainBinding(this);
+        binding = databinding.MainBinding.bind(toolbar);
         NavHostFragment navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         navController = navHost.getNavController();
         navController.addOnDestinationChangedListener((controller, destination, arguments) -> selectedNavId = destination.getId());

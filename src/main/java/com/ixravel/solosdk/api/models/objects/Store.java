@@ -22,22 +22,13 @@ public class Store {
         public String name;
         @SerializedName("pickup-enabled")
         public boolean pickupEnabled;
+        @SerializedName("lat")
+        public double lat;
+        @SerializedName("lng")
+        public double lng;
 
         public String getName() {
             return name;
-        }
-
-        @SerializedName("lat")
-        public Double lat;
-        @SerializedName("lng")
-        public Double lng;
-
-        public Double getLat() {
-            return lat;
-        }
-
-        public Double getLng() {
-            return lng;
         }
     }
 }
