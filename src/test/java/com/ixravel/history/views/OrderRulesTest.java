@@ -59,6 +59,24 @@ public class OrderRulesTest {
     }
 
     @Test
+    public void dineInCardOrderShowsTableNumberPaymentStatusAndVatWhenPricesExcludeIt() throws Exception {
+        steps = new OrderSteps("application.json", "\"vat-type\": \"inclusive\"", "\"vat-type\": \"exclusive\"");
+        steps.startSignedIn();
+        steps.placeOrder("{\"location\":\"1\",\"type\":\"dine-in\",\"table-number\":\"12\",\"payment-method\":\"card\",\"items\":[{\"item-id\":\"201\",\"quantity\":1}]}");
+        OrderFragment order = steps.openNewestOrder();
+
+        assertEquals("Dine-in", order.binding.type.getText().toString());
+        assertEquals(View.VISIBLE, order.binding.tableNumberContainer.getVisibility());
+        assertEquals("12", order.binding.tableNumber.getText().toString());
+        assertEquals("Card", order.binding.paymentMethod.getText().toString());
+        assertEquals(View.VISIBLE, order.binding.paymentStatusContainer.getVisibility());
+        assertEquals("Pending", order.binding.paymentStatus.getText().toString());
+        assertEquals(View.VISIBLE, order.binding.serviceChargeLayout.getVisibility());
+        assertEquals(1, order.binding.rvServiceCharge.getAdapter().getItemCount());
+        assertEquals("SAR 9.20", order.binding.total.getText().toString());
+    }
+
+    @Test
     public void guestHistoryIsEmpty() throws Exception {
         steps = new OrderSteps();
         steps.activity = (MainActivity) AppStartTest.launch(20);
