@@ -33,7 +33,7 @@ public final class MainBinding {
         }
     }
 
-    /** The toolbar's buttons. */
+    /** The toolbar's call button (the order screen's driver). */
     public static final class AppBar {
         public final Button callButton;
 
