@@ -30,6 +30,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
 import com.ixravel.auth.views.ForgotPasswordDialogFragment;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.notification.views.NotificationActivity;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Campaign;
@@ -159,6 +160,22 @@ public class MainActivity extends BaseActivity implements HomeView, SignInFragme
         feedback.setOnClickListener(new MenuClickListener(this, 3));
         ivTwitter.setOnClickListener(new MenuClickListener(this, 4));
         findViewById(R.id.share).setOnClickListener(new MenuClickListener(this, 5));
+        // The drawer's HISTORY and FAVORITES open their screens (a guest's favourites ask to sign in
+        // first), its Notifications item and the toolbar's bell the notifications list.
+        history.setOnClickListener(v -> openFromDrawer(R.id.nav_orders));
+        favorites.setOnClickListener(v -> {
+            if (AppConfig.INSTANCE.isLoggedIn()) {
+                openFromDrawer(R.id.nav_favorites);
+            } else {
+                new MenuClickListener(this, 0).onClick(v);
+            }
+        });
+        View.OnClickListener openNotifications = v -> {
+            drawerLayout.closeDrawers();
+            startActivity(new Intent(this, NotificationActivity.class));
+        };
+        notification.setOnClickListener(openNotifications);
+        notif.setOnClickListener(openNotifications);
         new MainPresenter(this).start();
     }
 
@@ -363,6 +380,11 @@ public class MainActivity extends BaseActivity implements HomeView, SignInFragme
     }
 
     // The drawer's handlers (app.main.listeners) and the sign-in screen (SignInFragment.Listener).
+
+    private void openFromDrawer(int destination) {
+        drawerLayout.closeDrawers();
+        navController.navigate(destination);
+    }
 
     /** Opens a link (the drawer's Twitter icon) in the app that handles it. */
     public void openUrl(String url) {

@@ -15,8 +15,11 @@ import com.ixravel.browser.BrowserActivity;
 import com.ixravel.feedback.FeedbackActivity;
 import com.ixravel.main.AppStartTest;
 import com.ixravel.main.MainActivity;
+import com.ixravel.main.StubCustomer;
+import com.ixravel.notification.views.NotificationActivity;
 import com.tomaxburger.android.R;
 
+import common.AppConfig;
 import config.ApiConfig;
 import config.OrderSubmitter;
 
@@ -47,6 +50,8 @@ public class DrawerHandlersTest {
         server.stop();
         ApiConfig.baseUrl = ApiConfig.DEFAULT_BASE_URL;
         OrderSubmitter.instance.appKey = ApiConfig.getKey();
+        AppConfig.INSTANCE.setToken(null);
+        AppConfig.INSTANCE.setUser(null);
     }
 
     private MainActivity start(String appKey) throws Exception {
@@ -74,6 +79,28 @@ public class DrawerHandlersTest {
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://play.google.com/store/apps/details?id=com.tomaxburger.android"));
+    }
+
+    @Test
+    public void historyFavoritesAndNotificationsOpenTheirScreensAndAGuestsFavoritesAskToSignIn() throws Exception {
+        MainActivity activity = start("stub-app-key");
+        activity.favorites.performClick();
+        frames(500);
+        assertEquals(R.id.nav_activity_auth, activity.navController.getCurrentDestination().getId());
+
+        activity.notification.performClick();
+        assertEquals(NotificationActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        StubCustomer.signIn(server);
+        activity.menu.performClick();
+        activity.history.performClick();
+        frames(500);
+        assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertEquals(R.id.nav_orders, activity.navController.getCurrentDestination().getId());
+        activity.menu.performClick();
+        activity.favorites.performClick();
+        frames(500);
+        assertEquals(R.id.nav_favorites, activity.navController.getCurrentDestination().getId());
     }
 
     @Test

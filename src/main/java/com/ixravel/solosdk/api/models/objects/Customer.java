@@ -7,7 +7,7 @@ public class Customer {
     @SerializedName("id")
     public String id;
     @SerializedName("attributes")
-    public Attributes attributes;
+    public Attributes attributes = new Attributes();
 
     public String getId() {
         return id;
