@@ -60,8 +60,8 @@ public class MenuItemScreenTest {
     public void startServer() {
         server = StubServer.start(0, Paths.get("stubs/server/data"));
         ApiConfig.baseUrl = server.baseUrl();
-        // each test's menu cache is filled from its own server
-        AppSession.getInstance().preferences.edit().remove("MenuCached").commit();
+        // each test's menu cache is filled from its own server, and no favourite is left from another test
+        AppSession.getInstance().preferences.edit().remove("MenuCached").remove("Favorites").commit();
     }
 
     @After
