@@ -247,7 +247,7 @@ final class OrderApi {
         }
         order.addProperty("created-at", now.truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         order.addProperty("scheduled-time", scheduled == null ? null : scheduled.toString());
-        Instant promised = (scheduled == null ? now : scheduled).plus(Duration.ofMinutes((long) Json.num(store, "promised-time-delta")));
+        Instant promised = (scheduled == null ? now : scheduled).plus(Duration.ofMinutes((long) Json.num(store.getAsJsonObject("promised-time-delta"), "pickup")));
         order.addProperty("promised-time", promised.truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         order.addProperty("loyalty-points-earned", 0);
         order.addProperty("loyalty-points-redeemed", 0);

@@ -20,6 +20,7 @@ import session.AppSession
 
 class CancelOrderDialog : DialogFragment() {
 
+    @JvmField
     var listener: OnAction? = null
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -38,7 +38,7 @@ import java.util.HashMap
 
 class SignInFragment : BaseFragment(), SignInView {
 
-    private var listener: Listener? = null
+    @JvmField var listener: Listener? = null
     private lateinit var binding: CarDetailsBinding
     private var presenter: AuthPresenter? = null
     private var forgotPasswordDialog: ForgotPasswordDialogFragment? = null

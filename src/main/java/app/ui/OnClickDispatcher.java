@@ -302,7 +302,7 @@ public final class OnClickDispatcher implements View.OnClickListener {
 
                     // The button listeners are attached after create() because both need the
                     // dialog instance.
-                    btnYes.setOnClickListener(new com.nguyenhoanglam.imagepicker.widget.a_2(alertDialog, self, 4));
+                    btnYes.setOnClickListener(v -> self.onClearAllConfirmed(alertDialog));
                     btnNo.setOnClickListener(new ActionRunnable(alertDialog, 16));
 
                     // Only the two buttons close the dialog.

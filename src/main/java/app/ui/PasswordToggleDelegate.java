@@ -9,12 +9,15 @@ import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import company.tap.gosellapi.R;
 
 /**
  * End icon that masks and unmasks password text; its click is handled by OnClickDispatcher kind 0.
  */
-public final class PasswordToggleDelegate extends EndIconDelegate {
+public final class PasswordToggleDelegate {
+    private final TextInputLayout textInputLayout;
     @Nullable
     public EditText editText;
     public final OnClickDispatcher clickListener = new OnClickDispatcher(this, 0);
@@ -22,47 +25,40 @@ public final class PasswordToggleDelegate extends EndIconDelegate {
     @DrawableRes
     public int iconRes = R.drawable.design_password_eye;
 
-    public PasswordToggleDelegate(@NonNull final com.google.android.material.textfield.a_2 textInputLayout, @DrawableRes int customEndIconRes) {
-        super(textInputLayout);
+    public PasswordToggleDelegate(@NonNull final TextInputLayout textInputLayout, @DrawableRes int customEndIconRes) {
+        this.textInputLayout = textInputLayout;
 
         // 0 means no custom icon, so the default eye drawable is kept.
         if (customEndIconRes != 0) iconRes = customEndIconRes;
     }
 
-    @Override
     public final int c() {
         return R.string.password_toggle_content_description;
     }
 
-    @Override
     public final int d() {
         return iconRes;
     }
 
-    @Override
     public final boolean k() {
         return true;
     }
 
-    @Override
     @NonNull
     public final View.OnClickListener f() {
         return clickListener;
     }
 
-    @Override
     public final void b() {
         q();
     }
 
-    @Override
     public final void m(@NonNull EditText editText) {
         // The field is set before q() so the refresh sees the new EditText.
         this.editText = editText;
         q();
     }
 
-    @Override
     public final void r() {
         // Exact equality: only an input type equal to one of these values matches, so a value
         // combined with a class flag, such as TYPE_CLASS_TEXT with the password variation (0x81),
@@ -77,15 +73,18 @@ public final class PasswordToggleDelegate extends EndIconDelegate {
         if (hasPasswordInputType) editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
-    @Override
     public final void s() {
         // Always re-masks the attached text, whatever the input type.
         if (editText != null) editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
     }
 
-    @Override
     public final boolean l() {
         // True when the text is shown in plain form or no EditText is attached.
         return !(editText != null && editText.getTransformationMethod() instanceof PasswordTransformationMethod);
+    }
+
+    /** Redraws the end icon for the new masked or plain state. */
+    public void q() {
+        textInputLayout.refreshEndIconDrawableState();
     }
 }

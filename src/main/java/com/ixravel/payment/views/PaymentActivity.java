@@ -41,6 +41,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView {
     public PaymentCheckoutDialog checkoutDialog;
     public PaymentVerificationFragment verificationFragment;
     public PaymentDialogFragment cashDialog;
+    public app.payment.SaveCardDialogFragment saveCardDialog;
     public TextView title;
     public TextView totalLabel;
     public TextView total;

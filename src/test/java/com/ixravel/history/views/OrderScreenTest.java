@@ -71,7 +71,7 @@ public class OrderScreenTest {
 
     @Test
     public void countdownTurnsAmberInItsLastMinutesThenCountsTheDelayInRed() throws Exception {
-        steps = new OrderSteps("stores.json", "\"promised-time-delta\": 30", "\"promised-time-delta\": 2");
+        steps = new OrderSteps("stores.json", "\"promised-time-delta\": {\"pickup\": 30}", "\"promised-time-delta\": {\"pickup\": 2}");
         steps.startSignedIn();
         steps.placePickup();
         OrderFragment order = steps.openNewestOrder();
