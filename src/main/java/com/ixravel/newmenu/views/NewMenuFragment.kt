@@ -31,6 +31,7 @@ import app.menu2.MenuPresenter
 import app.menu2.MenuView
 import app.popup.Popup
 import app.popup.PopupFragment
+import app.ui.OnClickDispatcher
 import app.ui2.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ixravel.main.MainActivity
@@ -155,6 +156,7 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
         })
         binding.cardClose.setOnClickListener { closeSearch() }
         binding.totalContainer.setOnClickListener { NavHostFragment.findNavController(this).navigate(R.id.nav_cart) }
+        binding.cardOrderType.setOnClickListener(OnClickDispatcher(this, 11))
     }
 
     override fun setupTranslations() {

@@ -203,7 +203,14 @@ public class MenuScreenTest {
         assertEquals(View.GONE, menu.binding.orderType.getVisibility());
         assertEquals("Please tap here to pick an order type", menu.binding.branchName.getText().toString());
 
-        // what the order type screen (its tap is OnClickDispatcher kind 11, not built yet) keeps
+        // the header's tap (OnClickDispatcher kind 11) opens the order type outside checkout
+        menu.binding.cardOrderType.performClick();
+        idleUntil(() -> current() instanceof com.ixravel.order.views.OrderTypeFragment);
+        assertEquals(false, current().requireArguments().getBoolean("checkout", true));
+        activity.navController.popBackStack();
+        menu = menu(() -> true);
+
+        // what the order type screen keeps once the customer picks up from a store
         pickUpAt("1");
         menu.onResume();
         assertEquals("PICK UP FROM:", menu.binding.orderType.getText().toString());
