@@ -30,14 +30,14 @@ import com.tomaxburger.android.R
 import company.tap.gosellapi.internal.custom_views.OTPFullScreenDialog
 import company.tap.gosellapi.internal.viewholders.GroupViewHolder
 
-import ki.AppSession
-import ki.ContextUtil
+import session.AppSession
+import utils.ContextUtil
 import ki.StringUtil
 
 import app.signin.SignInFragment
 
 import fi.SubHomePresenter
-import k2.NavFinder
+import androidx.navigation.fragment.NavHostFragment as NavFinder
 import ph.ConfirmDialogFragment
 import qh.PaymentCallback
 import app.popup.PopupFragment
@@ -88,7 +88,7 @@ class ClickHandler(
                 } else {
                     // The email path has no country, so -1 is passed as the country id.
                     f.listener!!.onRegisterRequested(
-                        (f.binding.email as EditText).getText().toString().trim { it <= ' ' },
+                        (f.binding.username as EditText).getText().toString().trim { it <= ' ' },
                         f.binding.password.getText().toString().trim { it <= ' ' },
                         -1
                     )
@@ -122,10 +122,10 @@ class ClickHandler(
                         white,
                         primary,
                         primary, false, true, false, false, true, 1, null, null, null,
-                        AppSession.getInstance().getLocalizedString("Albums", "Albums"),
-                        AppSession.getInstance().getLocalizedString("Photos", "Photos"),
-                        AppSession.getInstance().getLocalizedString("upload_selected_image", "UPLOAD SELECTED IMAGE"),
-                        AppSession.getInstance().getLocalizedString("back", "Back"),
+                        AppSession.getInstance().translate("Albums", "Albums"),
+                        AppSession.getInstance().translate("Photos", "Photos"),
+                        AppSession.getInstance().translate("upload_selected_image", "UPLOAD SELECTED IMAGE"),
+                        AppSession.getInstance().translate("back", "Back"),
                         null,
                         null,
                         activity.getString(company.tap.gosellapi.R.string.app_name),
@@ -141,7 +141,7 @@ class ClickHandler(
 
             5 -> (target as Dialog).dismiss()
 
-            6 -> (target as MenuItemFragment).menuPresenter.loadMenu(true)
+            6 -> (target as MenuItemFragment).menuPresenter.loadMenu()
 
             7 -> {
                 val frag = target as NewMenuFragment
@@ -151,7 +151,7 @@ class ClickHandler(
                     frag.binding.searchInput.setText("")
                     frag.binding.searchContainer.setVisibility(View.VISIBLE)
                     frag.binding.searchInput.setVisibility(View.VISIBLE)
-                    frag.binding.appBar.setExpanded(false, true, true)
+                    frag.binding.appBar.setExpanded(false, true)
                     val iconContainer = frag.binding.searchIcon.getParent() as View
                     // The animation starts from the measured width of the search icon's parent.
                     frag.animateWidth(iconContainer.getMeasuredWidth(), true)
@@ -177,7 +177,7 @@ class ClickHandler(
             10 -> {
                 // The callback must be the card callback. The open dialog is closed before payment
                 // proceeds with the captured value.
-                val cb = (target as PaymentCallback).callback as PaymentActivity.PaymentActivityCardCallback
+                val cb = (target as PaymentCallback).callback as PaymentCallback.CardCallback
                 cb.activity.dialog.dismiss()
                 cb.activity.proceedWithPayment(cb.captured)
             }

@@ -39,14 +39,17 @@ import java.util.HashMap
 class SignInFragment : BaseFragment(), SignInView {
 
     @JvmField var listener: Listener? = null
-    private lateinit var binding: CarDetailsBinding
+    lateinit var binding: CarDetailsBinding
     private var presenter: AuthPresenter? = null
     private var forgotPasswordDialog: ForgotPasswordDialogFragment? = null
-    private lateinit var loginOption: LoginOption
+    lateinit var loginOption: LoginOption
     private var isFirstResume = true
     private var isFirstLoad = true
     private val countries = ArrayList<AllowedCountries>()
     private var dialCode: String = ""
+    /** The register click's (app.clicks.ClickHandler kind 2) country: its dial code and its place in the list. */
+    val countryCode: String get() = dialCode
+    val countryId: Int get() = selectedCountryIndex
     private var selectedCountryIndex = -1
 
     override fun logEvent(

@@ -7,4 +7,6 @@ import com.ixravel.base.BaseActivity;
  * link. Only its class is written here: nothing in the tree holds its form.
  */
 public class FeedbackActivity extends BaseActivity {
+    /** The photo picker that app.clicks.ClickHandler kind 3 launches; the form that registers it is not in the tree. */
+    public androidx.activity.result.ActivityResultLauncher<com.nguyenhoanglam.imagepicker.model.ImagePickerConfig> imagePickerLauncher;
 }

@@ -22,6 +22,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.clicks.ClickHandler
 import app.menu.AppBarOffsetListener
 import app.menu.MenuCategoriesUpdate
 import app.menu.MenuFragmentTask
@@ -157,6 +158,7 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
         binding.cardClose.setOnClickListener { closeSearch() }
         binding.totalContainer.setOnClickListener { NavHostFragment.findNavController(this).navigate(R.id.nav_cart) }
         binding.cardOrderType.setOnClickListener(OnClickDispatcher(this, 11))
+        binding.searchIcon.setOnClickListener(ClickHandler(this, 7))
     }
 
     override fun setupTranslations() {

@@ -155,8 +155,9 @@ public class MenuScreenTest {
     public void searchShowsResultsAndTheEmptyStateAndCloses() throws Exception {
         serve(DATA);
         NewMenuFragment menu = openMenuOn("");
-        // what ClickHandler kind 7 (the search icon's tap, not built yet) does
-        menu.binding.searchContainer.setVisibility(View.VISIBLE);
+        // the search icon's tap (ClickHandler kind 7) opens the search
+        menu.binding.searchIcon.performClick();
+        assertEquals(View.VISIBLE, menu.binding.searchContainer.getVisibility());
         menu.binding.searchInput.setText("classic");
         frames(100);
         assertEquals(View.VISIBLE, menu.binding.withSearchLayout.getVisibility());

@@ -1,0 +1,7 @@
+package com.ixravel.subscription.premade.views;
+
+import com.ixravel.base.BaseActivity;
+
+/** Named by app.clicks.ClickHandler; this screen is not in the tree, so only the members the handler calls are here. */
+public abstract class PreMadeStep1Activity extends BaseActivity {
+}
