@@ -13,8 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import binding.FragmentMenuItemBinding;
-import binding.MainBinding;
+import databinding.FragmentMenuItemBinding;
+import databinding.MainBinding;
 
 import com.ixravel.base.BaseActivity;
 import com.ixravel.browser.BrowserActivity;
@@ -29,15 +29,15 @@ import com.tomaxburger.android.R;
 
 import config.ApiConfig;
 
-import dn.m_2;
-import dn.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import app.main.listeners.ProductionSwitchListener;
 import app.main.listeners.StagingSwitchListener;
 
 import app.menu2.MenuView;
 
-import util.AppSession;
+import session.AppSession;
 
 /**
  * One click listener for five actions, chosen by ZEROES. Values 0 to 3 have their own case, and
@@ -65,15 +65,15 @@ public final class ActionClickListener implements View.OnClickListener {
                 OrderDetails orderDetails = (OrderDetails) this.arg1;
                 OrderFragment orderFragment = (OrderFragment) this.arg2;
                 int i = OrderFragment.ZERO_CONSTANT;
-                u.a_2.i(orderDetails, "$orderDetails");
-                u.a_2.i(orderFragment, "this$0");
+                Intrinsics.checkNotNullParameter(orderDetails, "$orderDetails");
+                Intrinsics.checkNotNullParameter(orderFragment, "this$0");
                 // Without a store there is nothing to navigate to, so the click does nothing.
                 if (store != null) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     // Pickup-style orders ("to-go", "pickup" or the third literal) open the
                     // store's position in the Maps app at zoom 16. Every other option opens a
                     // driving-directions web URL.
-                    if (m_2.k(orderDetails.getDeliveryOption(), "to-go") || m_2.k(orderDetails.getDeliveryOption(), "pickup") || m_2.k(orderDetails.getDeliveryOption(), "\u0627\u0645\u0633\u0643")) {
+                    if (StringsKt.equals(orderDetails.getDeliveryOption(), "to-go", true) || StringsKt.equals(orderDetails.getDeliveryOption(), "pickup", true) || StringsKt.equals(orderDetails.getDeliveryOption(), "\u0627\u0645\u0633\u0643", true)) {
                         intent.setData(Uri.parse("geo:" + store.getAttributes().getLat().doubleValue() + ',' + store.getAttributes().getLng().doubleValue() + "?z=16"));
                         intent.setPackage("com.google.android.apps.maps");
                     } else {
@@ -88,9 +88,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 String str = (String) this.arg1;
                 OrderFragment orderFragment2 = (OrderFragment) this.arg2;
                 int i2 = OrderFragment.ZERO_CONSTANT;
-                u.a_2.i(mainActivity, "$mainActivity");
-                u.a_2.i(str, "$mobileNumber");
-                u.a_2.i(orderFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "$mainActivity");
+                Intrinsics.checkNotNullParameter(str, "$mobileNumber");
+                Intrinsics.checkNotNullParameter(orderFragment2, "this$0");
                 try {
                     PackageManager packageManager = mainActivity.getPackageManager();
                     Intent intent2 = new Intent("android.intent.action.VIEW");
@@ -103,7 +103,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // whitespace. If every character is whitespace, start finishes at end + 1 and
                     // an empty number is appended.
                     while (start <= end) {
-                        boolean isWhitespace = u.a_2.k(str.charAt(!startFound ? start : end), 32) <= 0;
+                        boolean isWhitespace = Intrinsics.compare(str.charAt(!startFound ? start : end), 32) <= 0;
                         if (!startFound) {
                             if (isWhitespace) {
                                 start++;
@@ -141,13 +141,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 String str2 = (String) this.arg1;
                 CmsPage cmsPage = (CmsPage) this.arg2;
                 MainActivity.Companion companion = MainActivity.companion;
-                u.a_2.i(mainActivity2, "this$0");
-                u.a_2.i(cmsPage, "$caloriesPage");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(cmsPage, "$caloriesPage");
                 MainBinding mainBinding = mainActivity2.binding;
                 if (mainBinding != null) {
                     // The drawer is closed before the page opens in BrowserActivity with the title
                     // and url extras.
-                    mainBinding.drawerLayout.b();
+                    mainBinding.drawer.closeDrawers();
                     Intent intent3 = new Intent(mainActivity2, BrowserActivity.class);
                     intent3.putExtra("title", str2);
                     intent3.putExtra("url", cmsPage.getAttributes().getUrl());
@@ -155,22 +155,22 @@ public final class ActionClickListener implements View.OnClickListener {
                     return;
                 }
                 // A null binding never opens the page; this path ends in an exception.
-                u.a_2.t("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 3:
                 EditText editText = (EditText) this.arg0;
                 MainActivity mainActivity3 = (MainActivity) this.arg1;
                 Dialog dialog = (Dialog) this.arg2;
                 MainActivity.Companion companion2 = MainActivity.companion;
-                u.a_2.i(mainActivity3, "this$0");
-                u.a_2.i(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Only an exact match of the entered text opens the environment switch. Any other
                 // text shows an error toast and leaves the dialog open.
-                if (u.a_2.b("CHANGE_ME", editText.getText().toString())) {
+                if (Intrinsics.areEqual("CHANGE_ME", editText.getText().toString())) {
                     try {
-                        String environmentUrl = ApiConfig.getEnvironmentUrl();
-                        u.a_2.h(environmentUrl, "getEnvironmentUrl()");
-                        boolean isStaging = q_2.u(environmentUrl, "staging");
+                        String environmentUrl = ApiConfig.getBaseUrl();
+                        Intrinsics.checkNotNullExpressionValue(environmentUrl, "getEnvironmentUrl()");
+                        boolean isStaging = StringsKt.contains(environmentUrl, "staging", false);
                         Toast.makeText(mainActivity3, "App is currently pointed to " + (isStaging ? "Staging" : "Production."), 0).show();
                         mainActivity3.hideLoading();
                         Dialog dialog2 = new Dialog(mainActivity3);
@@ -185,7 +185,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         textView.setOnClickListener(new ProductionSwitchListener(dialog2, isStaging, mainActivity3));
                         textView2.setOnClickListener(new StagingSwitchListener(dialog2, isStaging, mainActivity3));
                         Window window = dialog2.getWindow();
-                        u.a_2.d(window);
+                        Intrinsics.checkNotNull(window);
                         // A transparent window background lets the inflated layout's own
                         // background show.
                         window.setBackgroundDrawable(new ColorDrawable(0));
@@ -203,9 +203,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 BaseActivity baseActivity = (BaseActivity) this.arg0;
                 MenuItem menuItem = (MenuItem) this.arg1;
                 MenuItemFragment menuItemFragment = (MenuItemFragment) this.arg2;
-                int i4 = MenuItemFragment.ZERO;
-                u.a_2.i(menuItem, "$menuItem");
-                u.a_2.i(menuItemFragment, "this$0");
+                int i4 = MenuItemFragment.NONE;
+                Intrinsics.checkNotNullParameter(menuItem, "$menuItem");
+                Intrinsics.checkNotNullParameter(menuItemFragment, "this$0");
                 baseActivity.showLoading();
                 // The icon is greyed when the item id is among the session favourites and turned
                 // red when it is not.
@@ -214,7 +214,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (fragmentMenuItemBinding != null) {
                         fragmentMenuItemBinding.favoriteIcon.setColorFilter(Color.parseColor("#DEDEDE"));
                     } else {
-                        u.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
@@ -222,7 +222,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (fragmentMenuItemBinding2 != null) {
                         fragmentMenuItemBinding2.favoriteIcon.setColorFilter(Color.parseColor("#F22424"));
                     } else {
-                        u.a_2.t("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -233,7 +233,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     menuView.setRefreshing(false);
                     return;
                 } else {
-                    u.a_2.t("menuPresenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("menuPresenter");
                     throw null;
                 }
         }

@@ -39,7 +39,7 @@ public final class EnvSwitchTouchListener implements View.OnTouchListener {
         if (motionEvent.getActionMasked() == 6 && System.currentTimeMillis() - mainActivity.lastTouchTime >= 4000) {
             try {
                 // The loading dialog is hidden first so it does not sit over the switch dialog.
-                mainActivity.hideLoadingDialog();
+                mainActivity.hideLoading();
                 Dialog dialog = new Dialog(mainActivity);
                 // FEATURE_NO_TITLE must be requested before setContentView, or the platform
                 // throws.

@@ -44,6 +44,7 @@ import java.util.List;
 import app.auth.SignInPresenterImpl;
 import app.main.listeners.HomeView;
 import app.main.listeners.MainView;
+import app.main.listeners.EnvSwitchTouchListener;
 import app.main.listeners.MenuClickListener;
 import app.signin.SignInFragment;
 import butterknife.ButterKnife;
@@ -155,6 +156,7 @@ public class MainActivity extends BaseActivity implements HomeView, SignInFragme
         feedback.setOnClickListener(new MenuClickListener(this, 3));
         ivTwitter.setOnClickListener(new MenuClickListener(this, 4));
         findViewById(R.id.share).setOnClickListener(new MenuClickListener(this, 5));
+        drawerMain.setOnTouchListener(new EnvSwitchTouchListener(this));
         new MainPresenter(this).start();
     }
 
