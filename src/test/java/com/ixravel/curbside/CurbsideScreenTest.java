@@ -27,6 +27,7 @@ import java.nio.file.Paths;
 import app.vehicle.DeleteCarDialog;
 import config.ApiConfig;
 import session.AppSession;
+import utils.LocaleManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +49,7 @@ public class CurbsideScreenTest {
     public void startServer() {
         server = StubServer.start(0, Paths.get("stubs/server/data"));
         ApiConfig.baseUrl = server.baseUrl();
+        LocaleManager.getInstance().setLanguage("en");
     }
 
     @After
