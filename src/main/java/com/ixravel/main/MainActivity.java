@@ -45,6 +45,7 @@ import java.util.List;
 import app.auth.SignInPresenterImpl;
 import app.main.listeners.HomeView;
 import app.main.listeners.MainView;
+import app.main.listeners.EnvSwitchTouchListener;
 import app.main.listeners.MenuClickListener;
 import app.signin.SignInFragment;
 import butterknife.ButterKnife;
@@ -176,6 +177,7 @@ public class MainActivity extends BaseActivity implements HomeView, SignInFragme
         };
         notification.setOnClickListener(openNotifications);
         notif.setOnClickListener(openNotifications);
+        drawerMain.setOnTouchListener(new EnvSwitchTouchListener(this));
         new MainPresenter(this).start();
     }
 

@@ -22,6 +22,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.clicks.ClickHandler
 import app.menu.AppBarOffsetListener
 import app.menu.MenuCategoriesUpdate
 import app.menu.MenuFragmentTask
@@ -31,6 +32,7 @@ import app.menu2.MenuPresenter
 import app.menu2.MenuView
 import app.popup.Popup
 import app.popup.PopupFragment
+import app.ui.OnClickDispatcher
 import app.ui2.BaseFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import com.ixravel.main.MainActivity
@@ -155,6 +157,8 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
         })
         binding.cardClose.setOnClickListener { closeSearch() }
         binding.totalContainer.setOnClickListener { NavHostFragment.findNavController(this).navigate(R.id.nav_cart) }
+        binding.cardOrderType.setOnClickListener(OnClickDispatcher(this, 11))
+        binding.searchIcon.setOnClickListener(ClickHandler(this, 7))
     }
 
     override fun setupTranslations() {
