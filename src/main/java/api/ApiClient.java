@@ -7,6 +7,7 @@ import com.ixravel.solosdk.api.handlers.ConceptsHandler;
 import com.ixravel.solosdk.api.handlers.CouponsHandler;
 import com.ixravel.solosdk.api.handlers.CurbsideHandler;
 import com.ixravel.solosdk.api.handlers.CustomersHandler;
+import com.ixravel.solosdk.api.handlers.IntegrationsHandler;
 import com.ixravel.solosdk.api.handlers.LocationHandler;
 import com.ixravel.solosdk.api.handlers.MenuHandler;
 import com.ixravel.solosdk.api.handlers.OrdersHandler;
@@ -49,6 +50,21 @@ public class ApiClient extends BaseApiCall {
     /** The cms sliders (id and label of each). */
     public void fetchSliders(ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(CmsHandler.class).getSliders(SoloConfig.instance.getLangId()), callback);
+    }
+
+    /** Updates the signed-in customer with the body's attributes. */
+    public void updateCustomer(JsonObject body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).updateCustomer(SoloConfig.instance.getLangId(), AppConfig.INSTANCE.getUser().getId(), body), callback);
+    }
+
+    /** The payment gateway's public key (integration option). */
+    public void fetchIntegrations(String paymentGateway, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(IntegrationsHandler.class).getKeys(paymentGateway, SoloConfig.instance.getLangId()), callback);
+    }
+
+    /** The customer's loyalty: points and tier. */
+    public void fetchLoyalty(String customerId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).getCustomerLoyalty(SoloConfig.instance.getLangId(), customerId), callback);
     }
 
     /** The slides of one cms slider, in display order. */

@@ -37,6 +37,11 @@ public final class AppConfig {
         return token != null;
     }
 
+    /** A customer's loyalty (points and tier) exists only while they are signed in. */
+    public boolean isLoyaltyEnabled() {
+        return isLoggedIn();
+    }
+
     /** Whether the concept's settings let customers keep favourite items. */
     public boolean isFavoritesEnabled() {
         Settings settings = AppSession.getInstance().getAppSettings();

@@ -1,5 +1,9 @@
 package config;
 
+import com.ixravel.base.BaseApplication;
+
+import session.AppSession;
+
 /**
  * Where the app's backend is. The base URL is a setting: the system property api.base.url, by
  * default the local stand-in server (stubs/server) on this machine; the app key likewise.
@@ -19,7 +23,9 @@ public final class ApiConfig {
         return baseUrl;
     }
 
+    /** The restaurant's key the picker saved (preference "Application_Key"), else the setting's. */
     public static String getKey() {
-        return KEY;
+        return BaseApplication.instance == null ? KEY
+                : AppSession.getInstance().preferences.getString("Application_Key", KEY);
     }
 }

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Pair;
 
 import com.ixravel.base.BaseApplication;
+import com.ixravel.country.SupportedCountry;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Campaign;
@@ -488,5 +489,23 @@ public class AppSession {
 
     public void setIntegration(Integration integration) {
         this.integration = integration;
+    }
+
+    // The restaurant picker (com.ixravel.country): the restaurant chosen, and the application's
+    // "Mid Banner" slider.
+
+    private SupportedCountry supportedCountry;
+    private String midBannerSliderId;
+
+    public SupportedCountry getSupportedCountry() {
+        return supportedCountry;
+    }
+
+    public void setSupportedCountry(SupportedCountry supportedCountry) {
+        this.supportedCountry = supportedCountry;
+    }
+
+    public void setMidBannerSliderId(String midBannerSliderId) {
+        this.midBannerSliderId = midBannerSliderId;
     }
 }

@@ -19,6 +19,16 @@ public final class ContextUtil {
     private ContextUtil() {
     }
 
+    /** The text of a file in the app's assets; empty when it cannot be read. */
+    public static String readAsset(Context context, String fileName) {
+        try (java.io.InputStream in = context.getAssets().open(fileName)) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            ErrorLogger.logError(e.toString());
+            return "";
+        }
+    }
+
     /** The application's theme colour (AppSession), as a colour int. */
     public static int getPrimaryColor(android.content.Context context) {
         return android.graphics.Color.parseColor(session.AppSession.getInstance().getPrimaryColor());

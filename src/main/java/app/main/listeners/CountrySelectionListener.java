@@ -8,13 +8,13 @@ import com.ixravel.main.MainActivity;
 import androidx.fragment.app.DialogFragment;
 
 import utils.PackageUtils;
-import network.ApiConfig;
+import config.ApiConfig;
 import common.AppConfig;
-import common.AppSession;
+import session.AppSession;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
-import data.OrderSubmitter;
-import service.ApiClient;
+import config.OrderSubmitter;
+import api.ApiClient;
 
 public final class CountrySelectionListener implements CountriesDialogFragment.OnAction {
     public final MainActivity activity;
@@ -29,21 +29,21 @@ public final class CountrySelectionListener implements CountriesDialogFragment.O
         // When z is false, nothing is reset and the dialog is only dismissed.
         if (z) {
             MainActivity mainActivity = this.activity;
-            mainActivity.hideLoadingDialog();
+            mainActivity.hideLoading();
             // signOutAccount runs here only when the isPackageInstalled check fails. The session
             // is then cleared in every confirmed case.
             if (!PackageUtils.isPackageInstalled("com.tomaxburger.android", "com.labeeb")) {
                 mainActivity.signOutAccount();
             }
             AppSession.getInstance().clear();
-            OrderSubmitter.submitOrder(mainActivity, ApiConfig.getKey(), com.bumptech.glide.f_2.h(), AppSession.getInstance().getCartId());
+            OrderSubmitter.submitOrder(mainActivity, ApiConfig.getKey(), AppSession.getLocationId(), null);
             // When the check passes and login is enabled, SubmitCallback restarts after the API
             // call. In every other confirmed case, the restart happens here at once.
             if (PackageUtils.isPackageInstalled("com.tomaxburger.android", "com.labeeb")) {
-                if (AppConfig.INSTANCE.isLoginEnabled()) {
+                if (AppConfig.INSTANCE.isLoggedIn()) {
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("customer", AppConfig.INSTANCE.getUser().getId());
-                    ApiClient.getService().updateCustomer(jsonObject, new SubmitCallback(mainActivity));
+                    ApiClient.getInstance().updateCustomer(jsonObject, new SubmitCallback(mainActivity));
                 } else {
                     mainActivity.signOutAccount();
                     mainActivity.restartToGateway();
@@ -68,6 +68,6 @@ public final class CountrySelectionListener implements CountriesDialogFragment.O
 
     @Override
     public final void showLoading() {
-        this.activity.showLoadingDialog();
+        this.activity.showLoading();
     }
 }

@@ -23,6 +23,9 @@ public interface CountriesDialogContract {
 
         void preloadImage(String imageUrl, RequestOptions imageOptions);
 
+        /** The new restaurant's application is read and the order session reset. */
+        void changeLocation();
+
         @Override
         void logEvent(String event, HashMap<String, String> eventLabel, String appsFlyer, double value);
 

@@ -13,17 +13,15 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import textutils.TextTranslator;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
 import app.ui2.AlertDialogFragment;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.e;
+import utils.ContextUtil;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
@@ -35,11 +33,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import core.AppSession;
-import core.LocaleManager;
+import session.AppSession;
+import utils.LocaleManager;
 
-import api.ApiLocale;
-import api.OrderSubmitter;
+import core.SoloConfig;
+import config.OrderSubmitter;
 
 /**
  * Full-screen country picker. Every dismissal reports the adapter's selection and the restart flag
@@ -85,12 +83,14 @@ public class CountriesDialogFragment extends AlertDialogFragment implements Coun
             // own content is visible.
             int width = ViewGroup.LayoutParams.MATCH_PARENT;
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
-            m_2.c(dialog, width, height)
+            dialog.getWindow().setLayout(width, height);
+            dialog.getWindow()
                     .setBackgroundDrawable(new ColorDrawable(0));
             // typedValue is never filled, so its data is 0 and the status bar colour becomes fully
             // transparent.
             TypedValue typedValue = new TypedValue();
-            Window window = d_2.b(dialog, Integer.MIN_VALUE);
+            Window window = dialog.getWindow();
+            window.addFlags(Integer.MIN_VALUE);
             window.setStatusBarColor(typedValue.data);
         }
     }
@@ -109,8 +109,8 @@ public class CountriesDialogFragment extends AlertDialogFragment implements Coun
     public void setupTranslations() {
         title.setText(AppSession.getInstance().getTranslation("restaurant_caps", "RESTAURANT").toUpperCase());
 
-        n_2.h("close", "Close", leftLabel);
-        n_2.i("confirm_caps", "CONFIRM", confirm);
+        TextTranslator.translate("close", "Close", leftLabel);
+        TextTranslator.translate("confirm_caps", "CONFIRM", confirm);
 
     }
 
@@ -124,7 +124,7 @@ public class CountriesDialogFragment extends AlertDialogFragment implements Coun
 
         // The list of countries comes from the bundled SupportedCountry.json, not from the
         // session.
-        String jsonFileString = e.r(getActivity(), "SupportedCountry.json").toString();
+        String jsonFileString = ContextUtil.readAsset(getActivity(), "SupportedCountry.json");
 
         Gson gson = new Gson();
 
@@ -143,7 +143,7 @@ public class CountriesDialogFragment extends AlertDialogFragment implements Coun
         // stays null and the adapter shows its default id as selected.
         if (country == null) {
             for (int i = 0; i < data.size(); i++) {
-                if (AppSession.getInstance().getApplication().getAttributes().getKey()
+                if (AppSession.getInstance().getConfig().getAttributes().getKey()
                         .equalsIgnoreCase(data.get(i).applicationKey)) {
                     country = data.get(i);
                     AppSession.getInstance().setSupportedCountry(country);
@@ -187,14 +187,14 @@ public class CountriesDialogFragment extends AlertDialogFragment implements Coun
                     SharedPreferences.Editor editor = AppSession.getInstance().preferences.edit();
                     editor.putString("Application_Key", country.applicationKey);
                     editor.apply();
-                    android.support.v4.media.e.h(AppSession.getInstance().preferences, "Concept_Key", country.applicationConcept);
+                    AppSession.getInstance().preferences.edit().putString("Concept_Key", country.applicationConcept).apply();
 
                     // OrderSubmitter is set up again with the new key and language before the
                     // presenter reloads the application.
                     OrderSubmitter.init(requireActivity(), ApiConfig.getBaseUrl(),
                             AppSession.getInstance().preferences.getString("Application_Key", "YOUR_APPLICATION_KEY"),
                             AppSession.getInstance().getConcept());
-                    ApiLocale.instance.setLanguage(LocaleManager.getInstance().isEnglish() ? "en-us" : "ar-sa");
+                    SoloConfig.instance.language = LocaleManager.getInstance().isEnglish() ? "en" : "ar";
                     Objects.requireNonNull(OrderSubmitter.instance);
                     mainPresenter.getApplication();
 
@@ -275,6 +275,11 @@ public class CountriesDialogFragment extends AlertDialogFragment implements Coun
     public void proceedRestart() {
         onRestart = true;
         onDismiss(requireDialog());
+    }
+
+    @Override
+    public void changeLocation() {
+        proceedRestart();
     }
 
     @Override

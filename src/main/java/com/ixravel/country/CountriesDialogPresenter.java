@@ -5,13 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.bumptech.glide.e;
+import utils.ErrorLogger;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.solosdk.api.models.objects.AllergenCdn;
-import com.ixravel.solosdk.api.models.objects.Application;
+import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.solosdk.api.models.objects.CustomFieldObject;
 import com.ixravel.solosdk.api.models.objects.IngredientCdn;
@@ -23,15 +23,14 @@ import com.ixravel.solosdk.api.models.objects.ModifierGroupCdn;
 import com.ixravel.solosdk.api.models.objects.ModifierGroupType;
 import com.ixravel.solosdk.api.models.objects.ModifierItemCdn;
 import com.ixravel.solosdk.api.models.objects.OrderType;
-import com.ixravel.solosdk.api.models.objects.PaymentType;
 import com.ixravel.solosdk.api.models.objects.Slider;
 
-import entity.AllergenDb;
-import entity.IngredientDb;
+import app.model.records.AllergenRecord;
+import app.model.records.ModifierGroupRecord;
 import app.model.records.IngredientRecord;
-import entity.MenuCategoryDb;
-import entity.MenuItemDb;
-import app.model.records.ModifierItemDb;
+import app.model.records.CategoryRecord;
+import app.model.records.MenuItemRecord;
+import app.model.records.ModifierItemRecord;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,7 +39,7 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import session.AppConfig;
+import common.AppConfig;
 import session.AppSession;
 
 import org.json.JSONArray;
@@ -50,13 +49,9 @@ import org.json.JSONObject;
 import images.ImageOptions;
 
 import network.ApiCallback;
-import network.ApiUrls;
 
 import api.ApiClient;
-import api.ApplicationApi;
-import api.ContentApi;
 
-import service.ApiService;
 
 import adapters.BooleanAdapter;
 
@@ -89,7 +84,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
 
     //**************APPLICATION***********************//
     public void callApplication() {
-        ApplicationApi.getInstance().fetchApplication(new ApiCallback() {
+        ApiClient.getInstance().fetchApplication(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
 
@@ -99,7 +94,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
 
             @Override
             public void onError(Object error) {
-                e.G(error.toString());
+                ErrorLogger.logError(error.toString());
                 // A failed application fetch restarts instead of continuing with partial data.
                 mainView.proceedRestart();
 
@@ -128,16 +123,16 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
         try {
             JSONObject res = new JSONObject(data);
             JSONObject dataObject = res.getJSONObject("data");
-            Application application = e.t().fromJson(dataObject.toString(), new TypeToken<Application>() {
+            App application = new Gson().fromJson(dataObject.toString(), new TypeToken<App>() {
             }.getType());
             // Must come before getIntegrations, which reads the application back from the session.
-            AppSession.getInstance().setApplication(application);
+            AppSession.getInstance().setConfig(application);
             getIntegrations();
-            if (AppConfig.settings.isLoyaltyEnabled()) {
+            if (AppConfig.INSTANCE.isLoyaltyEnabled()) {
                 getLoyalty();
             }
             AppSession session = AppSession.getInstance();
-            String primaryColor = application.getAttributes().getTheme().getPrimaryColor();
+            String primaryColor = application.getAttributes().getPrimaryColor();
             SharedPreferences.Editor editor = session.preferences.edit();
             editor.putString("ColorMain", primaryColor);
             editor.apply();
@@ -146,7 +141,6 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
             SharedPreferences.Editor sliderEditor = sliderSession.preferences.edit();
             sliderEditor.putString("SliderId", sliderId);
             sliderEditor.apply();
-            AppSession.getInstance().setDefaultMenuId(String.valueOf(application.getAttributes().getDefaultMenuId()));
             // A missing, null or empty "included" calls proceedRestart, but this is not a return:
             // getSliders below still runs.
             if (res.has("included") && !res.isNull("included")) {
@@ -162,9 +156,9 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                         if (included.getJSONObject(i).optString("type").equalsIgnoreCase("concept")) {
                             Concept concept = gson.fromJson(included.getJSONObject(i).getJSONObject("attributes").toString(), Concept.class);
                             concept.setId(included.getJSONObject(i).getString("id"));
-                            AppSession.getInstance().addConcept(concept);
+                            AppSession.getInstance().setConcept(concept);
                         } else if (included.getJSONObject(i).optString("type").equalsIgnoreCase("popup")) {
-                            AppSession.getInstance().addPopup(included.getJSONObject(i));
+                            AppSession.getInstance().setPopup(new Gson().fromJson(included.getJSONObject(i).getJSONObject("attributes").toString(), app.popup.Popup.class));
                         }
                     }
 
@@ -191,8 +185,8 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
     public void callMenu() {
         // Reads the menu reference from the application in the session, so the application must be
         // loaded first.
-        String menuRef = AppSession.getInstance().getApplication().getAttributes().getMenuRef();
-        ApiClient.getInstance().fetchMenu(menuRef, new ApiCallback() {
+        String menuRef = AppSession.getInstance().getConfig().getAttributes().getMenuRef();
+        ApiClient.getInstance().getMenu(menuRef, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 menuFetch(data.toString());
@@ -201,7 +195,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
 
             @Override
             public void onError(Object error) {
-                e.G(error.toString());
+                ErrorLogger.logError(error.toString());
                 // A failed menu fetch restarts as well.
                 mainView.proceedRestart();
 
@@ -245,10 +239,10 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
 
         // When categories already exist, every menu table is cleared and the menu is fetched
         // again. The next parse then finds the table empty and stores the new data.
-        if (!db.categoryDao().hasRecords()) {
+        if (!db.categoryDao().hasEntries()) {
             try {
                 JSONArray dataCategory = data.getJSONArray("data");
-                List<MenuCategoryItem> listCategories = e.t().fromJson(dataCategory.toString(), new TypeToken<ArrayList<MenuCategoryItem>>() {
+                List<MenuCategoryItem> listCategories = new Gson().fromJson(dataCategory.toString(), new TypeToken<ArrayList<MenuCategoryItem>>() {
                 }.getType());
 
                 //included
@@ -259,12 +253,12 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                 if (included.has("allergens") && !included.isNull("allergens")) {
                     jsonArrayAllergens = included.getJSONArray("allergens");
                 }
-                List<AllergenCdn> allergenCdnList = e.t().fromJson(jsonArrayAllergens.toString(), new TypeToken<ArrayList<AllergenCdn>>() {
+                List<AllergenCdn> allergenCdnList = new Gson().fromJson(jsonArrayAllergens.toString(), new TypeToken<ArrayList<AllergenCdn>>() {
                 }.getType());
                 for (AllergenCdn allergenCdn : allergenCdnList) {
-                    AllergenDb allergen = new AllergenDb();
+                    AllergenRecord allergen = new AllergenRecord();
                     allergen.id = allergenCdn.getId();
-                    allergen.itemId = allergenCdn.getId();
+                    allergen.remoteId = allergenCdn.getId();
                     // The row keeps the whole CDN object as JSON, with both id and itemId set to
                     // the CDN id.
                     allergen.json = new Gson().toJson(allergenCdn);
@@ -281,13 +275,13 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                 if (included.has("ingredients") && !included.isNull("ingredients")) {
                     jsonArrayIngredients = included.getJSONArray("ingredients");
                 }
-                List<IngredientCdn> ingredientCdnList = e.t().fromJson(jsonArrayIngredients.toString(), new TypeToken<ArrayList<IngredientCdn>>() {
+                List<IngredientCdn> ingredientCdnList = new Gson().fromJson(jsonArrayIngredients.toString(), new TypeToken<ArrayList<IngredientCdn>>() {
                 }.getType());
 
                 for (IngredientCdn ingredientCdn : ingredientCdnList) {
-                    IngredientDb ingredient = new IngredientDb();
+                    IngredientRecord ingredient = new IngredientRecord();
                     ingredient.id = ingredientCdn.getId();
-                    ingredient.itemId = ingredientCdn.getId();
+                    ingredient.remoteId = ingredientCdn.getId();
                     ingredient.json = new Gson().toJson(ingredientCdn);
                     executor.execute(new Runnable() {
                         @Override
@@ -303,7 +297,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                     jsonArrayModifierGroup = included.getJSONArray("modifierGroups");
                 }
 
-                List<ModifierGroupCdn> modifierGroupCdnList = e.t().fromJson(jsonArrayModifierGroup.toString(), new TypeToken<ArrayList<ModifierGroupCdn>>() {
+                List<ModifierGroupCdn> modifierGroupCdnList = new Gson().fromJson(jsonArrayModifierGroup.toString(), new TypeToken<ArrayList<ModifierGroupCdn>>() {
                 }.getType());
                 ModifierGroupCdn modifierGroupCdn;
 
@@ -317,7 +311,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                     try {
                         // check if the custom field is as array
                         if (!String.valueOf(stringCustomField.charAt(0)).equals("[")) {
-                            modifierGroupCdn.getAttributes().customFieldObjectMap = e.t().fromJson(stringCustomField, CustomFieldObject.class);
+                            modifierGroupCdn.getAttributes().customFieldObjectMap = new Gson().fromJson(stringCustomField, CustomFieldObject.class);
                         }
                     } catch (Exception e) {
                         // Fallback for when the object parse throws. The field is read as
@@ -394,7 +388,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                         e.printStackTrace();
                     }
 
-                    IngredientRecord modifierGroupDb = new IngredientRecord();
+                    ModifierGroupRecord modifierGroupDb = new ModifierGroupRecord();
 
                     // A group is SIZES when its code, type or label, trimmed and lowercased, is
                     // "sizes". Any other group is OPTIONS. The type is set before serializing, so
@@ -407,7 +401,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                                     : ModifierGroupType.OPTIONS);
 
                     modifierGroupDb.id = modifierGroupCdn.getId();
-                    modifierGroupDb.itemId = modifierGroupCdn.getId();
+                    modifierGroupDb.remoteId = modifierGroupCdn.getId();
                     modifierGroupDb.type = modifierGroupCdn.getType().getValue();
                     modifierGroupDb.json = new Gson().toJson(modifierGroupCdn);
 
@@ -425,17 +419,17 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                     jsonArrayModifiers = included.getJSONArray("modifiers");
                 }
 
-                List<ModifierItemCdn> modifierItemCdnList = e.t().fromJson(jsonArrayModifiers.toString(), new TypeToken<ArrayList<ModifierItemCdn>>() {
+                List<ModifierItemCdn> modifierItemCdnList = new Gson().fromJson(jsonArrayModifiers.toString(), new TypeToken<ArrayList<ModifierItemCdn>>() {
                 }.getType());
 
 
                 //modifiers list
                 for (Iterator<ModifierItemCdn> iterator = modifierItemCdnList.iterator(); iterator.hasNext(); ) {
                     ModifierItemCdn modifierItemCdn = iterator.next();
-                    ModifierItemDb modifierItemDb = new ModifierItemDb();
+                    ModifierItemRecord modifierItemDb = new ModifierItemRecord();
 
                     modifierItemDb.id = modifierItemCdn.getId();
-                    modifierItemDb.itemId = modifierItemCdn.getId();
+                    modifierItemDb.remoteId = modifierItemCdn.getId();
                     modifierItemDb.json = new Gson().toJson(modifierItemCdn);
                     executor.execute(new Runnable() {
                         @Override
@@ -447,14 +441,14 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
 
                 // Categories and items are collected here and written in batches, unlike the other
                 // sections, which are inserted one row at a time.
-                ArrayList<MenuCategoryDb> listC = new ArrayList<>();
-                ArrayList<MenuItemDb> listD = new ArrayList<>();
+                ArrayList<CategoryRecord> listC = new ArrayList<>();
+                ArrayList<MenuItemRecord> listD = new ArrayList<>();
 
                 // building category and items list
                 for (Iterator<MenuCategoryItem> iterator = listCategories.iterator(); iterator.hasNext(); ) {
                     MenuCategoryItem categoryItem = iterator.next();
 
-                    MenuCategoryDb category = new MenuCategoryDb();
+                    CategoryRecord category = new CategoryRecord();
                     category.id = categoryItem.getAttributes().getMenuCategory().getId();
                     category.json = new Gson().toJson(categoryItem.getAttributes().getMenuCategory());
 
@@ -471,7 +465,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                         try {
                             // check if the custom field is as array
                             if (!String.valueOf(stringCustomField.charAt(0)).equals("[")) {
-                                menuItem.customFieldObjectMap = e.t().fromJson(stringCustomField, CustomFieldObject.class);
+                                menuItem.customFieldObjectMap = new Gson().fromJson(stringCustomField, CustomFieldObject.class);
                             }
                         } catch (Exception e) {
                             int index;
@@ -536,7 +530,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                             e.printStackTrace();
                         }
 
-                        MenuItemDb item = new MenuItemDb();
+                        MenuItemRecord item = new MenuItemRecord();
                         item.id = menuItem.getId();
                         // Each item is linked to the category it was listed under in the response.
                         item.categoryId = category.id;
@@ -547,8 +541,8 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
 
                     // These names refer to the same lists that later categories keep adding to.
                     // They are not copies.
-                    ArrayList<MenuCategoryDb> fullListC = listC;
-                    ArrayList<MenuItemDb> fullListD = listD;
+                    ArrayList<CategoryRecord> fullListC = listC;
+                    ArrayList<MenuItemRecord> fullListD = listD;
 
                     // Queued once per category. Each run inserts the shared lists as they stand at
                     // the time it runs.
@@ -557,12 +551,12 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                         public void run() {
 
                             try {
-                                db.categoryDao().insertAll(fullListC.toArray(new MenuCategoryDb[fullListC.size()]));
+                                db.categoryDao().insertAll(fullListC.toArray(new CategoryRecord[fullListC.size()]));
                             } catch (ArrayIndexOutOfBoundsException e) {
 
                             }
                             try {
-                                db.itemDao().insertAll(fullListD.toArray(new MenuItemDb[fullListD.size()]));
+                                db.itemDao().insertAll(fullListD.toArray(new MenuItemRecord[fullListD.size()]));
                             } catch (ArrayIndexOutOfBoundsException e) {
 
                             }
@@ -574,7 +568,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                 }
 
                 // The last fetch time is stored in epoch milliseconds.
-                AppSession.getInstance().setLastMenuFetch(new Date().getTime());
+                AppSession.getInstance().setMenuCachedTime(new Date().getTime());
                 // Called as soon as the inserts are queued, not when they finish.
                 mainView.proceedMainRestart();
 
@@ -591,7 +585,6 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
             db.modifierItemDao().deleteAll();
             db.ingredientDao().deleteAll();
             db.allergenDao().deleteAll();
-            db.menuMetaDao().deleteAll();
 
             getMenuCdn();
         }
@@ -600,10 +593,10 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
 
     //******LOYALTY CALLBACKS******//
     public void getLoyalty() {
-        ApplicationApi.getSharedInstance().fetchLoyalty(AppConfig.settings.getBusiness().getId(), new ApiCallback() {
+        ApiClient.getInstance().fetchLoyalty(AppConfig.INSTANCE.getUser().getId(), new ApiCallback() {
             @Override
             public void onError(Object error) {
-                e.G(error);
+                ErrorLogger.logError(String.valueOf(error));
             }
 
             @Override
@@ -614,7 +607,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                     // The loyalty result is used only to preload the tier image. Nothing here
                     // stores it.
                     if (data.getJSONObject("attributes").optJSONObject("tier") == null || data.getJSONObject("attributes").get("tier") instanceof JSONObject) {
-                        Loyalty loyalty = e.t().fromJson(data.toString(), Loyalty.class);
+                        Loyalty loyalty = new Gson().fromJson(data.toString(), Loyalty.class);
 
                         if (loyalty != null && loyalty.getAttributes().getLoyaltyTier() != null &&
                                 !TextUtils.isEmpty(loyalty.getAttributes().getLoyaltyTier().getImageUrl())) {
@@ -631,19 +624,19 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
     }
 
     public void getIntegrations() {
-        Application app = AppSession.getInstance().getApplication();
+        App app = AppSession.getInstance().getConfig();
         String paymentGateway = app.getAttributes().getPaymentGateway();
         // Integrations are fetched only for the two gateway names listed, compared without regard
         // to case.
         if (paymentGateway.equalsIgnoreCase("checkout") || paymentGateway.equalsIgnoreCase("foodics-online"))
-            ContentApi.getSharedInstance().fetchIntegrations(paymentGateway, new ApiCallback() {
+            ApiClient.getInstance().fetchIntegrations(paymentGateway, new ApiCallback() {
                 @Override
                 public void onSuccess(Object Response) {
                     try {
                         JSONObject res = new JSONObject(Response.toString());
                         // A missing or null "data" leaves the session integration unchanged.
                         if (res.has("data") && !res.isNull("data")) {
-                            Integration integration = e.t().fromJson(res.getJSONObject("data").toString(), Integration.class);
+                            Integration integration = new Gson().fromJson(res.getJSONObject("data").toString(), Integration.class);
                             AppSession.getInstance().setIntegration(integration);
                         }
                     } catch (JSONException e) {
@@ -653,7 +646,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
 
                 @Override
                 public void onError(Object error) {
-                    e.G(error.toString());
+                    ErrorLogger.logError(error.toString());
                 }
 
             });
@@ -664,35 +657,26 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
      * and then moves to location selection.
      */
     public void proceed() {
-        AppSession.getInstance().setSessionReset(true);
         AppSession.getInstance().setOrderType(OrderType.NONE);
-        AppSession.getInstance().setOrder(null);
-        AppSession.getInstance().setDeliveryInfo(null);
+        AppSession.getInstance().setDeliveryAddress(null);
         AppSession.getInstance().setDineInTableNumber(null);
-        AppSession.getInstance().setCustomerName(null);
-        AppSession.getInstance().setCustomerPhone(null);
-        AppSession.getInstance().setCustomerEmail(null);
-        AppSession.getInstance().setCustomerAddress(null);
-        AppSession.getInstance().setPickupTime(null);
-        AppSession.getInstance().setDeliveryTime(null);
-        AppSession.getInstance().setPaymentType(PaymentType.NONE);
-        AppSession.getInstance().setDiscount(null);
+        AppSession.getInstance().setDeliveryAddressText(null);
         AppSession.getInstance().setCoupon(null);
-        AppSession.getInstance().setVoucher(null);
-        AppSession.getInstance().setLocation(null);
-        AppSession.getInstance().setCustomerNote("");
-        AppSession.getInstance().setCartItems(null);
-        AppSession.getInstance().setCartTotals(null);
-        AppSession.getInstance().setStarted(true);
+        AppSession.getInstance().setSelectedStore(null);
+        AppSession.getInstance().setCartNotes("");
+        AppSession.getInstance().getCartItems().clear();
         // Posted to the main looper, so changeLocation runs on the main thread whichever thread
         // calls proceed.
         new Handler(Looper.getMainLooper()).post(() -> mainView.changeLocation());
     }
 
     //****************SLIDERS**************//
+    public void getSliders() {
+        callSliders();
+    }
+
     public void callSliders() {
-        ContentApi contentApi = ContentApi.getInstance();
-        contentApi.enqueue(((ApiService) contentApi.service).getSliders(ApiUrls.urls.getSlidersUrl()), new ApiCallback() {
+        ApiClient.getInstance().fetchSliders(new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 slidersFetch(data.toString());
@@ -701,7 +685,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
 
             @Override
             public void onError(Object error) {
-                e.G(error.toString());
+                ErrorLogger.logError(error.toString());
                 // A failed slider fetch clears the mid banner id and still continues with proceed.
                 AppSession.getInstance().setMidBannerSliderId("");
                 proceed();

@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.auth.SignInPresenterImpl;
+import app.main.listeners.CountryPickerClickListener;
 import app.main.listeners.HomeView;
 import app.main.listeners.MainView;
 import app.main.listeners.MenuClickListener;
@@ -51,6 +52,7 @@ import butterknife.ButterKnife;
 import common.AppConfig;
 import databinding.MainBinding;
 import session.AppSession;
+import utils.ContextUtil;
 import utils.LocaleManager;
 
 /**
@@ -160,6 +162,8 @@ public class MainActivity extends BaseActivity implements HomeView, SignInFragme
         feedback.setOnClickListener(new MenuClickListener(this, 3));
         ivTwitter.setOnClickListener(new MenuClickListener(this, 4));
         findViewById(R.id.share).setOnClickListener(new MenuClickListener(this, 5));
+        // The restaurant picker: tiles 120dp square.
+        arrowRightCountry.setOnClickListener(new CountryPickerClickListener(this, ContextUtil.dpToPx(this, 120)));
         // The drawer's HISTORY and FAVORITES open their screens (a guest's favourites ask to sign in
         // first), its Notifications item and the toolbar's bell the notifications list.
         history.setOnClickListener(v -> openFromDrawer(R.id.nav_orders));

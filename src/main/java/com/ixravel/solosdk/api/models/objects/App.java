@@ -68,6 +68,19 @@ public class App {
         public String homeScreenDesign;
         @SerializedName("force-location")
         public int forceLocation;
+        @SerializedName("menu-ref")
+        private String menuRef;
+        @SerializedName("payment-gateway")
+        private String paymentGateway;
+
+        /** The whole menu's address (a full or a base-relative URL). */
+        public String getMenuRef() {
+            return menuRef;
+        }
+
+        public String getPaymentGateway() {
+            return paymentGateway;
+        }
         /** The concept's settings, sent inside the application. */
         @SerializedName("settings")
         private Settings settings;

@@ -15,6 +15,10 @@ public class Concept {
         return id;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
     public Attributes getAttributes() {
         return attributes;
     }
