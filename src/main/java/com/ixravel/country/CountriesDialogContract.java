@@ -23,7 +23,7 @@ public interface CountriesDialogContract {
 
         void preloadImage(String imageUrl, RequestOptions imageOptions);
 
-        /** The new restaurant's application is read and the order session reset. */
+        /** The new restaurant's application is read and the order session reset: its menu next. */
         void changeLocation();
 
         @Override
@@ -52,6 +52,9 @@ public interface CountriesDialogContract {
         void setOldCountry(SupportedCountry oldCountry);
 
         void getApplication();
+
+        /** Reads the application's menu into the menu cache, then asks the view to restart. */
+        void getMenuCdn();
 
         @Override
         void start();

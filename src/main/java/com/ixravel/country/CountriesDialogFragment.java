@@ -279,7 +279,7 @@ public class CountriesDialogFragment extends AlertDialogFragment implements Coun
 
     @Override
     public void changeLocation() {
-        proceedRestart();
+        mainPresenter.getMenuCdn();
     }
 
     @Override

@@ -178,6 +178,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
     }
 
     //********MENU********************************//
+    @Override
     public void getMenuCdn() {
         callMenu();
     }

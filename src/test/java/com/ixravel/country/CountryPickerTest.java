@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.ixravel.database.AppDatabase;
 import com.ixravel.main.AppStartTest;
 import com.ixravel.main.MainActivity;
 import com.tomaxburger.android.R;
@@ -45,7 +46,7 @@ public class CountryPickerTest {
     public void stopServer() {
         server.stop();
         ApiConfig.baseUrl = ApiConfig.DEFAULT_BASE_URL;
-        AppSession.getInstance().preferences.edit().remove("Application_Key").remove("Concept_Key").commit();
+        AppSession.getInstance().preferences.edit().remove("Application_Key").remove("Concept_Key").remove("MenuCached").commit();
         AppSession.getInstance().setSupportedCountry(null);
         OrderSubmitter.instance.appKey = ApiConfig.getKey();
     }
@@ -90,6 +91,9 @@ public class CountryPickerTest {
         assertTrue(activity.isFinishing());
         assertEquals("stub-app-key-2", OrderSubmitter.instance.appKey);
         assertEquals("stub-pizza", AppSession.getInstance().preferences.getString("Concept_Key", null));
+        // the new restaurant's menu is in the menu cache
+        idleUntil(() -> AppDatabase.getInstance().itemDao().getById("901") != null);
+        assertNull(AppDatabase.getInstance().itemDao().getById("101"));
 
         Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
