@@ -102,4 +102,20 @@ public class CountryPickerTest {
         assertEquals("Stub Pizza", pizza.title.getText().toString());
         assertEquals("stub-app-key-2", AppSession.getInstance().getConfig().getAttributes().getKey());
     }
+
+    @Test
+    public void anotherRestaurantWhoseApplicationCannotBeReadStillRestartsWithItsKey() throws Exception {
+        MainActivity activity = (MainActivity) AppStartTest.launch(20);
+        CountriesDialogFragment picker = openPicker(activity);
+        picker.countries.getChildAt(1).performClick();
+        // the backend stops answering (the app's base URL keeps pointing at it)
+        server.stop();
+        server = StubServer.start(0, Paths.get("stubs/server/data"));
+        picker.confirm.performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertFalse(picker.isAdded());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("stub-app-key-2", OrderSubmitter.instance.appKey);
+        assertEquals("stub-app-key-2", ApiConfig.getKey());
+    }
 }
