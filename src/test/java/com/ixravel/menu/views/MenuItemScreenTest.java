@@ -263,6 +263,11 @@ public class MenuItemScreenTest {
         item.binding.favoriteIcon.performClick();
         idleUntil(() -> AppSession.getInstance().getFavoriteIds().contains("101"));
         assertEquals(1, get("customers/" + customerId + "/favorites/items").getAsJsonArray("data").size());
+        // the add reloads the favourites from the server; that answer is let in before the second tap
+        for (long settle = System.currentTimeMillis() + 1500; System.currentTimeMillis() < settle; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         item.binding.favoriteIcon.performClick();
         idleUntil(() -> !AppSession.getInstance().getFavoriteIds().contains("101"));
         assertEquals(0, get("customers/" + customerId + "/favorites/items").getAsJsonArray("data").size());
