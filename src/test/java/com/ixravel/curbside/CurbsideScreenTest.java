@@ -1,5 +1,6 @@
 package com.ixravel.curbside;
 
+import static com.ixravel.main.StubCustomer.*;
 import static com.ixravel.order.views.OrderTypeSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

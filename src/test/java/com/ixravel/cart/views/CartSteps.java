@@ -28,24 +28,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixravel.main.AppStartTest;
 import com.ixravel.main.MainActivity;
+import com.ixravel.main.StubCustomer;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.payment.views.OrderDialogFragment;
 import com.ixravel.payment.views.PaymentActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
-import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.tomaxburger.android.R;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.util.Calendar;
 
@@ -126,12 +121,7 @@ abstract class CartSteps {
     }
 
     String signIn() throws Exception {
-        JsonObject answer = call("POST", "login", "{\"username\":\"demo@example.com\",\"password\":\"demo1234\"}");
-        Customer customer = new Customer();
-        customer.id = answer.getAsJsonObject("data").get("id").getAsString();
-        AppConfig.INSTANCE.setToken(answer.getAsJsonObject("meta").get("token").getAsString());
-        AppConfig.INSTANCE.setUser(customer);
-        return customer.id;
+        return StubCustomer.signIn(server);
     }
 
     Intent awaitPayment() throws Exception {
@@ -229,22 +219,6 @@ abstract class CartSteps {
 
     /** A call to the stand-in backend with the signed-in customer's token. */
     JsonObject call(String method, String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        http.setRequestProperty("Solo-App", ApiConfig.getKey());
-        if (AppConfig.INSTANCE.isLoggedIn()) {
-            http.setRequestProperty("Authorization", "Bearer " + AppConfig.INSTANCE.getToken());
-        }
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        int status = http.getResponseCode();
-        try (InputStream in = status < 400 ? http.getInputStream() : http.getErrorStream()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(path + ": " + text, status < 400);
-            return JsonParser.parseString(text).getAsJsonObject();
-        }
+        return StubCustomer.call(server, method, path, body);
     }
 }

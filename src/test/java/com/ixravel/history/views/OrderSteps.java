@@ -13,16 +13,12 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixravel.main.AppStartTest;
 import com.ixravel.main.MainActivity;
+import com.ixravel.main.StubCustomer;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.tomaxburger.android.R;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -133,23 +129,7 @@ final class OrderSteps {
     }
 
     JsonObject send(String method, String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setRequestProperty("Solo-App", ApiConfig.getKey());
-        if (AppConfig.INSTANCE.isLoggedIn()) {
-            http.setRequestProperty("Authorization", "Bearer " + AppConfig.INSTANCE.getToken());
-        }
-        if (body != null) {
-            http.setDoOutput(true);
-            http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        int status = http.getResponseCode();
-        try (InputStream in = status < 400 ? http.getInputStream() : http.getErrorStream()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(path + ": " + text, status < 400);
-            return JsonParser.parseString(text).getAsJsonObject();
-        }
+        return StubCustomer.call(server, method, path, body);
     }
 
     /** Runs the main looper's clock forward. */

@@ -17,10 +17,10 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.main.AppStartTest;
 import com.ixravel.main.MainActivity;
+import com.ixravel.main.StubCustomer;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
@@ -33,10 +33,6 @@ import common.PriceFormatter;
 import config.ApiConfig;
 import session.AppSession;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -427,22 +423,6 @@ public class MenuItemScreenTest {
     }
 
     private JsonObject call(String method, String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        http.setRequestProperty("Solo-App", ApiConfig.getKey());
-        if (AppConfig.INSTANCE.isLoggedIn()) {
-            http.setRequestProperty("Authorization", "Bearer " + AppConfig.INSTANCE.getToken());
-        }
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        int status = http.getResponseCode();
-        try (InputStream in = status < 400 ? http.getInputStream() : http.getErrorStream()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(path + ": " + text, status < 400);
-            return JsonParser.parseString(text).getAsJsonObject();
-        }
+        return StubCustomer.call(server, method, path, body);
     }
 }

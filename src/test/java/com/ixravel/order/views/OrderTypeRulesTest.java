@@ -1,5 +1,6 @@
 package com.ixravel.order.views;
 
+import static com.ixravel.main.StubCustomer.*;
 import static com.ixravel.order.views.OrderTypeSteps.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;

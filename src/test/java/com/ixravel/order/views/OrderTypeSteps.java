@@ -11,26 +11,17 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.ixravel.main.AppStartTest;
 import com.ixravel.main.MainActivity;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
-import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.tomaxburger.android.R;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import common.AppConfig;
-import config.ApiConfig;
 import session.AppSession;
-import stubserver.StubServer;
 
 /** Steps the order type and curbside tests share: the app from its start, the screen on show, the backend. */
 public final class OrderTypeSteps {
@@ -78,34 +69,6 @@ public final class OrderTypeSteps {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertTrue("no row " + position, holder != null);
         return holder.itemView;
-    }
-
-    /** What the sign-in screen keeps once the customer signed in: the token and the customer. */
-    public static String signIn(StubServer server) throws Exception {
-        JsonObject answer = call(server, "POST", "login", "{\"username\":\"demo@example.com\",\"password\":\"demo1234\"}");
-        Customer customer = new Customer();
-        customer.id = answer.getAsJsonObject("data").get("id").getAsString();
-        AppConfig.INSTANCE.setToken(answer.getAsJsonObject("meta").get("token").getAsString());
-        AppConfig.INSTANCE.setUser(customer);
-        return customer.id;
-    }
-
-    /** A call to the stand-in backend with the signed-in customer's token. */
-    public static JsonObject call(StubServer server, String method, String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        http.setRequestProperty("Content-Type", "application/json");
-        http.setRequestProperty("Solo-App", ApiConfig.getKey());
-        if (AppConfig.INSTANCE.isLoggedIn()) {
-            http.setRequestProperty("Authorization", "Bearer " + AppConfig.INSTANCE.getToken());
-        }
-        if (body != null) {
-            http.setDoOutput(true);
-            http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getResponseCode() < 400 ? http.getInputStream() : http.getErrorStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 
     /** Forgets the session's order and the customer, as a fresh start has them. */
