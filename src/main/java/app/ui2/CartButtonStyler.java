@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.ixravel.base.BaseActivity;
 import com.tomaxburger.android.R;
 
-import utils.AppSession;
+import session.AppSession;
 import utils.ContextUtil;
 
 /**
@@ -25,12 +25,12 @@ public final class CartButtonStyler implements DialogInterface.OnShowListener {
             if (!AppSession.getInstance().getPrimaryColor().equalsIgnoreCase("#FFFFFF")) {
                 activity.cartAlertDialog.getButton(-1).setTextColor(ContextUtil.getPrimaryColor(activity));
             } else {
-                activity.cartAlertDialog.getButton(-1).setTextColor(b1.a_2.b(activity, R.color.primary_text));
+                activity.cartAlertDialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_text));
             }
         }
         if (!negativeText.equals("")) {
             activity.cartAlertDialog.getButton(-2).setAllCaps(false);
-            activity.cartAlertDialog.getButton(-2).setTextColor(b1.a_2.b(activity, R.color.secondary_text));
+            activity.cartAlertDialog.getButton(-2).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.secondary_text));
         }
     }
 

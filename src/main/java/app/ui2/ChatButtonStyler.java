@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.ixravel.base.BaseActivity;
 import com.tomaxburger.android.R;
 
-import utils.AppSession;
+import session.AppSession;
 import utils.ContextUtil;
 
 /**
@@ -27,12 +27,12 @@ public final class ChatButtonStyler implements DialogInterface.OnShowListener {
             if (!AppSession.getInstance().getPrimaryColor().equalsIgnoreCase("#FFFFFF")) {
                 activity.chatAlertDialog.getButton(-1).setTextColor(ContextUtil.getPrimaryColor(activity));
             } else {
-                activity.chatAlertDialog.getButton(-1).setTextColor(b1.a_2.b(activity, R.color.primary_text));
+                activity.chatAlertDialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_text));
             }
         }
         if (!negativeText.equals("")) {
             activity.chatAlertDialog.getButton(-2).setAllCaps(false);
-            activity.chatAlertDialog.getButton(-2).setTextColor(b1.a_2.b(activity, R.color.secondary_text));
+            activity.chatAlertDialog.getButton(-2).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.secondary_text));
         }
     }
 

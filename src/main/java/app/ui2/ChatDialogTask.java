@@ -41,7 +41,7 @@ public final class ChatDialogTask implements Runnable {
                 BaseActivity host = activity;
                 String err = message;
                 int i = MenuItemFragment.INIT_MARKER;
-                u.a_2.i(err, "$error");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(err, "$error");
                 // Open dialogs are cleared before the alert, which has an empty title.
                 host.dismissDialogs();
                 host.showAlertDialog("", err);

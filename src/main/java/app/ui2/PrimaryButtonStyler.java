@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.ixravel.base.BaseActivity;
 import com.tomaxburger.android.R;
 
-import utils.AppSession;
+import session.AppSession;
 import utils.ContextUtil;
 
 /**
@@ -22,7 +22,7 @@ public final class PrimaryButtonStyler implements DialogInterface.OnShowListener
         if (!AppSession.getInstance().getPrimaryColor().equalsIgnoreCase("#FFFFFF")) {
             activity.alertDialog.getButton(-1).setTextColor(ContextUtil.getPrimaryColor(activity));
         } else {
-            activity.alertDialog.getButton(-1).setTextColor(b1.a_2.b(activity, R.color.primary_text));
+            activity.alertDialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_text));
         }
     }
 

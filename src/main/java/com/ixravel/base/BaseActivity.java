@@ -36,6 +36,12 @@ public class BaseActivity extends AppCompatActivity {
     public boolean isConnected = true;
     public boolean wasDisconnected;
     public boolean ignoreNextConnectionChange;
+    /** The cart, payment and chat alerts (their app.ui2 stylers read them), the chat dialog and its message. */
+    public AlertDialog cartAlertDialog;
+    public AlertDialog paymentAlertDialog;
+    public AlertDialog chatAlertDialog;
+    public DialogFragment chatDialog;
+    public String chatMessage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,6 +106,11 @@ public class BaseActivity extends AppCompatActivity {
         dismissDialogs();
         alertDialog = new AlertDialog.Builder(this).setMessage(message).setCancelable(false)
                 .setPositiveButton(yes, onYes).setNegativeButton(no, onNo).show();
+    }
+
+    /** Same as showMessageDialog, the name app.ui2.ChatDialogTask calls. */
+    public void showAlertDialog(String title, String message) {
+        showMessageDialog(title, message);
     }
 
     /** Same as showMessageDialog, the name many screens call. */

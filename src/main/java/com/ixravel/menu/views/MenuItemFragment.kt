@@ -671,5 +671,6 @@ class MenuItemFragment : BaseFragment(), MenuPresenter {
 
     companion object {
         const val NONE = 0
+        const val INIT_MARKER = 1
     }
 }
