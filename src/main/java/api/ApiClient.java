@@ -175,6 +175,10 @@ public class ApiClient extends BaseApiCall {
         enqueue(ServiceLocator.instance.getService(CustomersHandler.class).createCustomerAddressForSelectLocationFragment(SoloConfig.instance.getLangId(), customerId, body), callback);
     }
 
+    public void deleteAddress(String customerId, String addressId, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).deleteCustomerAddress(SoloConfig.instance.getLangId(), customerId, addressId), callback);
+    }
+
     public void fetchCarColors(ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(CurbsideHandler.class).getCarColors(SoloConfig.instance.getLangId()), callback);
     }

@@ -1,5 +1,6 @@
 package order;
 
+import com.ixravel.account.LocationViewHolder;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.Store;
 
@@ -30,6 +31,12 @@ public interface OrderPresenter {
     void chooseAddress(boolean bookmarked, int position);
 
     void selectAddress(Address address);
+
+    /** Row position over the bookmarked addresses, then the others (getAddressCount in all). */
+    void bindAddress(int position, LocationViewHolder holder);
+
+    /** Deletes the address on the server, then reloads the customer's addresses. */
+    void deleteAddress(Address address);
 
     ArrayList<Store> getStoreList();
 

@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixravel.order.views.OrderTypeFragment;
+import com.ixravel.account.LocationViewHolder;
 import com.ixravel.solosdk.api.models.objects.Address;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Store;
@@ -130,6 +131,30 @@ public class OrderPresenterImpl implements OrderPresenter {
         session.setOrderType(OrderType.DELIVERY);
         session.setDeliveryAddress(address);
         view.onDeliveryAddressConfirmed(address.attributes.line1);
+    }
+
+    @Override
+    public void bindAddress(int position, LocationViewHolder holder) {
+        boolean bookmarked = position < bookmarkedAddresses.size();
+        Address address = bookmarked ? bookmarkedAddresses.get(position) : otherAddresses.get(position - bookmarkedAddresses.size());
+        holder.bind(address, bookmarked);
+        holder.itemView.setOnClickListener(v -> view.onAddressSelected(address));
+    }
+
+    @Override
+    public void deleteAddress(final Address address) {
+        ApiClient.getInstance().deleteAddress(AppConfig.INSTANCE.getUser().getId(), address.id, new ApiCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                view.onAddressRemoved(address);
+                getAddresses(true);
+            }
+
+            @Override
+            public void onError(Object error) {
+                view.showError(message(error));
+            }
+        });
     }
 
     @Override

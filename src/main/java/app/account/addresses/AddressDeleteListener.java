@@ -7,6 +7,7 @@ import com.ixravel.account.LocationViewHolder;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.solosdk.api.models.objects.Address;
 
+import cart.listeners.CancelClickListener;
 import session.AppSession;
 
 /**
@@ -30,8 +31,8 @@ public final class AddressDeleteListener implements View.OnClickListener {
         BaseActivity activity = (BaseActivity) holder.itemView.getContext();
         // Only the message has an English fallback. The delete and cancel labels come from getText
         // with no default.
-        activity.showConfirmationDialog(AppSession.getInstance().getTextOrDefault("are_you_sure_you_want_to_delete_address", "Are you sure you want to delete this address?"),
-                AppSession.getInstance().getText("delete"), new DialogInterface.OnClickListener() {
+        activity.showConfirmDialog(AppSession.getInstance().getTranslation("are_you_sure_you_want_to_delete_address", "Are you sure you want to delete this address?"),
+                AppSession.getInstance().getTranslation("delete"), new DialogInterface.OnClickListener() {
                     @Override
                     public void  onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -43,7 +44,7 @@ public final class AddressDeleteListener implements View.OnClickListener {
                         activity.showLoading();
                         holder.presenter.deleteAddress(address);
                     }
-                }, AppSession.getInstance().getText("cancel"), new CancelClickListener());
+                }, AppSession.getInstance().getTranslation("cancel"), new CancelClickListener());
     }
 
 }

@@ -2,11 +2,14 @@ package app.account.addresses;
 
 import android.view.ViewGroup;
 
+import android.view.LayoutInflater;
+
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
 
 import com.ixravel.account.LocationViewHolder;
 import com.tomaxburger.android.R;
+
+import order.OrderPresenter;
 
 /**
  * Lists addresses from the presenter using one row layout. The editable flag is passed to every
@@ -14,10 +17,10 @@ import com.tomaxburger.android.R;
  */
 public final class AddressListAdapter extends RecyclerView.Adapter {
 
-    public final AddressPresenter presenter;
+    public final OrderPresenter presenter;
     public final boolean editable;
 
-    public AddressListAdapter(AddressPresenter presenter, boolean editable) {
+    public AddressListAdapter(OrderPresenter presenter, boolean editable) {
         this.presenter = presenter;
         this.editable = editable;
     }
@@ -31,7 +34,7 @@ public final class AddressListAdapter extends RecyclerView.Adapter {
 
     @Override public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType is ignored because every row is a LocationViewHolder.
-        return new LocationViewHolder(presenter, editable, m_2.b(parent, R.layout.item_account_addresses, parent, false));
+        return new LocationViewHolder(presenter, editable, LayoutInflater.from(parent.getContext()).inflate(R.layout.item_account_addresses, parent, false));
     }
 
     @Override public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {

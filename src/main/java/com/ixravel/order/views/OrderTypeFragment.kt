@@ -988,6 +988,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     }
 
     override fun onAddressRemoved(address: Address) {
+        (activity as BaseActivity?)?.hideLoading()
     }
 
     override fun showBookmarkAddressDialog(address: Address?) {
