@@ -1,8 +1,7 @@
 package app.account.addresses;
 
-import android.view.ViewGroup;
-
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
