@@ -129,24 +129,20 @@ public class ApiClient extends BaseApiCall {
 
     /** The categories of the application's menu. */
     public void fetchCategories(String token, ApiCallback callback) {
-        enqueue(ServiceLocator.instance.getService(MenuHandler.class).getCategories(defaultMenuId(), SoloConfig.instance.getLangId()), callback);
+        enqueue(ServiceLocator.instance.getService(MenuHandler.class).getCategories(session.AppSession.getInstance().getMenuId(), SoloConfig.instance.getLangId()), callback);
     }
 
     public void fetchCategoryItems(String categoryId, String page, ApiCallback callback) {
-        enqueue(ServiceLocator.instance.getService(MenuHandler.class).getCategoryItems(SoloConfig.instance.getLangId(), defaultMenuId(), categoryId, page), callback);
+        enqueue(ServiceLocator.instance.getService(MenuHandler.class).getCategoryItems(SoloConfig.instance.getLangId(), session.AppSession.getInstance().getMenuId(), categoryId, page), callback);
     }
 
     public void searchItems(String query, ApiCallback callback) {
-        enqueue(ServiceLocator.instance.getService(MenuHandler.class).searchItems(SoloConfig.instance.getLangId(), defaultMenuId(), query), callback);
+        enqueue(ServiceLocator.instance.getService(MenuHandler.class).searchItems(SoloConfig.instance.getLangId(), session.AppSession.getInstance().getMenuId(), query), callback);
     }
 
     /** The store as it is at the given UTC time (its open flags). */
     public void checkOpen(String storeId, String timeUtc, ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(LocationHandler.class).isOpen(storeId, timeUtc, SoloConfig.instance.getLangId()), callback);
-    }
-
-    private static String defaultMenuId() {
-        return session.AppSession.getInstance().getConfig().getAttributes().getDefaultMenuId();
     }
 
     // Cart (presenter.CartPresenterImpl): totals, promo codes and the order.

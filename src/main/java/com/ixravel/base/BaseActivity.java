@@ -126,7 +126,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** An analytics event of a screen; MainActivity, the host of the screens, sends them. */
+    /** A screen's logged event; nothing in this app sends these (Firebase gets trackEvent's and logAnalyticsEvent's). */
     public void logEvent(String item, HashMap<String, String> attributes, String paymentMethod, double monetaryValue) {
     }
 
@@ -159,15 +159,10 @@ public class BaseActivity extends AppCompatActivity {
                 .setPositiveButton(okLabel, listener).show();
     }
 
-    /** A question with a positive and a negative button, each with its listener. */
+    /** Same as showConfirmDialog, the name the digital coupons call. */
     public void show2ButtonsAlert(String message, String positive, DialogInterface.OnClickListener positiveListener,
                                   String negative, DialogInterface.OnClickListener negativeListener) {
-        if (isFinishing()) {
-            return;
-        }
-        dismissDialogs();
-        alertDialog = new AlertDialog.Builder(this).setMessage(message).setCancelable(false)
-                .setPositiveButton(positive, positiveListener).setNegativeButton(negative, negativeListener).show();
+        showConfirmDialog(message, positive, positiveListener, negative, negativeListener);
     }
 
     public void showProgress() {
