@@ -467,11 +467,6 @@ public class MainActivity extends BaseActivity implements HomeView, SignInFragme
     }
 
     @Override
-    public void trackEvent(String item, HashMap<String, String> attributes, String paymentMethod, double monetaryValue) {
-        logEvent(item, attributes, paymentMethod, monetaryValue);
-    }
-
-    @Override
     public void playAnimation(Techniques technique, long duration, View view, int count) {
         YoYo.with(technique).duration(duration).playOn(view);
     }
