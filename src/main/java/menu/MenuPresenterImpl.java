@@ -47,7 +47,6 @@ import app.menu2.MenuView;
 import common.AppConfig;
 import network.ApiCallback;
 import session.AppSession;
-import utils.ItemJsonCache;
 import utils.LocaleManager;
 
 /**
@@ -111,8 +110,8 @@ public class MenuPresenterImpl implements MenuView {
                         MenuItem item = GSON.fromJson(itemElement, MenuItem.class);
                         item.attributes = GSON.fromJson(itemElement, MenuItem.Attributes.class);
                         items.add(item);
-                        // The favourites screen reads the item from here (FavoritesView.getCachedItemJson).
-                        ItemJsonCache.put(BaseApplication.instance, item.getId(), GSON.toJson(item));
+                        // The item and favourites screens read the item from here (resolveString, getCachedItemJson).
+                        AppSession.setPreference(BaseApplication.instance, item.getId(), GSON.toJson(item));
                         itemIds.add(item.getId());
                     }
                     category.setMenuItems(items);

@@ -435,7 +435,7 @@ public class AppSession {
         return new Pair<>(item.getAttributes().quantity < 1, cartItems);
     }
 
-    /** A text the screens keep between runs (the item screen's item JSON), "" when none. */
+    /** A text the screens keep between runs (an item's JSON by its id), "" when none. */
     public static String getPreference(Context context, String key) {
         return context.getSharedPreferences("app_session", Context.MODE_PRIVATE).getString(key, "");
     }

@@ -42,7 +42,6 @@ import androidx.navigation.fragment.NavHostFragment
 import common.AppConfig
 import session.AppSession
 import messagetasks.ShowMessageRunnable
-import utils.ItemJsonCache
 
 /**
  * Favorites screen with a search filter. The presenter drives it through FavoritesView.
@@ -215,7 +214,7 @@ class FavoritesFragment : BaseFragment(), FavoritesView {
 
     override fun getCachedItemJson(key: String): String {
         val context = context
-        return ItemJsonCache.get(requireContext(), key)
+        return AppSession.getPreference(requireContext(), key)
     }
 
     /**
