@@ -20,10 +20,6 @@ public class ModifierItem {
         return id;
     }
 
-    /** Ids of the stores that do not offer this modifier. */
-    @SerializedName("location-ids")
-    public List<String> locationIds = new ArrayList<>();
-
     public Attributes getAttributes() {
         return attributes;
     }
@@ -32,8 +28,9 @@ public class ModifierItem {
         attributes.quantity = quantity;
     }
 
+    /** Ids of the stores that do not offer this modifier (the cart's name for its excluded locations). */
     public List<String> getLocationIds() {
-        return locationIds;
+        return attributes.excludedLocations;
     }
 
     public static class Attributes {
