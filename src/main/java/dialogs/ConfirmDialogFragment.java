@@ -16,6 +16,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.tomaxburger.android.R;
 
+import app.clicks.ClickHandler;
 import common.PriceFormatter;
 import session.AppSession;
 
@@ -56,10 +57,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
         Glide.with(this).load(PriceFormatter.getImageUrl(storeImage)).into((ImageView) root.findViewById(R.id.confirm_store_image));
         TextView confirm = root.findViewById(R.id.confirm_button_ok);
         confirm.setText(session.getTranslation("confirm_caps", "CONFIRM"));
-        confirm.setOnClickListener(v -> {
-            dismiss();
-            callback.onCheckoutStarted();
-        });
+        confirm.setOnClickListener(new ClickHandler(this, 9));
         TextView change = root.findViewById(R.id.confirm_button_change);
         change.setText(session.getTranslation("change", "Change"));
         change.setOnClickListener(v -> {

@@ -38,7 +38,7 @@ import app.signin.SignInFragment
 
 import fi.SubHomePresenter
 import androidx.navigation.fragment.NavHostFragment as NavFinder
-import ph.ConfirmDialogFragment
+import dialogs.ConfirmDialogFragment
 import qh.PaymentCallback
 import app.popup.PopupFragment
 
@@ -167,11 +167,11 @@ class ClickHandler(
                 frag.presenter!!.loadNotification(frag.state.value.id)
             }
 
-            // Dismissal comes before onConfirm, and the state-loss variant avoids an exception
+            // Dismissal comes before the callback, and the state-loss variant avoids an exception
             // after the host has saved its state.
             9 -> {
                 (target as ConfirmDialogFragment).dismissAllowingStateLoss()
-                (target as ConfirmDialogFragment).listener.onConfirm()
+                (target as ConfirmDialogFragment).callback.onCheckoutStarted()
             }
 
             10 -> {
