@@ -79,10 +79,14 @@ public class BaseActivity extends AppCompatActivity {
     /** Sends an analytics event with its parameters and its value under valueName. */
     public void logAnalyticsEvent(String event, HashMap<String, String> parameters, String valueName, double value) {
         Bundle bundle = new Bundle();
-        for (Map.Entry<String, String> parameter : parameters.entrySet()) {
-            bundle.putString(parameter.getKey(), parameter.getValue());
+        if (parameters != null) {
+            for (Map.Entry<String, String> parameter : parameters.entrySet()) {
+                bundle.putString(parameter.getKey(), parameter.getValue());
+            }
         }
-        bundle.putDouble(valueName, value);
+        if (valueName != null && !valueName.isEmpty()) {
+            bundle.putDouble(valueName, value);
+        }
         FirebaseAnalytics.getInstance(this).logEvent(event, bundle);
     }
 
@@ -126,8 +130,9 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    /** A screen's logged event; nothing in this app sends these (Firebase gets trackEvent's and logAnalyticsEvent's). */
+    /** A screen's analytics event: the same as logAnalyticsEvent. */
     public void logEvent(String item, HashMap<String, String> attributes, String paymentMethod, double monetaryValue) {
+        logAnalyticsEvent(item, attributes, paymentMethod, monetaryValue);
     }
 
     public void showMessageDialog(String title, String message) {
@@ -173,14 +178,8 @@ public class BaseActivity extends AppCompatActivity {
         hideLoading();
     }
 
-    /** A screen's analytics event, with its attributes, sent to Firebase Analytics. */
+    /** A screen's analytics event: the same as logAnalyticsEvent. */
     public void trackEvent(String label, HashMap<String, String> attributes, String category, double value) {
-        Bundle params = new Bundle();
-        if (attributes != null) {
-            for (Map.Entry<String, String> attribute : attributes.entrySet()) {
-                params.putString(attribute.getKey(), attribute.getValue());
-            }
-        }
-        FirebaseAnalytics.getInstance(this).logEvent(label, params);
+        logAnalyticsEvent(label, attributes, category, value);
     }
 }

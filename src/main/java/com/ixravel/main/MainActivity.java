@@ -39,7 +39,6 @@ import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
 import com.ixravel.splash.SplashActivity;
 import com.tomaxburger.android.R;
 
-import java.util.HashMap;
 import java.util.List;
 
 import app.auth.SignInPresenterImpl;
@@ -240,10 +239,6 @@ public class MainActivity extends BaseActivity implements HomeView, SignInFragme
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-    }
-
-    @Override
-    public void logEvent(String item, HashMap<String, String> attributes, String paymentMethod, double monetaryValue) {
     }
 
     @Override

@@ -136,6 +136,9 @@ public class OrderTypeScreenTest {
         assertEquals(OrderType.DINE_IN, AppSession.getInstance().getOrderType());
         assertEquals("12", AppSession.getInstance().getDineInTableNumber());
         assertEquals("Olaya Street", home.binding.branchName.getText().toString());
+        // the screen's OrderTypeSelection event reaches analytics
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
+                .anyMatch(log -> log.msg.startsWith("OrderTypeSelection ") && log.msg.contains("DineIn=Olaya Street")));
     }
 
     @Test
