@@ -8,14 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.bumptech.glide.h_2
-import com.ixravel.solosdk.api.models.objects.CurrencyFormat
+import com.ixravel.solosdk.api.models.objects.Concept.CurrencyFormat
 import com.tomaxburger.android.R
 import pricing.Money
 import databinding.AmountViewBinding
-import core.AppSession
-import core.LocaleManager
-import core.PriceFormatter
+import session.AppSession
+import utils.LocaleManager
+import common.PriceFormatter
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -52,7 +51,7 @@ class AmountTextView : ConstraintLayout {
         )
 
         // Attributes are read by their index within the styleable array
-        val a = context.obtainStyledAttributes(attrs, h_2.u_3, 0, 0)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.AmountTextView, 0, 0)
         // Dimensions come back in pixels, so sizes are set with COMPLEX_UNIT_PX. The defaults are
         // 26 px here and 18 px for the side texts.
         binding.midText.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimension(2, 26f))
@@ -81,7 +80,7 @@ class AmountTextView : ConstraintLayout {
             val template = if(concept.decimalPlaces > 0) "#,##0." + "0".repeat(concept.decimalPlaces) else "#"
             val decimalFormat = DecimalFormat(template, symbols)
             val formattedText = decimalFormat.format(value.amount)
-            binding.midText.text = PriceFormatter.formatAmount(formattedText)
+            binding.midText.text = PriceFormatter.localizeNumber(formattedText)
 
             // Each branch hides only the unused side and sets no view visible. Formats not listed
             // leave both sides unchanged.
