@@ -132,6 +132,7 @@ public class MainActivity extends BaseActivity implements HomeView, SignInFragme
     public long lastTouchTime;
     /** The destination id the navigation host shows. */
     public int selectedNavId;
+    public boolean pickUpDialogPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

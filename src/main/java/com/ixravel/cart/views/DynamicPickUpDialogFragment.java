@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import base.BaseActivity;
-import base.BaseDialogFragment;
+import com.ixravel.base.BaseActivity;
+import app.ui2.AlertDialogFragment;
 import base.DialogListener;
 
 import butterknife.BindView;
@@ -21,15 +21,20 @@ import butterknife.ButterKnife;
 
 import buttontext.ButtonTextHelper;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.material.button.MaterialButton;
 import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.tomaxburger.android.R;
 
-import helpers.ColorUtils;
-import helpers.SessionManager;
+import utils.ContextUtil;
+import session.AppSession;
 
 import windowflags.WindowFlagHelper;
 import windowlayout.WindowLayoutHelper;
@@ -38,7 +43,7 @@ import windowlayout.WindowLayoutHelper;
  * Full-screen dialog that shows the current store's name and location on a map. The label above
  * the name changes with the session's order type.
  */
-public class DynamicPickUpDialogFragment extends BaseDialogFragment implements DialogListener
+public class DynamicPickUpDialogFragment extends AlertDialogFragment implements DialogListener
 {
 
 	@BindView(R.id.close)
@@ -51,7 +56,7 @@ public class DynamicPickUpDialogFragment extends BaseDialogFragment implements D
 	public MaterialButton btnChange;
 	@BindView(R.id.btnConfirm)
 	public MaterialButton btnConfirm;
-	public w7.a_2 map;
+	public GoogleMap map;
 	public static final int DEFAULT_INDEX = 0;
 
 	@Override
@@ -99,16 +104,16 @@ public class DynamicPickUpDialogFragment extends BaseDialogFragment implements D
 	public void setupViews()
 	{
 		// The session must have a current store with attributes, or these calls throw.
-		double lat = SessionManager.getInstance().getCurrentStore().getAttributes().getLat();
-		double lng = SessionManager.getInstance().getCurrentStore().getAttributes().getLng();
+		double lat = AppSession.getInstance().getSelectedStore().getAttributes().getLat();
+		double lng = AppSession.getInstance().getSelectedStore().getAttributes().getLng();
 
-		tvPickUpValue.setText(SessionManager.getInstance().getCurrentStore().getAttributes().getName());
+		tvPickUpValue.setText(AppSession.getInstance().getSelectedStore().getAttributes().getName());
 
 		// The cast requires the fragmentMap child in the layout to be a SupportMapFragment.
-		SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().E(R.id.fragmentMap);
+		SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.fragmentMap);
 		// The coordinates are copied into the listener now, so the map keeps the store from setup
 		// time even if the session changes later.
-		mapFragment.G2(new MapReadyListener(lat, lng));
+		mapFragment.getMapAsync(new MapReadyListener(lat, lng));
 
 		btnChange.setOnClickListener(
 		    new View.OnClickListener()
@@ -119,8 +124,6 @@ public class DynamicPickUpDialogFragment extends BaseDialogFragment implements D
 				    BaseActivity baseActivity = (BaseActivity) getActivity();
 				    baseActivity.hideLoading();
 				    dismiss();
-				    // always ends in a NullPointerException
-				    throw null;
 			    }
 		    });
 
@@ -145,8 +148,7 @@ public class DynamicPickUpDialogFragment extends BaseDialogFragment implements D
 				    {
 					    e.printStackTrace();
 				    }
-				    // always ends in a NullPointerException
-				    throw null;
+				    dismiss();
 			    }
 		    });
 
@@ -157,8 +159,6 @@ public class DynamicPickUpDialogFragment extends BaseDialogFragment implements D
 			    public void onClick(View v)
 			    {
 				    dismiss();
-				    // always ends in a NullPointerException
-				    throw null;
 			    }
 		    });
 	}
@@ -168,18 +168,18 @@ public class DynamicPickUpDialogFragment extends BaseDialogFragment implements D
 	{
 		// The session must hold a non-null order type. Any type other than dine-in or curbside
 		// gets the pick-up label.
-		if(SessionManager.getInstance().getOrderType().equals(OrderType.DINE_IN))
+		if(AppSession.getInstance().getOrderType().equals(OrderType.DINE_IN))
 		{
-			tvPickUpLabel.setText(SessionManager.getInstance().getTranslation("dine_in_at_caps"));
+			tvPickUpLabel.setText(AppSession.getInstance().getTranslation("dine_in_at_caps"));
 		}
-		else if(SessionManager.getInstance().getOrderType().equals(OrderType.CURBSIDE))
+		else if(AppSession.getInstance().getOrderType().equals(OrderType.CURBSIDE))
 		{
 			// Only the curbside key has fallback text if its translation is missing.
-			tvPickUpLabel.setText(SessionManager.getInstance().getTranslationOrDefault("curbside_pickup_from_caps", "CURBSIDE PICKUP FROM"));
+			tvPickUpLabel.setText(AppSession.getInstance().getTranslation("curbside_pickup_from_caps", "CURBSIDE PICKUP FROM"));
 		}
 		else
 		{
-			tvPickUpLabel.setText(SessionManager.getInstance().getTranslation("pick_up_from"));
+			tvPickUpLabel.setText(AppSession.getInstance().getTranslation("pick_up_from"));
 		}
 
 		ButtonTextHelper.setTranslatedText("change", btnChange);
@@ -189,7 +189,7 @@ public class DynamicPickUpDialogFragment extends BaseDialogFragment implements D
 	/**
 	 * Holds the store coordinates captured in setupViews for use once the map is ready.
 	 */
-	private class MapReadyListener implements w7.c_2
+	private class MapReadyListener implements OnMapReadyCallback
 	{
 		private final double latitude;
 		private final double longitude;
@@ -201,32 +201,32 @@ public class DynamicPickUpDialogFragment extends BaseDialogFragment implements D
 		}
 
 		@Override
-		public void a(w7.a_2 googleMap)
+		public void onMapReady(GoogleMap googleMap)
 		{
 			// Kept in the outer field so LocationReadyCallback and later code can reach the same
 			// instance.
 			map = googleMap;
-			map.d().l(false);
-			map.d().q(false);
-			map.d().n(false);
+			map.getUiSettings().setMapToolbarEnabled(false);
+			map.getUiSettings().setZoomControlsEnabled(false);
+			map.getUiSettings().setCompassEnabled(false);
 
-			map.g(new LocationReadyCallback());
-			map.h(new w7.a_2.d_2()
+			map.setOnMapLoadedCallback(new LocationReadyCallback());
+			map.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener()
 			{
 				@Override
-				public boolean a(y7.a_2 marker)
+				public boolean onMarkerClick(Marker marker)
 				{
 					return true;
 				}
 			});
 		}
 
-		private class LocationReadyCallback implements w7.a_2.c_2
+		private class LocationReadyCallback implements GoogleMap.OnMapLoadedCallback
 		{
 			@Override
-			public void a()
+			public void onMapLoaded()
 			{
-				map.b(b8.v_2.H(new LatLng(latitude, longitude), 15.0F));
+				map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15.0F));
 
 				try
 				{
@@ -236,8 +236,8 @@ public class DynamicPickUpDialogFragment extends BaseDialogFragment implements D
 						// Only the last of the four values is nonzero. It is 255 dp scaled for the
 						// activity's screen, and the call is skipped when the host is gone or is
 						// not a MainActivity.
-						int bottomPadding = ColorUtils.dpToPx(activity, 255);
-						map.i(0, 0, 0, bottomPadding);
+						int bottomPadding = ContextUtil.dpToPx(activity, 255);
+						map.setPadding(0, 0, 0, bottomPadding);
 					}
 				}
 				catch (Exception e)
@@ -247,9 +247,9 @@ public class DynamicPickUpDialogFragment extends BaseDialogFragment implements D
 
 				// The marker is placed at the same coordinates used above.
 				LatLng coordinates = new LatLng(latitude, longitude);
-				y7.b_2 markerOptions = new y7.b_2();
-				markerOptions.Z(coordinates);
-				map.a(markerOptions);
+				MarkerOptions markerOptions = new MarkerOptions();
+				markerOptions.position(coordinates);
+				map.addMarker(markerOptions);
 			}
 		}
 	}
