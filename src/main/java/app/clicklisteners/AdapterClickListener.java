@@ -1,12 +1,13 @@
 package app.clicklisteners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.z0;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixravel.curbside.adapter.CarMakerListAdapter;
@@ -19,11 +20,14 @@ import com.ixravel.solosdk.api.models.objects.curbside.CarMaker;
 import com.ixravel.subscription.branch.PickupBranchActivity;
 import com.ixravel.subscription.premade.adapter.MealTimeAdapter;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import common.AppManager;
-import common.ContextUtil;
-import common.PriceFormatter;
-import common.TransitionAnims;
+import ki.StringUtil;
+
+import session.AppSession;
+
+import utils.ContextUtil;
+import utils.TransitionAnimations;
 
 import checkout.PaymentCallback;
 
@@ -82,10 +86,14 @@ public final class AdapterClickListener implements View.OnClickListener {
           dialog.customMakerHeader.setVisibility(0);
           dialog.customMakerField.setVisibility(0);
           dialog.customMakerHint.setVisibility(0);
-          dialog.customMakerInput.post(new z0(dialog, 10));
+          dialog.customMakerInput.post(() -> {
+            dialog.customMakerInput.requestFocus();
+            ((InputMethodManager) dialog.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(dialog.customMakerInput, InputMethodManager.SHOW_IMPLICIT);
+          });
           dialog.customMakerConfirm.setOnClickListener(new ActionRunnable(dialog, 9));
         } else {
-          dialog.listener.onCarMakerSelected(carMaker, null);
+          dialog.listener.onMakerSelected(carMaker, null);
         }
         return;
       }
@@ -111,7 +119,7 @@ public final class AdapterClickListener implements View.OnClickListener {
         callback.selectedCard = card;
         // Color.parseColor throws IllegalArgumentException if the formatted brand colour is not a
         // colour string it accepts.
-        String color = PriceFormatter.format(ContextUtil.getBrandColor(callback.requireDialog().getContext()));
+        String color = StringUtil.colorToHex(ContextUtil.getPrimaryColor(callback.requireDialog().getContext()));
         callback.confirmButton.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(color)));
         return;
       }
@@ -133,11 +141,11 @@ public final class AdapterClickListener implements View.OnClickListener {
           activity.deliveryTimeList.setVisibility(8);
           activity.deliveryAddressLayout.setVisibility(0);
           activity.pickupTimeLayout.setVisibility(8);
-          activity.slidingTitle.setText(AppManager.getInstance()
+          activity.slidingTitle.setText(AppSession.getInstance()
               .translate("select_delivery_address", "SELECT DELIVERY ADDRESS").toUpperCase());
           activity.presenter.loadAddresses();
           // This runs 300 ms later on the looper of the thread that handles the click.
-          new Handler().postDelayed(new androidx.activity.c_2(activity, 18), 300L);
+          new Handler().postDelayed(() -> activity.slidingPanel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED), 300L);
         } else {
           // pickupMealIndex is set only on the pickup path.
           activity.pickupMealIndex = position;
@@ -145,7 +153,7 @@ public final class AdapterClickListener implements View.OnClickListener {
           intent.putExtra("selectedId", mealTime.branchId);
           // The result comes back under request code 103.
           activity.startActivityForResult(intent, 103);
-          activity.overridePendingTransition(TransitionAnims.enter(), TransitionAnims.exit());
+          activity.overridePendingTransition(TransitionAnimations.enter(), TransitionAnimations.exit());
         }
         return;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixravel.curbside.adapter.ColorListAdapter;
-import com.ixravel.curbside.dialog.CarColorDialog;
+import com.ixravel.curbside.dialog.ColorDialog;
 import com.ixravel.subscription.premade.adapter.MealTimeAdapter;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 import com.ixravel.subscription.subhome.adapter.FilterOptionsAdapter;
@@ -42,7 +42,7 @@ public final class FilterClickListener implements View.OnClickListener {
       case 0: {
         ColorListAdapter adapter = (ColorListAdapter) this.adapter;
         String color = (String) this.item;
-        ((CarColorDialog) adapter.listener).listener.onColorSelected(color);
+        ((ColorDialog) adapter.listener).listener.onColorSelected(color);
         return;
       }
 

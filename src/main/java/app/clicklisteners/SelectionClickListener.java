@@ -41,8 +41,8 @@ public final class SelectionClickListener implements View.OnClickListener {
         CustomerCar car = (CustomerCar) this.item;
         // Taps do nothing while in edit mode. The second argument says whether the tapped car is
         // the selected one, and car.id must be non-null.
-        if (!adapter.editMode) {
-          adapter.listener.onCarSelected(car, car.id.equals(adapter.selectedCarId));
+        if (!adapter.isEditMode) {
+          adapter.listener.setCarSelected(car, car.id.equals(adapter.selectedCarId));
         }
         return;
       }

@@ -27,6 +27,13 @@ public class CarMakerDialog extends DialogFragment {
 
     public List<CarMaker> makers;
     public Listener listener;
+    /** The typed maker's name and its confirm button. */
+    public EditText customMakerInput;
+    public Button customMakerConfirm;
+    /** Named by app.clicklisteners (a maker list whose last row shows the typed-name views); this dialog has none. */
+    public View customMakerHeader;
+    public View customMakerField;
+    public View customMakerHint;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -38,18 +45,18 @@ public class CarMakerDialog extends DialogFragment {
             button.setOnClickListener(v -> listener.onMakerSelected(maker, null));
             list.addView(button);
         }
-        EditText other = new EditText(inflater.getContext());
-        other.setHint(AppSession.getInstance().getTranslations("other_maker", "Other maker"));
-        Button confirm = new Button(inflater.getContext());
-        confirm.setText(AppSession.getInstance().getTranslations("confirm_caps", "CONFIRM"));
-        confirm.setOnClickListener(v -> {
-            String name = other.getText().toString().trim();
+        customMakerInput = new EditText(inflater.getContext());
+        customMakerInput.setHint(AppSession.getInstance().getTranslations("other_maker", "Other maker"));
+        customMakerConfirm = new Button(inflater.getContext());
+        customMakerConfirm.setText(AppSession.getInstance().getTranslations("confirm_caps", "CONFIRM"));
+        customMakerConfirm.setOnClickListener(v -> {
+            String name = customMakerInput.getText().toString().trim();
             if (!name.isEmpty()) {
                 listener.onMakerSelected(null, name);
             }
         });
-        list.addView(other);
-        list.addView(confirm);
+        list.addView(customMakerInput);
+        list.addView(customMakerConfirm);
         return list;
     }
 }

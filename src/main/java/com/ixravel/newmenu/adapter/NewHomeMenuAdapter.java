@@ -6,7 +6,8 @@ import com.ixravel.solosdk.api.models.objects.MenuCategory;
 
 /**
  * The home screen's category list. The home screen of this version shows its categories as tabs
- * and creates none, so only the type and its Listener are here.
+ * and creates none, so only the type, its Listener and the listener that app.clicklisteners reads
+ * are here.
  */
 public abstract class NewHomeMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -14,4 +15,6 @@ public abstract class NewHomeMenuAdapter extends RecyclerView.Adapter<RecyclerVi
     public interface Listener {
         void onCategorySelected(MenuCategory menuCategory);
     }
+
+    public Listener listener;
 }
