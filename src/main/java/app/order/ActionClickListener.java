@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         intent.setData(Uri.parse("geo:" + store.getAttributes().getLat().doubleValue() + ',' + store.getAttributes().getLng().doubleValue() + "?z=16"));
                         intent.setPackage("com.google.android.apps.maps");
                     } else {
-                        intent.setData(new Uri.Builder().scheme("https").authority("www.google.com").appendPath("maps").appendPath("dir").appendPath("").appendQueryParameter("api", "1").appendQueryParameter("travelmode", "driving").appendQueryParameter("origin", orderDetails.getCustomerLat() + "," + orderDetails.getCustomerLat()).appendQueryParameter("destination", store.getAttributes().getLat().doubleValue() + "," + store.getAttributes().getLng()).build());
+                        intent.setData(new Uri.Builder().scheme("https").authority("www.google.com").appendPath("maps").appendPath("dir").appendPath("").appendQueryParameter("api", "1").appendQueryParameter("travelmode", "driving").appendQueryParameter("origin", orderDetails.getCustomerLat() + "," + orderDetails.getCustomerLng()).appendQueryParameter("destination", store.getAttributes().getLat().doubleValue() + "," + store.getAttributes().getLng()).build());
                     }
                     orderFragment.startActivity(intent);
                     return;

@@ -26,8 +26,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.NavHostFragment
-import android.content.Intent
-import android.net.Uri
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -50,6 +48,7 @@ import utils.NavigationHelper as Navigator
 import curbside.ArrivedClickListener
 import databinding.FragmentOrderBinding
 import com.google.android.gms.maps.GoogleMap as MapStateHolder
+import app.order.ActionClickListener
 import com.google.android.gms.maps.model.Marker as MarkerHandle
 import app.order.CancelOrderDialog
 import app.order.DriverMarkerAnimator
@@ -172,7 +171,7 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
 
             binding.branch.text = store?.attributes?.name
 
-            binding.maps.setOnClickListener { openInMaps(store, order) }
+            binding.maps.setOnClickListener(ActionClickListener(store, order, this, 0))
 
             // The promised time is shown only before the order reaches ARRIVED_AT_CUSTOMER.
             if (order.orderStatus.sequence < OrderStatusType.ARRIVED_AT_CUSTOMER.value) {
@@ -635,7 +634,14 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
                 !mobileNumber.trim { c -> c <= ' ' }.equals("null", ignoreCase = true)
             ) {
                 m.showCallDriverButton(true)
-                m.binding.appBar.callButton.setOnClickListener { openWhatsApp(m, mobileNumber) }
+                m.binding.appBar.callButton.setOnClickListener(
+                    ActionClickListener(
+                        m,
+                        mobileNumber,
+                        this,
+                        1
+                    )
+                )
             } else {
                 m.showCallDriverButton(false)
             }
@@ -791,35 +797,6 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
     override fun showToast(message: String) {}
     override fun logEvent(item: String, attributes: HashMap<String, String>, paymentMethod: String?, monetaryValue: Double) {}
 
-    /**
-     * Open in Google Maps: the store's place in the Maps app for pick-up orders, else driving
-     * directions to it on the web.
-     */
-    private fun openInMaps(store: Store?, order: OrderDetails) {
-        if (store == null) return
-        val intent = Intent(Intent.ACTION_VIEW)
-        val option = order.deliveryOption
-        if (option.equals("to-go", true) || option.equals("pickup", true) || option.equals("\u0627\u0645\u0633\u0643", true)) {
-            intent.data = Uri.parse("geo:" + store.attributes.lat + "," + store.attributes.lng + "?z=16")
-            intent.setPackage("com.google.android.apps.maps")
-        } else {
-            intent.data = Uri.Builder().scheme("https").authority("www.google.com").appendPath("maps").appendPath("dir").appendPath("")
-                .appendQueryParameter("api", "1").appendQueryParameter("travelmode", "driving")
-                .appendQueryParameter("origin", order.customerLat.toString() + "," + order.customerLng)
-                .appendQueryParameter("destination", store.attributes.lat.toString() + "," + store.attributes.lng).build()
-        }
-        startActivity(intent)
-    }
-
-    /** The call button: a WhatsApp chat with the driver, or WhatsApp's store page without the app. */
-    private fun openWhatsApp(activity: MainActivity, mobileNumber: String) {
-        val chat = Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + mobileNumber.trim { it <= ' ' }))
-        chat.setPackage("com.whatsapp")
-        startActivity(
-            if (chat.resolveActivity(activity.packageManager) != null) chat
-            else Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"))
-        )
-    }
     companion object {
         const val ZERO_CONSTANT: Int = 0
     }

@@ -194,6 +194,9 @@ public class OrderScreenTest {
         assertEquals(View.VISIBLE, steps.activity.binding.appBar.callButton.getVisibility());
         steps.activity.binding.appBar.callButton.performClick();
         assertEquals("market://details?id=com.whatsapp", shadowOf(steps.activity).getNextStartedActivity().getDataString());
+
+        order.binding.maps.performClick();
+        assertEquals("24.7,46.7", android.net.Uri.parse(shadowOf(steps.activity).getNextStartedActivity().getDataString()).getQueryParameter("origin"));
     }
 
     @Test
