@@ -1,6 +1,6 @@
 package com.ixravel.history.views
 
-import actions.CancelOrderClickListener
+import app.ui.OnClickDispatcher as CancelOrderClickListener
 import actions.OpenLoyaltyClickListener
 import actions.ReorderClickListener
 import adapters.MenuItemsAdapter
