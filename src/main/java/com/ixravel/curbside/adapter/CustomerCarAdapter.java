@@ -15,6 +15,8 @@ import com.tomaxburger.android.R;
 
 import java.util.List;
 
+import app.clicklisteners.SelectionClickListener;
+
 import session.AppSession;
 import utils.ContextUtil;
 
@@ -67,11 +69,7 @@ public class CustomerCarAdapter extends RecyclerView.Adapter<CustomerCarAdapter.
         holder.delete.setText(AppSession.getInstance().getTranslations("delete", "DELETE"));
         holder.edit.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
         holder.delete.setVisibility(isEditMode ? View.VISIBLE : View.GONE);
-        holder.itemView.setOnClickListener(v -> {
-            if (!isEditMode) {
-                listener.setCarSelected(car, car.id.equals(selectedCarId));
-            }
-        });
+        holder.itemView.setOnClickListener(new SelectionClickListener(this, car, position, 0));
         holder.edit.setOnClickListener(v -> listener.showEditCarDialog(car, holder.getAdapterPosition()));
         holder.delete.setOnClickListener(v -> listener.showDeleteConfirm(car, holder.getAdapterPosition()));
     }
