@@ -35,9 +35,11 @@ import android.util.Pair;
 import com.ixravel.base.BaseApplication;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 import api.ApiClient;
@@ -97,6 +99,9 @@ public class MenuPresenterImpl implements MenuView {
             @Override
             public void onSuccess(Object response) {
                 categories.clear();
+                // The item and favourites screens read each item's JSON from the session's store
+                // (resolveString, getCachedItemJson); all of them are written there in one go.
+                Map<String, String> itemJson = new HashMap<>();
                 for (JsonElement element : document(response).getAsJsonArray("data")) {
                     JsonObject entry = element.getAsJsonObject();
                     JsonObject attributes = entry.getAsJsonObject("attributes");
@@ -110,8 +115,7 @@ public class MenuPresenterImpl implements MenuView {
                         MenuItem item = GSON.fromJson(itemElement, MenuItem.class);
                         item.attributes = GSON.fromJson(itemElement, MenuItem.Attributes.class);
                         items.add(item);
-                        // The item and favourites screens read the item from here (resolveString, getCachedItemJson).
-                        AppSession.setPreference(BaseApplication.instance, item.getId(), GSON.toJson(item));
+                        itemJson.put(item.getId(), GSON.toJson(item));
                         itemIds.add(item.getId());
                     }
                     category.setMenuItems(items);
@@ -121,6 +125,7 @@ public class MenuPresenterImpl implements MenuView {
                         categories.add(category);
                     }
                 }
+                AppSession.setPreferences(BaseApplication.instance, itemJson);
                 view.showCategories(false, getCategories());
             }
         });

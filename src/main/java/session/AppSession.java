@@ -441,7 +441,16 @@ public class AppSession {
     }
 
     public static void setPreference(Context context, String key, String value) {
-        context.getSharedPreferences("app_session", Context.MODE_PRIVATE).edit().putString(key, value).apply();
+        setPreferences(context, Collections.singletonMap(key, value));
+    }
+
+    /** Several such texts in one write. */
+    public static void setPreferences(Context context, Map<String, String> values) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("app_session", Context.MODE_PRIVATE).edit();
+        for (Map.Entry<String, String> value : values.entrySet()) {
+            editor.putString(value.getKey(), value.getValue());
+        }
+        editor.apply();
     }
 
     // ---- the order screen ----
