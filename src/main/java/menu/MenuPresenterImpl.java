@@ -630,20 +630,8 @@ public class MenuPresenterImpl implements MenuView {
     @Override
     public void loadImage(ImageView imageView) {
         MenuItem item = selectedItem;
-        List<MenuItem> cart = AppSession.getInstance().getCartItems();
-        MenuItem line = null;
-        for (MenuItem cartItem : cart) {
-            if (cartItem.getId().equals(item.getId())) {
-                line = cartItem;
-            }
-        }
-        if (line != null) {
-            line.attributes.quantity++;
-        } else {
-            line = GSON.fromJson(GSON.toJson(item), MenuItem.class);
-            line.attributes.quantity = 1;
-            cart.add(line);
-        }
+        // A copy, so that the cart line does not share the menu's item.
+        AppSession.getInstance().addOneToCart(GSON.fromJson(GSON.toJson(item), MenuItem.class));
         view.showItemImage(item, imageView);
     }
 

@@ -430,6 +430,22 @@ public class AppSession {
         cartItems.add(item);
     }
 
+    /** One more of the item: the (last) cart line with its id gains one, else the item goes in as a line of one. */
+    public void addOneToCart(MenuItem item) {
+        MenuItem line = null;
+        for (MenuItem cartItem : cartItems) {
+            if (cartItem.getId().equals(item.getId())) {
+                line = cartItem;
+            }
+        }
+        if (line != null) {
+            line.attributes.quantity++;
+        } else {
+            item.attributes.quantity = 1;
+            cartItems.add(item);
+        }
+    }
+
     /** For an edit of the cart line at index: whether the line goes (quantity 0), and the cart lines. */
     public Pair<Boolean, ArrayList<MenuItem>> getCartUpdate(int index, MenuItem item) {
         return new Pair<>(item.getAttributes().quantity < 1, cartItems);

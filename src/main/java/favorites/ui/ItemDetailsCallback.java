@@ -8,7 +8,6 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import network.ApiCallback;
 import session.AppSession;
@@ -34,19 +33,7 @@ public final class ItemDetailsCallback implements ApiCallback {
         MenuItem item = gson.fromJson(JsonParser.parseString(response.toString()).getAsJsonObject().getAsJsonArray("data").get(0), MenuItem.class);
         item.modifierItems = new ArrayList<>(modifiers.values());
         item.ingredients = new ArrayList<>(ingredients.values());
-        List<MenuItem> cart = AppSession.getInstance().getCartItems();
-        MenuItem line = null;
-        for (MenuItem cartItem : cart) {
-            if (cartItem.getId().equals(item.getId())) {
-                line = cartItem;
-            }
-        }
-        if (line != null) {
-            line.attributes.quantity++;
-        } else {
-            item.attributes.quantity = 1;
-            cart.add(item);
-        }
+        AppSession.getInstance().addOneToCart(item);
         presenter.selectedItem = item;
         FavoritesPresenterImpl.getView(presenter).showItemDialog(item, presenter.imageView);
         FavoritesPresenterImpl.getView(presenter).hideProgress();
