@@ -15,6 +15,7 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixravel.database.AppDatabase;
 import com.ixravel.main.AppStartTest;
 import com.ixravel.main.MainActivity;
 import com.ixravel.main.StubCustomer;
@@ -132,6 +133,7 @@ public class FavoritesTest {
     private FavoritesFragment open() throws Exception {
         if (activity == null) {
             activity = (MainActivity) AppStartTest.launch(20);
+            browseAnItem();
         }
         NewMenuHomePageFragment home = currentHome(activity);
         idleUntil(() -> home.getFavoritesAdapter() != null && home.menuPresenter.getCategoryCount() > 0);
@@ -142,6 +144,21 @@ public class FavoritesTest {
         FavoritesFragment favorites = (FavoritesFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         idleUntil(() -> favorites.binding.getShimmer().getVisibility() == View.GONE);
         return favorites;
+    }
+
+    /**
+     * The favourites' rows read their items from the menu the item screen keeps (the Room cache),
+     * so the customer first opens an item once and goes back, instead of relying on another test.
+     */
+    private void browseAnItem() throws Exception {
+        Bundle args = new Bundle();
+        args.putString("menu_category_id", "10");
+        args.putString("menu_item_id", "101");
+        args.putInt("cart_menu_item_position", -1);
+        activity.navController.navigate(R.id.action_home_to_menu_item, args);
+        idleUntil(() -> AppDatabase.getInstance().itemDao().getById("201") != null);
+        activity.navController.popBackStack();
+        frames(100);
     }
 
     private static View row(RecyclerView list, int position) {
