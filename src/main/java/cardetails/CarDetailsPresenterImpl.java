@@ -136,14 +136,8 @@ public class CarDetailsPresenterImpl implements CarDetailsPresenter {
     private abstract class Answer implements ApiCallback {
         @Override
         public void onError(Object error) {
-            String message;
-            try {
-                message = JsonParser.parseString((String) error).getAsJsonObject().getAsJsonArray("errors").get(0)
-                        .getAsJsonObject().get("detail").getAsString();
-            } catch (RuntimeException e) {
-                message = AppSession.getInstance().getTranslation("error_occurred", "An error occurred");
-            }
-            view.showError(message);
+            String detail = ApiCallback.detail(error);
+            view.showError(detail != null ? detail : AppSession.getInstance().getTranslation("error_occurred", "An error occurred"));
         }
     }
 }

@@ -2,7 +2,6 @@ package coupons;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 
@@ -76,11 +75,7 @@ public final class DigitalCouponsPresenterImpl implements DigitalCouponsPresente
 
     /** The backend's error detail, or the translated generic error. */
     static String errorMessage(Object error) {
-        try {
-            JsonObject body = JsonParser.parseString(error.toString()).getAsJsonObject();
-            return body.getAsJsonArray("errors").get(0).getAsJsonObject().get("detail").getAsString();
-        } catch (RuntimeException e) {
-            return AppSession.getInstance().getTranslation("an_error_occurred", "An error occurred");
-        }
+        String detail = ApiCallback.detail(error);
+        return detail != null ? detail : AppSession.getInstance().getTranslation("an_error_occurred", "An error occurred");
     }
 }

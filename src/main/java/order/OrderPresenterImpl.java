@@ -309,10 +309,7 @@ public class OrderPresenterImpl implements OrderPresenter {
 
     /** The backend's error detail, else a general message. */
     static String message(Object error) {
-        try {
-            return document(error).getAsJsonArray("errors").get(0).getAsJsonObject().get("detail").getAsString();
-        } catch (RuntimeException e) {
-            return AppSession.getInstance().getTranslation("error_occurred", "An error occurred");
-        }
+        String detail = ApiCallback.detail(error);
+        return detail != null ? detail : AppSession.getInstance().getTranslation("error_occurred", "An error occurred");
     }
 }

@@ -496,11 +496,7 @@ public class CartPresenterImpl implements CartPresenter {
 
     /** The backend's error detail, or the translated general error when there is none. */
     private static String message(Object error) {
-        try {
-            JsonObject document = JsonParser.parseString((String) error).getAsJsonObject();
-            return document.getAsJsonArray("errors").get(0).getAsJsonObject().get("detail").getAsString();
-        } catch (RuntimeException e) {
-            return AppSession.getInstance().getTranslation("an_error_occurred", "An error occurred");
-        }
+        String detail = ApiCallback.detail(error);
+        return detail != null ? detail : AppSession.getInstance().getTranslation("an_error_occurred", "An error occurred");
     }
 }

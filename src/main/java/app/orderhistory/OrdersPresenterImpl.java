@@ -397,11 +397,7 @@ public class OrdersPresenterImpl implements OrderHistoryView {
 
     /** The backend's error detail, else the failure's own text. */
     static String message(Object error) {
-        try {
-            JsonObject first = document(error).getAsJsonArray("errors").get(0).getAsJsonObject();
-            return first.get("detail").getAsString();
-        } catch (RuntimeException e) {
-            return String.valueOf(error instanceof Throwable ? ((Throwable) error).getMessage() : error);
-        }
+        String detail = ApiCallback.detail(error);
+        return detail != null ? detail : String.valueOf(error instanceof Throwable ? ((Throwable) error).getMessage() : error);
     }
 }
