@@ -6,10 +6,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixravel.solosdk.api.models.objects.Campaign;
+import com.ixravel.solosdk.api.models.objects.ComponentModifierItem;
+import com.ixravel.solosdk.api.models.objects.Ingredient;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
+import com.ixravel.solosdk.api.models.objects.MenuItemComponents;
+import com.ixravel.solosdk.api.models.objects.ModifierGroup;
+import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.Promotion;
 import com.ixravel.solosdk.api.models.objects.Store;
+import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -323,8 +329,8 @@ public class CartPresenterImpl implements CartPresenter {
     }
 
     /**
-     * A guest signs in first and a cart with no store picks its order type; then the order is
-     * posted and payment opens.
+     * A guest signs in first and a cart with no store picks its order type; then the backend checks
+     * the order and payment opens, where it is placed.
      */
     @Override
     public void checkout(String scheduledTime) {
@@ -340,7 +346,7 @@ public class CartPresenterImpl implements CartPresenter {
             view.navigateToOrderType(true);
             return;
         }
-        ApiClient.getInstance().placeOrder(orderBody(scheduledTime), new ApiCallback() {
+        ApiClient.getInstance().validateOrder(orderBody(scheduledTime), new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
                 view.openPayment();
@@ -423,7 +429,7 @@ public class CartPresenterImpl implements CartPresenter {
     }
 
     /** The order as the backend takes it: store, type, lines, discount, notes, table, car and time. */
-    private JsonObject orderBody(String scheduledTime) {
+    static JsonObject orderBody(String scheduledTime) {
         AppSession session = AppSession.getInstance();
         JsonObject body = new JsonObject();
         Store store = session.getSelectedStore();
@@ -432,14 +438,8 @@ public class CartPresenterImpl implements CartPresenter {
         }
         body.add("type", GSON.toJsonTree(session.getOrderType()));
         JsonArray lines = new JsonArray();
-        for (MenuItem item : getMenuItemsList()) {
-            JsonObject line = new JsonObject();
-            line.addProperty("item-id", item.getId());
-            line.addProperty("quantity", item.attributes.quantity);
-            if (item.attributes.notes != null && !item.attributes.notes.isEmpty()) {
-                line.addProperty("notes", item.attributes.notes);
-            }
-            lines.add(line);
+        for (MenuItem item : session.getCartItems()) {
+            lines.add(orderLine(item));
         }
         body.add("items", lines);
         if (session.getPromoCode() != null) {
@@ -465,7 +465,74 @@ public class CartPresenterImpl implements CartPresenter {
         return body;
     }
 
-    private static String isoTime(Calendar time) {
+    /**
+     * A cart line with the customer's choices as the item screen keeps them: the chosen size, the
+     * chosen modifiers of the groups on show, the chosen ingredients, and a combo's option (the one
+     * at the chosen size's place) with each component's chosen item and its modifiers.
+     */
+    private static JsonObject orderLine(MenuItem item) {
+        JsonObject line = new JsonObject();
+        line.addProperty("item-id", item.getId());
+        line.addProperty("quantity", item.attributes.quantity);
+        if (item.attributes.notes != null && !item.attributes.notes.isEmpty()) {
+            line.addProperty("notes", item.attributes.notes);
+        }
+        List<ModifierGroup> groups = new ArrayList<>(item.getModifierGroups());
+        groups.add(0, item.getSizes());
+        line.add("modifiers", chosenModifiers(groups));
+        JsonArray ingredients = new JsonArray();
+        for (Ingredient ingredient : item.getIngredients()) {
+            if (ingredient.getAttributes().isSelected()) {
+                ingredients.add(ingredient.getId());
+            }
+        }
+        line.add("ingredients", ingredients);
+        if (item.isCombo && !item.combo.isEmpty()) {
+            int option = 0;
+            List<ModifierItem> sizes = item.getSizes().getModifierItems();
+            while (option < sizes.size() && !sizes.get(option).getAttributes().isSelected()) {
+                option++;
+            }
+            MenuItem.Combo combo = item.combo.get(option < sizes.size() ? option : 0);
+            line.addProperty("combo-id", combo.id);
+            JsonArray components = new JsonArray();
+            for (MenuItemComponents component : combo.components) {
+                for (ComponentModifierItem choice : component.items) {
+                    if (choice.selected) {
+                        JsonObject part = new JsonObject();
+                        part.addProperty("component-id", component.id);
+                        part.addProperty("item-id", choice.id);
+                        part.add("modifiers", chosenModifiers(choice.modifierGroups));
+                        components.add(part);
+                    }
+                }
+            }
+            line.add("components", components);
+        }
+        return line;
+    }
+
+    /** The chosen modifiers with their quantities, of the groups that are not hidden. */
+    private static JsonArray chosenModifiers(List<ModifierGroup> groups) {
+        JsonArray modifiers = new JsonArray();
+        for (ModifierGroup group : groups) {
+            VisibilityConfig visibility = group.getAttributes().getVisibilityConfig();
+            if (visibility != null && "hidden".equalsIgnoreCase(visibility.getInitialValue())) {
+                continue;
+            }
+            for (ModifierItem modifier : group.getModifierItems()) {
+                if (modifier.getAttributes().isSelected()) {
+                    JsonObject chosen = new JsonObject();
+                    chosen.addProperty("modifier-id", modifier.getId());
+                    chosen.addProperty("quantity", modifier.getAttributes().getQuantity());
+                    modifiers.add(chosen);
+                }
+            }
+        }
+        return modifiers;
+    }
+
+    static String isoTime(Calendar time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(time.getTime());

@@ -1,11 +1,8 @@
 package presenter;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixravel.solosdk.api.models.objects.App;
-import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.PaymentType;
 import com.ixravel.solosdk.api.models.requestbodies.PaymentStatusBody;
@@ -15,14 +12,18 @@ import common.PriceFormatter;
 import network.ApiCallback;
 import session.AppSession;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
 /**
  * The payment screen's presenter: the order's total, the payment types the application allows for
- * the order type, the cart posted as an order with the chosen type, and a card payment through the
+ * the order type, the cart posted as the order with the chosen type, and a card payment through the
  * gateway (authorised with the card form's token, confirmed once 3-D Secure has passed).
  */
 public class PaymentPresenter {
@@ -32,6 +33,7 @@ public class PaymentPresenter {
     private String orderId;
     private String orderReference;
     private String paymentId;
+    private String scheduledTime;
 
     public PaymentPresenter(PaymentView view, double totalAmount) {
         this.view = view;
@@ -71,29 +73,34 @@ public class PaymentPresenter {
     }
 
     /**
-     * Posts the cart as an order of the session's order type and store. A cash order carries the
-     * amount the customer will pay and is done once placed; a card order goes on to the card form.
+     * The order's time as the cart scheduled it: its day ("yyyy-MM-dd") and its time of day
+     * ("h:mm a"), as the cart's schedule panel reads them.
+     */
+    public void scheduleAt(String day, String time) {
+        try {
+            Calendar scheduled = Calendar.getInstance();
+            scheduled.setTime(new SimpleDateFormat("yyyy-MM-dd h:mm a", Locale.ENGLISH).parse(day + " " + time));
+            scheduledTime = CartPresenterImpl.isoTime(scheduled);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Posts the cart as the order (CartPresenterImpl.orderBody) with the payment type. A cash order
+     * carries the amount the customer will pay and is done once placed; a card order goes on to the
+     * card form, and a card tried again pays the order already placed.
      */
     public void placeOrder(PaymentType type, double cashAmount) {
-        AppSession session = AppSession.getInstance();
-        JsonObject body = new JsonObject();
-        body.addProperty("location", AppSession.getLocationId());
-        body.addProperty("type", new Gson().toJsonTree(session.getOrderType()).getAsString());
+        if (orderId != null && type == PaymentType.CARD) {
+            view.onPaymentCreated(orderId, type.getValue());
+            return;
+        }
+        JsonObject body = CartPresenterImpl.orderBody(scheduledTime);
         body.addProperty("payment-method", type.getValue());
         if (type == PaymentType.CASH) {
             body.addProperty("cash-amount", cashAmount);
         }
-        if (session.getOrderType() == OrderType.DELIVERY && session.getDeliveryAddress() != null) {
-            body.addProperty("address", session.getDeliveryAddress().getId());
-        }
-        JsonArray items = new JsonArray();
-        for (MenuItem item : session.getCartItems()) {
-            JsonObject line = new JsonObject();
-            line.addProperty("item-id", item.getId());
-            line.addProperty("quantity", item.getAttributes().quantity);
-            items.add(line);
-        }
-        body.add("items", items);
         ApiClient.getInstance().placeOrder(body, new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -104,7 +111,7 @@ public class PaymentPresenter {
                     view.onPaymentCreated(orderId, type.getValue());
                 } else {
                     PaymentPresenter.this.cashAmount = cashAmount;
-                    AppSession.getInstance().getCartItems().clear();
+                    clearCart();
                     view.onOrderPlaced();
                 }
             }
@@ -114,6 +121,16 @@ public class PaymentPresenter {
                 view.showPaymentError(errorMessage(error), totalAmount);
             }
         });
+    }
+
+    /** The placed order took the lines, the cart's note and its promo code or coupon: none stays for the next cart. */
+    private static void clearCart() {
+        AppSession session = AppSession.getInstance();
+        session.getCartItems().clear();
+        session.setCartNotes("");
+        session.setPromoCode(null);
+        session.setCampaign(null);
+        session.setCoupon(null);
     }
 
     /** Authorises the card form's token for the order; the gateway's 3-D Secure redirect goes to onRedirect. */
@@ -145,7 +162,7 @@ public class PaymentPresenter {
         ApiClient.getInstance().confirmPayment(orderId, new PaymentStatusBody(paymentId), new ApiCallback() {
             @Override
             public void onSuccess(Object response) {
-                AppSession.getInstance().getCartItems().clear();
+                clearCart();
                 view.onOrderPlaced();
             }
 

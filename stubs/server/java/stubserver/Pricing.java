@@ -12,8 +12,9 @@ import java.util.Map;
 
 /**
  * Prices a posted cart against the menu: each line is the item's price at the store (or the combo
- * option's price plus its component extras) plus its modifiers, times the quantity. Modifier limits
- * are checked per group and a group's first free-modifiers-count units cost nothing. A promotion
+ * option's price plus its component extras) plus its modifiers and its chosen ingredients' prices,
+ * times the quantity. Modifier limits are checked per group and a group's first
+ * free-modifiers-count units cost nothing. A promotion
  * then takes its discount, delivery adds the concept's charge, and VAT is the inclusive share.
  */
 final class Pricing {
@@ -105,6 +106,7 @@ final class Pricing {
             JsonArray modifiers = new JsonArray();
             unit += modifiers(item, f.get("modifiers"), modifiers);
             out.add("modifiers", modifiers);
+            unit += ingredients(item, Json.strings(f.raw, "ingredients"), out);
         }
         if (f.str("notes") != null) {
             out.addProperty("notes", f.str("notes"));
@@ -196,6 +198,26 @@ final class Pricing {
                 out.add(m);
             }
         }
+        return cost;
+    }
+
+    /** Adds the chosen ingredients of the item to out and answers their cost (each one's price). */
+    private double ingredients(JsonObject item, List<String> chosen, JsonObject out) {
+        JsonArray ingredients = new JsonArray();
+        double cost = 0;
+        for (String id : chosen) {
+            if (!Json.strings(item, "ingredients").contains(id)) {
+                throw ApiError.invalid("Ingredient " + id + " is not part of item " + Json.str(item, "id"));
+            }
+            JsonObject ingredient = data.ingredients.get(id);
+            JsonObject i = new JsonObject();
+            i.addProperty("ingredient-id", id);
+            i.addProperty("name", Json.text(ingredient.get("name"), lang));
+            i.addProperty("price", Json.num(ingredient, "price"));
+            ingredients.add(i);
+            cost += Json.num(ingredient, "price");
+        }
+        out.add("ingredients", ingredients);
         return cost;
     }
 

@@ -18,6 +18,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -30,6 +31,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
 import com.ixravel.auth.views.ForgotPasswordDialogFragment;
 import com.ixravel.base.BaseActivity;
+import com.ixravel.cart.views.CartFragment;
 import com.ixravel.notification.views.NotificationActivity;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.solosdk.api.models.objects.App;
@@ -416,12 +418,34 @@ public class MainActivity extends BaseActivity implements HomeView, SignInFragme
         return (SignInFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** Signed in: back to the screen before, the drawer greeting the customer. */
+    /**
+     * Signed in: back to the screen before, the drawer greeting the customer; a sign-in that the
+     * cart's Place order asked for (argument "checkout") answers the cart, which places it.
+     */
     @Override
     public void onSignInRequested(boolean rememberToken, String customerId, String email, String password, String phoneNumber) {
         hideLoading();
+        SignInFragment signIn = currentSignIn();
+        FragmentManager screens = signIn.getParentFragmentManager();
         navController.popBackStack();
         setupViews();
+        if (signIn.requireArguments().getBoolean("checkout")) {
+            Bundle result = new Bundle();
+            result.putBoolean("checkout", true);
+            screens.setFragmentResult(CartFragment.RESULT_KEY, result);
+        }
+    }
+
+    /** The payment screen's placed order (extra order_id) opens its detail. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String orderId = intent.getStringExtra("order_id");
+        if (orderId != null) {
+            Bundle args = new Bundle();
+            args.putString("order_id", orderId);
+            navController.navigate(R.id.nav_order, args);
+        }
     }
 
     @Override

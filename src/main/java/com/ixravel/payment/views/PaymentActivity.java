@@ -32,7 +32,8 @@ import org.json.JSONObject;
  * The payment screen that the cart's Place order opens (extras totalPrice, isScheduled,
  * goodSelectedDate, goodDaySelected): the order's total and a button for each payment type the
  * application allows. Cash asks for the amount the customer will pay; card places the order and
- * opens the card form. A placed and paid order leads back to the main screen with its id.
+ * opens the card form. The order is placed here, at the scheduled time when the cart set one. A
+ * placed and paid order leads back to the main screen with its id, which shows that order.
  */
 public class PaymentActivity extends BaseActivity implements PaymentView {
     public static final int REQUEST_CODE = 1001;
@@ -67,6 +68,9 @@ public class PaymentActivity extends BaseActivity implements PaymentView {
         total = findViewById(R.id.payment_total);
         paymentTypes = findViewById(R.id.payment_types);
         setPresenter(new PaymentPresenter(this, getIntent().getDoubleExtra("totalPrice", 0)));
+        if (getIntent().getBooleanExtra("isScheduled", false)) {
+            presenter.scheduleAt(getIntent().getStringExtra("goodDaySelected"), getIntent().getStringExtra("goodSelectedDate"));
+        }
         setupViews();
         setupTranslations();
         setupFonts();

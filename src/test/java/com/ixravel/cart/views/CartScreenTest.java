@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import android.widget.EditText;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -31,6 +33,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixravel.main.AppStartTest;
 import com.ixravel.main.MainActivity;
+import com.ixravel.menu.views.MenuItemFragment;
+import com.ixravel.order.views.OrderTypeFragment;
+import com.ixravel.order.views.OrderTypeSteps;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.payment.views.OrderDialogFragment;
 import com.ixravel.payment.views.PaymentActivity;
@@ -57,6 +62,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import app.signin.SignInFragment;
 
 import cart.listeners.CouponsDialogFragment;
 import common.AppConfig;
@@ -218,8 +226,9 @@ public class CartScreenTest extends CartSteps {
     }
 
     @Test
-    public void aScheduledDayAndTimeIsSetRefusedInThePastAndRemoved() throws Exception {
+    public void aScheduledDayAndTimeIsSetPlacedAtThatTimeRefusedInThePastAndRemoved() throws Exception {
         startHome();
+        signIn();
         choose(OrderType.PICKUP, "1");
         addFromHome(0);
         openCart();
@@ -237,6 +246,10 @@ public class CartScreenTest extends CartSteps {
         assertTrue(main().schedTime.getText().toString().endsWith("at 10:30 AM"));
         assertTrue(cart.scheduledTime.endsWith("Z"));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment") instanceof OrderDialogFragment);
+        main().placeOrder.performClick();
+        idleForDialog(ConfirmDialogFragment.class).getView().findViewById(R.id.confirm_button_ok).performClick();
+        String orderId = payCash(awaitPayment(), "100").getStringExtra("order_id");
+        assertEquals(cart.scheduledTime, call("GET", "orders/" + orderId, null).getAsJsonObject("data").getAsJsonObject("attributes").get("scheduled-time").getAsString());
 
         main().removeSched.performClick();
         frames(100);
@@ -273,52 +286,89 @@ public class CartScreenTest extends CartSteps {
     }
 
     @Test
-    public void placeOrderConfirmsTheStorePostsTheOrderAndOpensPayment() throws Exception {
+    public void aDineInPaidCashIsOneOrderWithEveryChoiceThatEmptiesTheCartAndOpens() throws Exception {
         startHome();
         signIn();
-        choose(OrderType.PICKUP, "1");
-        addFromHome(0);
-        addFromHome(2);
+        OrderTypeFragment types = OrderTypeSteps.openOrderType(activity);
+        types.binding.typesContainer.getChildAt(3).findViewById(R.id.container).performClick();
+        OrderTypeSteps.row(types.binding.storesRecyclerView, 0).performClick();
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DineInTableNumberDialogFragment") != null);
+        DialogFragment table = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DineInTableNumberDialogFragment");
+        ((EditText) table.requireView().findViewById(R.id.table_number)).setText("9");
+        table.requireView().findViewById(R.id.confirm).performClick();
+        idleUntil(() -> OrderTypeSteps.current(activity) instanceof NewMenuHomePageFragment && OrderTypeSteps.current(activity).isResumed());
+        // a Classic Burger, Large, with extra cheese, from its popular row
+        OrderTypeSteps.row(currentHome(activity).binding.popularNowItemList, 0).findViewById(R.id.container).performClick();
+        idleUntil(() -> OrderTypeSteps.current(activity) instanceof MenuItemFragment
+                && ((MenuItemFragment) OrderTypeSteps.current(activity)).binding.total.getText().length() > 0);
+        MenuItemFragment item = (MenuItemFragment) OrderTypeSteps.current(activity);
+        item.binding.sizeThird.performClick();
+        frames(100);
+        View extras = OrderTypeSteps.row(item.binding.modifierGroupsRecyclerView, 0);
+        OrderTypeSteps.row(extras.findViewById(R.id.recyclerViewAddition), 0).findViewById(R.id.check_layout).performClick();
+        frames(100);
+        item.binding.addToBag.performClick();
+        idleUntil(() -> OrderTypeSteps.current(activity) instanceof NewMenuHomePageFragment);
         openCart();
-        main().orderNotes.setText("Ring the bell");
+        main().orderNotes.setText("No ice in the drinks");
         ShadowLog.clear();
 
         main().placeOrder.performClick();
         ConfirmDialogFragment confirm = idleForDialog(ConfirmDialogFragment.class);
         assertEquals("Olaya Street", text(confirm.getView(), R.id.confirm_store_name));
         confirm.getView().findViewById(R.id.confirm_button_ok).performClick();
-        Intent payment = awaitPayment();
-        assertEquals(subtotal(), payment.getDoubleExtra("totalPrice", 0), 0.001);
+        Intent started = awaitPayment();
+        assertEquals(25.0, started.getDoubleExtra("totalPrice", 0), 0.001);
         assertTrue(logged("begin_checkout"));
+        assertEquals(0, call("GET", "orders", null).getAsJsonArray("data").size());
 
-        JsonObject order = call("GET", "orders", null).getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("attributes");
-        assertEquals("pickup", order.get("type").getAsString());
-        assertEquals("Ring the bell", order.get("notes").getAsString());
-        JsonArray items = order.getAsJsonArray("items");
-        assertEquals(2, items.size());
-        assertEquals(subtotal(), order.get("total").getAsDouble(), 0.001);
+        // the payment screen hands the placed order to MainActivity (FLAG_ACTIVITY_SINGLE_TOP)
+        ReflectionHelpers.callInstanceMethod(activity, "onNewIntent", ReflectionHelpers.ClassParameter.from(Intent.class, payCash(started, "200")));
+        frames(100);
+
+        JsonArray orders = call("GET", "orders", null).getAsJsonArray("data");
+        assertEquals(1, orders.size());
+        JsonObject order = orders.get(0).getAsJsonObject().getAsJsonObject("attributes");
+        assertEquals("dine-in", order.get("type").getAsString());
+        assertEquals("9", order.get("table-number").getAsString());
+        assertEquals("No ice in the drinks", order.get("notes").getAsString());
+        assertEquals(200.0, order.get("cash-amount").getAsDouble(), 0);
+        JsonObject line = order.getAsJsonArray("items").get(0).getAsJsonObject();
+        assertEquals("[\"Large\",\"Extra cheese\"]", names(line.getAsJsonArray("modifiers")));
+        assertEquals(25.0, order.get("total").getAsDouble(), 0.001);
+        assertTrue(AppSession.getInstance().getCartItems().isEmpty());
+        assertEquals("", AppSession.getInstance().getCartNotes());
+        assertEquals(R.id.nav_order, activity.navController.getCurrentDestination().getId());
+        assertEquals(orders.get(0).getAsJsonObject().get("id").getAsString(),
+                activity.navController.getBackStackEntry(R.id.nav_order).getArguments().getString("order_id"));
     }
 
     @Test
-    public void aGuestSignsInAndTheCheckoutGoesOn() throws Exception {
+    public void aGuestsPlaceOrderGoesThroughSignInToPayment() throws Exception {
         startHome();
         choose(OrderType.PICKUP, "1");
         addFromHome(0);
         openCart();
-        stub(R.id.nav_activity_auth);
         main().placeOrder.performClick();
         idleForDialog(ConfirmDialogFragment.class).getView().findViewById(R.id.confirm_button_ok).performClick();
-        idleUntil(() -> activity.navController.getCurrentDestination().getId() == R.id.nav_activity_auth);
+        idleUntil(() -> host().getChildFragmentManager().getPrimaryNavigationFragment() instanceof SignInFragment
+                && host().getChildFragmentManager().getPrimaryNavigationFragment().getView() != null);
         assertTrue(activity.navController.getBackStackEntry(R.id.nav_activity_auth).getArguments().getBoolean("checkout"));
 
-        // what the sign-in screen does: signs in, answers the cart and goes back
-        signIn();
-        Bundle result = new Bundle();
-        result.putBoolean("checkout", true);
-        host().getChildFragmentManager().setFragmentResult(CartFragment.RESULT_KEY, result);
-        activity.navController.popBackStack();
-        frames(100);
+        View signIn = host().getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        ((EditText) signIn.findViewById(R.id.username)).setText("demo@example.com");
+        ((EditText) signIn.findViewById(R.id.password)).setText("demo1234");
+        signIn.findViewById(R.id.sign_in).performClick();
         awaitPayment();
-        assertEquals(1, call("GET", "orders", null).getAsJsonArray("data").size());
+        assertTrue(AppConfig.INSTANCE.isLoggedIn());
+    }
+
+    /** The English names of an order line's modifiers, as a JSON list. */
+    private static String names(JsonArray modifiers) {
+        JsonArray names = new JsonArray();
+        for (int i = 0; i < modifiers.size(); i++) {
+            names.add(modifiers.get(i).getAsJsonObject().get("name"));
+        }
+        return names.toString();
     }
 }

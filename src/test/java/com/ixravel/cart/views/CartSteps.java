@@ -46,6 +46,7 @@ import java.util.Calendar;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -127,8 +128,19 @@ abstract class CartSteps {
     Intent awaitPayment() throws Exception {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PaymentActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(started.toString(), PaymentActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
         return started;
+    }
+
+    /** The payment screen that Place order started, paid cash with that amount; its intent back to MainActivity. */
+    static Intent payCash(Intent started, String amount) throws Exception {
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, started).setup().get();
+        payment.paymentTypes.getChildAt(0).performClick();
+        idleUntil(() -> payment.cashDialog != null && payment.cashDialog.submit != null);
+        payment.cashDialog.amount.setText(amount);
+        payment.cashDialog.submit.performClick();
+        idleUntil(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        return shadowOf(payment).getNextStartedActivity();
     }
 
     View day(int dayOfMonth) {

@@ -103,21 +103,16 @@ public class PaymentTest {
     }
 
     @Test
-    public void cardIsDeclinedByDefaultWithTheAppsMessage() throws Exception {
+    public void aDeclinedCardAndItsApprovedRetryPayOneOrder() throws Exception {
         PaymentActivity activity = open(OrderType.PICKUP, "1");
         payByCard(activity);
-
         idleUntil(() -> "The card payment did not go through. Please try another card or pay cash.".equals(message()));
         assertEquals(1, AppSession.getInstance().getCartItems().size());
-    }
 
-    @Test
-    public void approvedCardPassesThreeDSecureAndPaysTheOrder() throws Exception {
         server.setPaymentsApproved(true);
-        PaymentActivity activity = open(OrderType.PICKUP, "1");
         payByCard(activity);
-
         Intent next = awaitNextActivity(activity);
+        assertEquals(1, call("GET", "orders", null).getAsJsonArray("data").size());
         JsonObject order = order(next.getStringExtra("order_id"));
         assertEquals("card", order.get("payment-method").getAsString());
         assertEquals("paid", order.get("payment-status").getAsString());

@@ -17,7 +17,13 @@ import com.ixravel.main.AppStartTest;
 import com.ixravel.main.MainActivity;
 import com.tomaxburger.android.R;
 
+import com.ixravel.solosdk.api.handlers.OrdersHandler;
+import com.ixravel.solosdk.api.models.kotlin.PeldaLioRequestIntent;
+
+import common.AppConfig;
 import config.ApiConfig;
+import core.ServiceLocator;
+import core.SoloConfig;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -55,6 +61,7 @@ public class HostedPaymentTest {
         server.stop();
         ApiConfig.baseUrl = ApiConfig.DEFAULT_BASE_URL;
         System.clearProperty("peldalio.embed.url");
+        AppConfig.INSTANCE.setToken(null);
     }
 
     @Test
@@ -84,12 +91,14 @@ public class HostedPaymentTest {
         assertTrue(result[0] instanceof PaymentStatus.Failed);
     }
 
-    /** A signed-in customer's card order and its payment intent, as OrdersHandler.getPeldaLioIntent asks for it. */
+    /** A signed-in customer's card order and its payment intent, through the app's OrdersHandler.getPeldaLioIntent. */
     private String paymentIntent() throws Exception {
         token = post("login", "{\"username\":\"demo@example.com\",\"password\":\"demo1234\"}").getAsJsonObject("meta").get("token").getAsString();
         String order = post("orders", "{\"location\":\"1\",\"type\":\"pickup\",\"payment-method\":\"card\",\"items\":[{\"item-id\":\"103\"}]}")
                 .getAsJsonObject("data").get("id").getAsString();
-        return post("payments/providers/money-hash/intent", "{\"order-id\":\"" + order + "\"}").getAsJsonObject("data").get("id").getAsString();
+        AppConfig.INSTANCE.setToken(token);
+        return ServiceLocator.instance.getService(OrdersHandler.class)
+                .getPeldaLioIntent(SoloConfig.instance.getLangId(), new PeldaLioRequestIntent(order)).execute().body().getData().getId();
     }
 
     private JsonObject post(String path, String body) throws Exception {

@@ -1,4 +1,6 @@
 package com.ixravel.solosdk.api.models.kotlin
 
-/** Body of the PeldaLio payment calls in OrdersHandler. */
-class PeldaLioIntent
+import com.google.gson.annotations.SerializedName
+
+/** Body of the PeldaLio payment calls in OrdersHandler: the payment intent, whose id the hosted page takes. */
+class PeldaLioIntent(@SerializedName("id") val id: String)

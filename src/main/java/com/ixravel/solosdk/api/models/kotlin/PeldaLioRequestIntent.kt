@@ -1,4 +1,6 @@
 package com.ixravel.solosdk.api.models.kotlin
 
-/** Body of the PeldaLio payment calls in OrdersHandler. */
-class PeldaLioRequestIntent
+import com.google.gson.annotations.SerializedName
+
+/** Body of the PeldaLio payment calls in OrdersHandler: the order a payment intent is asked for. */
+class PeldaLioRequestIntent(@SerializedName("order-id") val orderId: String)
