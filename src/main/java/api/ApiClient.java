@@ -116,6 +116,11 @@ public class ApiClient extends BaseApiCall {
         enqueue(ServiceLocator.instance.getService(LocationHandler.class).getStoreLocations(SoloConfig.instance.getLangId(), page, "facilities"), callback);
     }
 
+    /** The stores whose delivery area holds the point, nearest first. */
+    public void fetchNearestStore(double lat, double lng, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(LocationHandler.class).getNearestStore(SoloConfig.instance.getLangId(), String.valueOf(lat), String.valueOf(lng)), callback);
+    }
+
     public void fetchAddress(String customerId, String addressId, ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(CustomersHandler.class).getCustomerAddress(SoloConfig.instance.getLangId(), customerId, addressId), callback);
     }

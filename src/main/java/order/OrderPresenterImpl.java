@@ -124,13 +124,32 @@ public class OrderPresenterImpl implements OrderPresenter {
         view.onAddressSelected(getAddressList(bookmarked).get(position));
     }
 
-    /** Delivery to the address: the session's order type and address. */
+    /**
+     * Delivery to the address from the nearest store whose delivery area holds it: the session's
+     * order type, address and store. An address that no store delivers to is refused.
+     */
     @Override
-    public void selectAddress(Address address) {
-        AppSession session = AppSession.getInstance();
-        session.setOrderType(OrderType.DELIVERY);
-        session.setDeliveryAddress(address);
-        view.onDeliveryAddressConfirmed(address.attributes.line1);
+    public void selectAddress(final Address address) {
+        ApiClient.getInstance().fetchNearestStore(address.attributes.lat, address.attributes.lng, new ApiCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                List<Store> stores = stores(response);
+                if (stores.isEmpty()) {
+                    view.showError(AppSession.getInstance().getTranslations("no_branch_picked", "No branch picked"));
+                    return;
+                }
+                AppSession session = AppSession.getInstance();
+                session.setOrderType(OrderType.DELIVERY);
+                session.setDeliveryAddress(address);
+                session.setSelectedStore(stores.get(0));
+                view.onDeliveryAddressConfirmed(address.attributes.line1);
+            }
+
+            @Override
+            public void onError(Object error) {
+                view.showError(message(error));
+            }
+        });
     }
 
     @Override

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** The order type screen's rules: closed stores, a single order type, a guest's addresses. */
+/** The order type screen's rules: closed stores, a single order type, an address no store delivers to, a guest's addresses. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrderTypeRulesTest {
@@ -97,6 +97,23 @@ public class OrderTypeRulesTest {
         assertEquals(View.VISIBLE, activity.binding.header.actionLabel.getVisibility());
         assertEquals("Pick-up", activity.binding.header.actionLabel.getText().toString());
         assertEquals(3, screen.binding.storesRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAddressThatNoStoreDeliversToIsRefused() throws Exception {
+        serve(DATA);
+        String customerId = signIn(server);
+        call(server, "POST", "customers/" + customerId + "/addresses", "{\"line1\":\"Corniche Rd, Dammam\",\"lat\":26.43,\"lng\":50.10}");
+        MainActivity activity = launchHome();
+        OrderTypeFragment screen = openOrderType(activity);
+        screen.binding.typesContainer.getChildAt(0).findViewById(R.id.container).performClick();
+        idleUntil(() -> screen.binding.otherAddressesRecyclerView.getAdapter().getItemCount() == 1);
+        row(screen.binding.otherAddressesRecyclerView, 0).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("No branch picked", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        assertNull(AppSession.getInstance().getDeliveryAddress());
+        assertNull(AppSession.getInstance().getSelectedStore());
+        assertTrue(screen.isResumed()); // the screen stays for another address
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.android.gms.maps.model.LatLng;
+import com.ixravel.cart.views.CartFragment;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.curbside.CustomerCar;
@@ -85,12 +86,7 @@ public class OrderTypeScreenTest {
         tab(screen, 0);
         idleUntil(() -> screen.binding.emptyAddresses.getVisibility() == View.VISIBLE);
 
-        screen.binding.emptyAdd.performClick();
-        DialogFragment dialog = dialog(activity, "BookmarkAddressDialogFragment");
-        ((EditText) dialog.requireView().findViewById(R.id.name)).setText("Home");
-        ((EditText) dialog.requireView().findViewById(R.id.line)).setText("12 Olaya St");
-        ((EditText) dialog.requireView().findViewById(R.id.instructions)).setText("Ring twice");
-        dialog.requireView().findViewById(R.id.save).performClick();
+        addAddress(activity, screen, "Home", "12 Olaya St", "Ring twice");
         idleUntil(() -> screen.binding.bookmarkedAddressesRecyclerView.getAdapter().getItemCount() == 1);
         JsonObject saved = call(server, "GET", "customers/" + customerId + "/addresses", null).getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("12 Olaya St", saved.getAsJsonObject("attributes").get("line1").getAsString());
@@ -101,6 +97,29 @@ public class OrderTypeScreenTest {
         assertEquals(OrderType.DELIVERY, AppSession.getInstance().getOrderType());
         assertEquals("DELIVER TO:", home.binding.orderType.getText().toString());
         assertEquals("12 Olaya St", home.binding.branchName.getText().toString());
+    }
+
+    @Test
+    public void placeOrderWithAChosenAddressPostsADeliveryFromTheStoreThatDeliversThere() throws Exception {
+        signIn(server);
+        MainActivity activity = launchHome();
+        NewMenuHomePageFragment home = (NewMenuHomePageFragment) current(activity);
+        idleUntil(() -> home.binding.popularNowItemList.getAdapter() != null && home.binding.popularNowItemList.getAdapter().getItemCount() > 0);
+        row(home.binding.popularNowItemList, 0).findViewById(R.id.add).performClick();
+        home.binding.cart.performClick();
+        idleUntil(() -> current(activity) instanceof CartFragment && current(activity).isResumed());
+        ((CartFragment) current(activity)).binding.main.placeOrder.performClick();
+        idleUntil(() -> current(activity) instanceof OrderTypeFragment && current(activity).isResumed());
+        OrderTypeFragment screen = (OrderTypeFragment) current(activity);
+        tab(screen, 0);
+        addAddress(activity, screen, "", "14 Prince Sultan St", ""); // at the fallback point: no location permission
+        idleUntil(() -> screen.binding.otherAddressesRecyclerView.getAdapter().getItemCount() == 1);
+        row(screen.binding.otherAddressesRecyclerView, 0).performClick();
+
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null); // payment opens on the placed order
+        JsonObject order = call(server, "GET", "orders", null).getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("attributes");
+        assertEquals("deliver", order.get("type").getAsString());
+        assertEquals("2", order.get("location-id").getAsString()); // Al Malqa delivers there
     }
 
     @Test
@@ -219,6 +238,16 @@ public class OrderTypeScreenTest {
 
     private static void tab(OrderTypeFragment screen, int index) {
         screen.binding.typesContainer.getChildAt(index).findViewById(R.id.container).performClick();
+    }
+
+    /** ADD A NEW ADDRESS, filled and saved; a name bookmarks it. */
+    private static void addAddress(MainActivity activity, OrderTypeFragment screen, String name, String line, String instructions) throws InterruptedException {
+        screen.binding.emptyAdd.performClick();
+        DialogFragment dialog = dialog(activity, "BookmarkAddressDialogFragment");
+        ((EditText) dialog.requireView().findViewById(R.id.name)).setText(name);
+        ((EditText) dialog.requireView().findViewById(R.id.line)).setText(line);
+        ((EditText) dialog.requireView().findViewById(R.id.instructions)).setText(instructions);
+        dialog.requireView().findViewById(R.id.save).performClick();
     }
 
     private static DialogFragment dialog(MainActivity activity, String tag) throws InterruptedException {
