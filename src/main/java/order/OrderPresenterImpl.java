@@ -35,6 +35,7 @@ public class OrderPresenterImpl implements OrderPresenter {
     private final ArrayList<Address> bookmarkedAddresses = new ArrayList<>();
     private final ArrayList<Address> otherAddresses = new ArrayList<>();
     private final ArrayList<Store> pickupStores = new ArrayList<>();
+    private final ArrayList<Store> dineInStores = new ArrayList<>();
     private final ArrayList<Store> curbsideStores = new ArrayList<>();
     /** Run when the session cart changed (the cart dialog redraws). */
     public Runnable cartListener;
@@ -182,16 +183,20 @@ public class OrderPresenterImpl implements OrderPresenter {
             @Override
             public void onSuccess(Object response) {
                 pickupStores.clear();
+                dineInStores.clear();
                 curbsideStores.clear();
                 for (Store store : stores(response)) {
-                    if (store.attributes.orderTypes.contains("pickup") || store.attributes.orderTypes.contains("dine-in")) {
+                    if (store.attributes.orderTypes.contains("pickup")) {
                         pickupStores.add(store);
+                    }
+                    if (store.attributes.orderTypes.contains("dine-in")) {
+                        dineInStores.add(store);
                     }
                     if (store.attributes.orderTypes.contains("curbside")) {
                         curbsideStores.add(store);
                     }
                 }
-                view.showStores(pickupStores, curbsideStores);
+                view.showStores(storeList(true), curbsideStores);
             }
 
             @Override
@@ -203,23 +208,23 @@ public class OrderPresenterImpl implements OrderPresenter {
 
     @Override
     public ArrayList<Store> getStoreList() {
-        return pickupStores;
+        return storeList(true);
     }
 
     @Override
     public int getStoreCount(boolean pickup) {
-        return (pickup ? pickupStores : curbsideStores).size();
+        return storeList(pickup).size();
     }
 
     @Override
     public Store getStore(boolean pickup, int position) {
-        List<Store> stores = pickup ? pickupStores : curbsideStores;
+        List<Store> stores = storeList(pickup);
         return position >= 0 && position < stores.size() ? stores.get(position) : null;
     }
 
     @Override
     public int getStoreIndex(boolean pickup, String storeId) {
-        List<Store> stores = pickup ? pickupStores : curbsideStores;
+        List<Store> stores = storeList(pickup);
         for (int i = 0; i < stores.size(); i++) {
             if (stores.get(i).id.equals(storeId)) {
                 return i;
@@ -243,8 +248,7 @@ public class OrderPresenterImpl implements OrderPresenter {
             view.showError(closedMessage(store));
             return;
         }
-        boolean dineIn = view instanceof OrderTypeFragment && ((OrderTypeFragment) view).isDineIn();
-        AppSession.getInstance().setOrderType(!pickup ? OrderType.CURBSIDE : dineIn ? OrderType.DINE_IN : OrderType.PICKUP);
+        AppSession.getInstance().setOrderType(!pickup ? OrderType.CURBSIDE : isDineIn() ? OrderType.DINE_IN : OrderType.PICKUP);
         AppSession.getInstance().setSelectedStore(store);
         view.onStoreSelected(position, store, false);
     }
@@ -257,7 +261,7 @@ public class OrderPresenterImpl implements OrderPresenter {
             return;
         }
         AppSession.getInstance().setDineInTableNumber(tableNumber.trim());
-        view.onStoreConfirmed(pickupStores.get(index), "");
+        view.onStoreConfirmed(storeList(true).get(index), "");
     }
 
     /** The device location goes to the session and centres the map. */
@@ -292,6 +296,15 @@ public class OrderPresenterImpl implements OrderPresenter {
         if (cartListener != null) {
             cartListener.run();
         }
+    }
+
+    /** The stores of the screen's tab: curbside, else dine-in or pick-up (the one list those two tabs share). */
+    private ArrayList<Store> storeList(boolean pickup) {
+        return !pickup ? curbsideStores : isDineIn() ? dineInStores : pickupStores;
+    }
+
+    private boolean isDineIn() {
+        return view instanceof OrderTypeFragment && ((OrderTypeFragment) view).isDineIn();
     }
 
     private static LatLng sessionLocation() {

@@ -96,7 +96,7 @@ public class OrderTypeRulesTest {
         assertEquals(View.GONE, screen.binding.typesContainer.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.header.actionLabel.getVisibility());
         assertEquals("Pick-up", activity.binding.header.actionLabel.getText().toString());
-        assertEquals(3, screen.binding.storesRecyclerView.getAdapter().getItemCount());
+        assertEquals(2, screen.binding.storesRecyclerView.getAdapter().getItemCount());
     }
 
     @Test

@@ -123,12 +123,24 @@ public class OrderTypeScreenTest {
     }
 
     @Test
+    public void eachTabListsTheStoresOfItsOrderType() throws Exception {
+        MainActivity activity = launchHome();
+        OrderTypeFragment screen = openOrderType(activity);
+        tab(screen, 1);
+        assertEquals("Olaya Street, Al Malqa", storeNames(screen));
+        tab(screen, 3);
+        assertEquals("Olaya Street, Tahlia Street", storeNames(screen));
+        tab(screen, 2);
+        assertEquals("Olaya Street, Al Malqa", storeNames(screen));
+    }
+
+    @Test
     public void pickupListsTheStoresWithMarkersAndSetsTheOrderStore() throws Exception {
         MainActivity activity = launchHome();
         OrderTypeFragment screen = openOrderType(activity);
         tab(screen, 1);
-        assertEquals(3, screen.binding.storesRecyclerView.getAdapter().getItemCount());
-        idleUntil(() -> screen.getStoreMarkers().size() == 3);
+        assertEquals(2, screen.binding.storesRecyclerView.getAdapter().getItemCount());
+        idleUntil(() -> screen.getStoreMarkers().size() == 2);
         assertEquals(new LatLng(24.6905, 46.6853), screen.getStoreMarkers().get(0).getPosition());
         assertFalse(screen.binding.confirm.isClickable());
 
@@ -248,6 +260,15 @@ public class OrderTypeScreenTest {
         ((EditText) dialog.requireView().findViewById(R.id.line)).setText(line);
         ((EditText) dialog.requireView().findViewById(R.id.instructions)).setText(instructions);
         dialog.requireView().findViewById(R.id.save).performClick();
+    }
+
+    private static String storeNames(OrderTypeFragment screen) {
+        RecyclerView list = screen.binding.storesRecyclerView;
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            names.append(i == 0 ? "" : ", ").append(((TextView) row(list, i).findViewById(R.id.name)).getText());
+        }
+        return names.toString();
     }
 
     private static DialogFragment dialog(MainActivity activity, String tag) throws InterruptedException {
