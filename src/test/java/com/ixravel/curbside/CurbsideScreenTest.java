@@ -86,6 +86,19 @@ public class CurbsideScreenTest {
     }
 
     @Test
+    public void theCarRowReadsReplaceAsSoonAsACarIsChosenBeforeAStore() throws Exception {
+        customerId = signIn(server);
+        call(server, "POST", "customers/" + customerId + "/cars", "{\"color\":\"#FFFFFF\",\"car-maker-id\":1,\"plate-number\":\"ABC 123\"}");
+        MainActivity activity = launchHome();
+        curbsideTab(activity).binding.curbsideOrderType.choose.performClick();
+        CurbsideFragment cars = cars(activity, 1);
+        row((androidx.recyclerview.widget.RecyclerView) cars.binding.carsList, 0).performClick();
+        cars.binding.confirm.performClick();
+        idleUntil(() -> current(activity) instanceof OrderTypeFragment && current(activity).isResumed());
+        assertEquals("REPLACE", ((OrderTypeFragment) current(activity)).binding.curbsideOrderType.choose.getText().toString());
+    }
+
+    @Test
     public void addsCarsWithAPickedOrATypedMakerAndEditsAndDeletesThem() throws Exception {
         customerId = signIn(server);
         MainActivity activity = launchHome();

@@ -179,6 +179,11 @@ class OrderTypeFragment : BaseFragment(), OrderView {
             .getTranslations("no_car_chosen_yet", "No car chosen yet, please tap here to choose a car")
         binding.curbsideOrderType.choose.text = AppSession.getInstance()
             .getTranslations("choose", "CHOOSE").uppercase(Locale.getDefault())
+        // With a car in the session the row reads REPLACE, as updateCurbsideCar sets it.
+        if (AppSession.getInstance().customerCar != null) {
+            binding.curbsideOrderType.choose.text =
+                AppSession.getInstance().getTranslations("replace", "REPLACE").uppercase(Locale.getDefault())
+        }
 
         binding.orderTypeNoteLabel.text =
             AppSession.getInstance().getTranslations("note_to_driver_caps", "NOTE TO DRIVER")
