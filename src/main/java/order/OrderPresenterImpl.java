@@ -35,6 +35,7 @@ public class OrderPresenterImpl implements OrderPresenter {
     private final ArrayList<Address> bookmarkedAddresses = new ArrayList<>();
     private final ArrayList<Address> otherAddresses = new ArrayList<>();
     private final ArrayList<Store> pickupStores = new ArrayList<>();
+    private final ArrayList<Store> dineInStores = new ArrayList<>();
     private final ArrayList<Store> curbsideStores = new ArrayList<>();
     /** Run when the session cart changed (the cart dialog redraws). */
     public Runnable cartListener;
@@ -124,13 +125,32 @@ public class OrderPresenterImpl implements OrderPresenter {
         view.onAddressSelected(getAddressList(bookmarked).get(position));
     }
 
-    /** Delivery to the address: the session's order type and address. */
+    /**
+     * Delivery to the address from the nearest store whose delivery area holds it: the session's
+     * order type, address and store. An address that no store delivers to is refused.
+     */
     @Override
-    public void selectAddress(Address address) {
-        AppSession session = AppSession.getInstance();
-        session.setOrderType(OrderType.DELIVERY);
-        session.setDeliveryAddress(address);
-        view.onDeliveryAddressConfirmed(address.attributes.line1);
+    public void selectAddress(final Address address) {
+        ApiClient.getInstance().fetchNearestStore(address.attributes.lat, address.attributes.lng, new ApiCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                List<Store> stores = stores(response);
+                if (stores.isEmpty()) {
+                    view.showError(AppSession.getInstance().getTranslations("no_branch_picked", "No branch picked"));
+                    return;
+                }
+                AppSession session = AppSession.getInstance();
+                session.setOrderType(OrderType.DELIVERY);
+                session.setDeliveryAddress(address);
+                session.setSelectedStore(stores.get(0));
+                view.onDeliveryAddressConfirmed(address.attributes.line1);
+            }
+
+            @Override
+            public void onError(Object error) {
+                view.showError(message(error));
+            }
+        });
     }
 
     @Override
@@ -163,16 +183,20 @@ public class OrderPresenterImpl implements OrderPresenter {
             @Override
             public void onSuccess(Object response) {
                 pickupStores.clear();
+                dineInStores.clear();
                 curbsideStores.clear();
                 for (Store store : stores(response)) {
-                    if (store.attributes.orderTypes.contains("pickup") || store.attributes.orderTypes.contains("dine-in")) {
+                    if (store.attributes.orderTypes.contains("pickup")) {
                         pickupStores.add(store);
+                    }
+                    if (store.attributes.orderTypes.contains("dine-in")) {
+                        dineInStores.add(store);
                     }
                     if (store.attributes.orderTypes.contains("curbside")) {
                         curbsideStores.add(store);
                     }
                 }
-                view.showStores(pickupStores, curbsideStores);
+                view.showStores(storeList(true), curbsideStores);
             }
 
             @Override
@@ -184,23 +208,23 @@ public class OrderPresenterImpl implements OrderPresenter {
 
     @Override
     public ArrayList<Store> getStoreList() {
-        return pickupStores;
+        return storeList(true);
     }
 
     @Override
     public int getStoreCount(boolean pickup) {
-        return (pickup ? pickupStores : curbsideStores).size();
+        return storeList(pickup).size();
     }
 
     @Override
     public Store getStore(boolean pickup, int position) {
-        List<Store> stores = pickup ? pickupStores : curbsideStores;
+        List<Store> stores = storeList(pickup);
         return position >= 0 && position < stores.size() ? stores.get(position) : null;
     }
 
     @Override
     public int getStoreIndex(boolean pickup, String storeId) {
-        List<Store> stores = pickup ? pickupStores : curbsideStores;
+        List<Store> stores = storeList(pickup);
         for (int i = 0; i < stores.size(); i++) {
             if (stores.get(i).id.equals(storeId)) {
                 return i;
@@ -224,8 +248,7 @@ public class OrderPresenterImpl implements OrderPresenter {
             view.showError(closedMessage(store));
             return;
         }
-        boolean dineIn = view instanceof OrderTypeFragment && ((OrderTypeFragment) view).isDineIn();
-        AppSession.getInstance().setOrderType(!pickup ? OrderType.CURBSIDE : dineIn ? OrderType.DINE_IN : OrderType.PICKUP);
+        AppSession.getInstance().setOrderType(!pickup ? OrderType.CURBSIDE : isDineIn() ? OrderType.DINE_IN : OrderType.PICKUP);
         AppSession.getInstance().setSelectedStore(store);
         view.onStoreSelected(position, store, false);
     }
@@ -238,7 +261,7 @@ public class OrderPresenterImpl implements OrderPresenter {
             return;
         }
         AppSession.getInstance().setDineInTableNumber(tableNumber.trim());
-        view.onStoreConfirmed(pickupStores.get(index), "");
+        view.onStoreConfirmed(storeList(true).get(index), "");
     }
 
     /** The device location goes to the session and centres the map. */
@@ -273,6 +296,15 @@ public class OrderPresenterImpl implements OrderPresenter {
         if (cartListener != null) {
             cartListener.run();
         }
+    }
+
+    /** The stores of the screen's tab: curbside, else dine-in or pick-up (the one list those two tabs share). */
+    private ArrayList<Store> storeList(boolean pickup) {
+        return !pickup ? curbsideStores : isDineIn() ? dineInStores : pickupStores;
+    }
+
+    private boolean isDineIn() {
+        return view instanceof OrderTypeFragment && ((OrderTypeFragment) view).isDineIn();
     }
 
     private static LatLng sessionLocation() {
