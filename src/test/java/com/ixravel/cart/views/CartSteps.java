@@ -60,7 +60,7 @@ import session.AppSession;
 import stubserver.StubServer;
 
 /** The steps the cart tests share: the app started on the stand-in backend, the cart opened from the home screen. */
-abstract class CartSteps {
+public abstract class CartSteps {
     StubServer server;
     MainActivity activity;
     CartFragment cart;
@@ -133,7 +133,7 @@ abstract class CartSteps {
     }
 
     /** The payment screen that Place order started, paid cash with that amount; its intent back to MainActivity. */
-    static Intent payCash(Intent started, String amount) throws Exception {
+    public static Intent payCash(Intent started, String amount) throws Exception {
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, started).setup().get();
         payment.paymentTypes.getChildAt(0).performClick();
         idleUntil(() -> payment.cashDialog != null && payment.cashDialog.submit != null);

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixravel.cart.views.CartFragment;
+import com.ixravel.cart.views.CartSteps;
 import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.ixravel.solosdk.api.models.objects.curbside.CustomerCar;
@@ -116,7 +117,8 @@ public class OrderTypeScreenTest {
         idleUntil(() -> screen.binding.otherAddressesRecyclerView.getAdapter().getItemCount() == 1);
         row(screen.binding.otherAddressesRecyclerView, 0).performClick();
 
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null); // payment opens on the placed order
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null); // payment opens, where the order is placed
+        CartSteps.payCash(shadowOf(activity).getNextStartedActivity(), "100");
         JsonObject order = call(server, "GET", "orders", null).getAsJsonArray("data").get(0).getAsJsonObject().getAsJsonObject("attributes");
         assertEquals("deliver", order.get("type").getAsString());
         assertEquals("2", order.get("location-id").getAsString()); // Al Malqa delivers there
