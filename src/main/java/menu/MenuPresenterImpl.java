@@ -432,12 +432,12 @@ public class MenuPresenterImpl implements MenuView {
         return searchedItems.size();
     }
 
-    /** The cart's total: each line's price times its quantity. */
+    /** The cart's total: each line's price with its choices, times its quantity. */
     @Override
     public double getTotalPrice() {
         double total = 0.0;
         for (MenuItem item : AppSession.getInstance().getCartItems()) {
-            total += item.getPrice(AppSession.getLocationId()) * item.getAttributes().quantity;
+            total += presenter.CartPresenterImpl.linePrice(item);
         }
         return total;
     }

@@ -1,5 +1,7 @@
 package presenter;
 
+import android.text.TextUtils;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -20,6 +22,7 @@ import com.ixravel.solosdk.api.models.objects.VisibilityConfig;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -29,6 +32,7 @@ import common.AppConfig;
 import common.PriceFormatter;
 import network.ApiCallback;
 import session.AppSession;
+import utils.LocaleManager;
 
 /**
  * The cart's presenter over the session cart (AppSession.getCartItems()): the lines and their
@@ -129,6 +133,8 @@ public class CartPresenterImpl implements CartPresenter {
                     charges.add(new String[]{view.getTranslation("delivery_charge"), PriceFormatter.formatPrice(delivery).toString()});
                 }
                 view.updateTotals(number(attributes, "subtotal"), discountTotal, number(attributes, "total"), charges, 0.0);
+                double vat = number(attributes, "vat-amount");
+                view.setVatLabelVisibility(vat > 0, PriceFormatter.formatPrice(vat));
             }
 
             @Override
@@ -423,7 +429,7 @@ public class CartPresenterImpl implements CartPresenter {
     private double localSubtotal() {
         double subtotal = 0;
         for (MenuItem item : getMenuItemsList()) {
-            subtotal += item.getPrice(AppSession.getLocationId()) * item.attributes.quantity;
+            subtotal += linePrice(item);
         }
         return subtotal;
     }
@@ -477,23 +483,19 @@ public class CartPresenterImpl implements CartPresenter {
         if (item.attributes.notes != null && !item.attributes.notes.isEmpty()) {
             line.addProperty("notes", item.attributes.notes);
         }
-        List<ModifierGroup> groups = new ArrayList<>(item.getModifierGroups());
-        groups.add(0, item.getSizes());
-        line.add("modifiers", chosenModifiers(groups));
+        List<ModifierItem> modifiers = chosen(item.getModifierGroups());
+        int size = chosenSize(item);
+        if (size >= 0) {
+            modifiers.add(0, item.getSizes().getModifierItems().get(size));
+        }
+        line.add("modifiers", modifierIds(modifiers));
         JsonArray ingredients = new JsonArray();
-        for (Ingredient ingredient : item.getIngredients()) {
-            if (ingredient.getAttributes().isSelected()) {
-                ingredients.add(ingredient.getId());
-            }
+        for (Ingredient ingredient : chosenIngredients(item)) {
+            ingredients.add(ingredient.getId());
         }
         line.add("ingredients", ingredients);
-        if (item.isCombo && !item.combo.isEmpty()) {
-            int option = 0;
-            List<ModifierItem> sizes = item.getSizes().getModifierItems();
-            while (option < sizes.size() && !sizes.get(option).getAttributes().isSelected()) {
-                option++;
-            }
-            MenuItem.Combo combo = item.combo.get(option < sizes.size() ? option : 0);
+        MenuItem.Combo combo = chosenCombo(item);
+        if (combo != null) {
             line.addProperty("combo-id", combo.id);
             JsonArray components = new JsonArray();
             for (MenuItemComponents component : combo.components) {
@@ -502,7 +504,7 @@ public class CartPresenterImpl implements CartPresenter {
                         JsonObject part = new JsonObject();
                         part.addProperty("component-id", component.id);
                         part.addProperty("item-id", choice.id);
-                        part.add("modifiers", chosenModifiers(choice.modifierGroups));
+                        part.add("modifiers", modifierIds(chosen(choice.modifierGroups)));
                         components.add(part);
                     }
                 }
@@ -512,9 +514,94 @@ public class CartPresenterImpl implements CartPresenter {
         return line;
     }
 
-    /** The chosen modifiers with their quantities, of the groups that are not hidden. */
-    private static JsonArray chosenModifiers(List<ModifierGroup> groups) {
-        JsonArray modifiers = new JsonArray();
+    /**
+     * A cart line's price as the item screen computes it (MenuPresenter2.getItemPrice): the chosen
+     * size's price in place of the item's, each shown group's chosen modifiers past its free ones,
+     * the chosen ingredients, and a combo's chosen parts with their modifiers; times the quantity.
+     */
+    public static double linePrice(MenuItem item) {
+        int size = chosenSize(item);
+        double unit = item.getSizes().getModifierItems().isEmpty() ? item.getPrice(AppSession.getLocationId())
+                : size < 0 ? 0 : item.getSizes().getModifierItems().get(size).getAttributes().getPrice();
+        for (ModifierGroup group : item.getModifierGroups()) {
+            int free = group.getAttributes().getFreeModifiersCount();
+            for (ModifierItem modifier : chosen(Collections.singletonList(group))) {
+                int quantity = modifier.getAttributes().getQuantity();
+                unit += modifier.getAttributes().getPrice() * Math.max(0, quantity - free);
+                free = Math.max(0, free - quantity);
+            }
+        }
+        for (Ingredient ingredient : chosenIngredients(item)) {
+            unit += ingredient.getAttributes().getPrice();
+        }
+        MenuItem.Combo combo = chosenCombo(item);
+        if (combo != null) {
+            for (MenuItemComponents component : combo.components) {
+                for (ComponentModifierItem choice : component.items) {
+                    if (choice.selected) {
+                        unit += item.isSandwichOnly ? 0 : choice.price;
+                        for (ModifierGroup group : choice.modifierGroups) {
+                            for (ModifierItem modifier : group.getModifierItems()) {
+                                if (modifier.getAttributes().isSelected()) {
+                                    unit += modifier.getAttributes().getPrice() * modifier.getAttributes().getQuantity();
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return unit * item.attributes.quantity;
+    }
+
+    /** The names of a cart line's choices: its size, modifiers, ingredients and combo parts. */
+    public static String choices(MenuItem item) {
+        String language = LocaleManager.getInstance().getLanguage();
+        List<String> names = new ArrayList<>();
+        List<ModifierItem> modifiers = chosen(item.getModifierGroups());
+        int size = chosenSize(item);
+        if (size >= 0) {
+            modifiers.add(0, item.getSizes().getModifierItems().get(size));
+        }
+        for (ModifierItem modifier : modifiers) {
+            names.add(modifier.getAttributes().getTranslatedName().getValue(language));
+        }
+        for (Ingredient ingredient : chosenIngredients(item)) {
+            names.add(ingredient.getAttributes().getName());
+        }
+        MenuItem.Combo combo = chosenCombo(item);
+        if (combo != null) {
+            for (MenuItemComponents component : combo.components) {
+                for (ComponentModifierItem choice : component.items) {
+                    if (choice.selected) {
+                        names.add(LocaleManager.getInstance().isEnglish() ? choice.name.getEnglish() : choice.name.getArabic());
+                    }
+                }
+            }
+        }
+        return TextUtils.join(", ", names);
+    }
+
+    /** The place of the chosen size among the item's sizes, or -1. */
+    private static int chosenSize(MenuItem item) {
+        List<ModifierItem> sizes = item.getSizes().getModifierItems();
+        for (int i = 0; i < sizes.size(); i++) {
+            if (sizes.get(i).getAttributes().isSelected()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** A combo's option at the chosen size's place (the first without one), or null for an item that is no combo. */
+    private static MenuItem.Combo chosenCombo(MenuItem item) {
+        int option = Math.max(chosenSize(item), 0);
+        return item.isCombo && option < item.combo.size() ? item.combo.get(option) : null;
+    }
+
+    /** The chosen modifiers of the groups that are not hidden. */
+    private static List<ModifierItem> chosen(List<ModifierGroup> groups) {
+        List<ModifierItem> modifiers = new ArrayList<>();
         for (ModifierGroup group : groups) {
             VisibilityConfig visibility = group.getAttributes().getVisibilityConfig();
             if (visibility != null && "hidden".equalsIgnoreCase(visibility.getInitialValue())) {
@@ -522,14 +609,33 @@ public class CartPresenterImpl implements CartPresenter {
             }
             for (ModifierItem modifier : group.getModifierItems()) {
                 if (modifier.getAttributes().isSelected()) {
-                    JsonObject chosen = new JsonObject();
-                    chosen.addProperty("modifier-id", modifier.getId());
-                    chosen.addProperty("quantity", modifier.getAttributes().getQuantity());
-                    modifiers.add(chosen);
+                    modifiers.add(modifier);
                 }
             }
         }
         return modifiers;
+    }
+
+    private static List<Ingredient> chosenIngredients(MenuItem item) {
+        List<Ingredient> ingredients = new ArrayList<>();
+        for (Ingredient ingredient : item.getIngredients()) {
+            if (ingredient.getAttributes().isSelected()) {
+                ingredients.add(ingredient);
+            }
+        }
+        return ingredients;
+    }
+
+    /** Modifiers as the backend takes them: each one's id and quantity. */
+    private static JsonArray modifierIds(List<ModifierItem> modifiers) {
+        JsonArray ids = new JsonArray();
+        for (ModifierItem modifier : modifiers) {
+            JsonObject chosen = new JsonObject();
+            chosen.addProperty("modifier-id", modifier.getId());
+            chosen.addProperty("quantity", modifier.getAttributes().getQuantity());
+            ids.add(chosen);
+        }
+        return ids;
     }
 
     static String isoTime(Calendar time) {

@@ -16,10 +16,14 @@ import com.tomaxburger.android.R;
 import cart.listeners.CartImageLoadListener;
 import common.PriceFormatter;
 import presenter.CartPresenter;
+import presenter.CartPresenterImpl;
 import session.AppSession;
 import utils.LocaleManager;
 
-/** The cart's lines from the presenter's list; each line's controls go back to the presenter. */
+/**
+ * The cart's lines from the presenter's list, each with its choices and its price as the item screen
+ * computed it; each line's controls go back to the presenter.
+ */
 public final class CartItemsAdapter extends RecyclerView.Adapter<CartMenuItemViewHolder> implements CartMenuItemViewHolder.Listener {
     private final Context context;
     private final CartPresenter presenter;
@@ -44,8 +48,10 @@ public final class CartItemsAdapter extends RecyclerView.Adapter<CartMenuItemVie
         binding = true;
         holder.name.setText(item.getName(LocaleManager.getInstance().getLanguage()));
         holder.quantity.setText(PriceFormatter.localizeNumber(String.valueOf(item.getAttributes().getQuantity())));
-        holder.price.setText(PriceFormatter.formatPrice(item.getPrice(AppSession.getLocationId()) * item.getAttributes().getQuantity()));
-        holder.modifiers.setVisibility(View.GONE);
+        holder.price.setText(PriceFormatter.formatPrice(CartPresenterImpl.linePrice(item)));
+        String choices = CartPresenterImpl.choices(item);
+        holder.modifiers.setText(choices);
+        holder.modifiers.setVisibility(choices.isEmpty() ? View.GONE : View.VISIBLE);
         boolean notesEnabled = AppSession.getInstance().getAppSettings().isCartItemsNotesEnabled();
         holder.notesContainer.setVisibility(notesEnabled ? View.VISIBLE : View.GONE);
         holder.notes.setHint(AppSession.getInstance().getTranslation("add_note", "Add note"));

@@ -131,39 +131,40 @@ final class Pricing {
         return item;
     }
 
-    /** Adds the chosen modifiers to out and answers their cost; group defaults fill unmet minimums. */
+    /**
+     * Adds the chosen modifiers to out and answers their cost. A line sent with no modifiers is the
+     * item as it is (a list's Add to Bag): nothing is added and no group's limits apply.
+     */
     private double modifiers(JsonObject item, JsonElement posted, JsonArray out) {
+        if (posted == null || !posted.isJsonArray() || posted.getAsJsonArray().isEmpty()) {
+            return 0;
+        }
         Map<String, List<String[]>> byGroup = new LinkedHashMap<>();
         List<String> groupIds = Json.strings(item, "modifier-groups");
         for (String groupId : groupIds) {
             byGroup.put(groupId, new ArrayList<>());
         }
-        if (posted != null && posted.isJsonArray()) {
-            for (JsonElement m : posted.getAsJsonArray()) {
-                Fields mf = new Fields(m.isJsonObject() ? m.getAsJsonObject() : single(m.getAsString()));
-                String modId = mf.required("modifier-id", "modifier", "id");
-                double qty = mf.dbl("quantity") == null ? 1 : mf.dbl("quantity");
-                String group = null;
-                for (String groupId : groupIds) {
-                    if (Json.strings(data.modifierGroups.get(groupId), "modifiers").contains(modId)) {
-                        group = groupId;
-                    }
+        for (JsonElement m : posted.getAsJsonArray()) {
+            Fields mf = new Fields(m.isJsonObject() ? m.getAsJsonObject() : single(m.getAsString()));
+            String modId = mf.required("modifier-id", "modifier", "id");
+            double qty = mf.dbl("quantity") == null ? 1 : mf.dbl("quantity");
+            String group = null;
+            for (String groupId : groupIds) {
+                if (Json.strings(data.modifierGroups.get(groupId), "modifiers").contains(modId)) {
+                    group = groupId;
                 }
-                if (group == null) {
-                    throw ApiError.invalid("Modifier " + modId + " is not offered with item " + Json.str(item, "id"));
-                }
-                if (qty > 0) {
-                    byGroup.get(group).add(new String[]{modId, String.valueOf((int) qty)});
-                }
+            }
+            if (group == null) {
+                throw ApiError.invalid("Modifier " + modId + " is not offered with item " + Json.str(item, "id"));
+            }
+            if (qty > 0) {
+                byGroup.get(group).add(new String[]{modId, String.valueOf((int) qty)});
             }
         }
         double cost = 0;
         for (Map.Entry<String, List<String[]>> entry : byGroup.entrySet()) {
             JsonObject group = data.modifierGroups.get(entry.getKey());
             List<String[]> chosen = entry.getValue();
-            if (chosen.isEmpty()) {
-                Json.strings(group, "default-modifiers").forEach(id -> chosen.add(new String[]{id, "1"}));
-            }
             int units = 0;
             for (String[] c : chosen) {
                 units += Integer.parseInt(c[1]);

@@ -2263,6 +2263,11 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
   @Override
   public final void setVatLabelVisibility(boolean visible, @NotNull CharSequence text) {
     ((CartBinding) binding.main).totalVatLabel.setVisibility(visible ? View.VISIBLE : View.GONE);
+    // The VAT row under the subtotal, with the amount in text.
+    View vatRow = requireView().findViewById(R.id.vat_layout);
+    vatRow.setVisibility(visible ? View.VISIBLE : View.GONE);
+    ((TextView) vatRow.findViewById(R.id.vat_label)).setText(AppSession.getInstance().getTranslation("tax", "VAT"));
+    ((TextView) vatRow.findViewById(R.id.vat_price)).setText(text);
   }
 
   /**

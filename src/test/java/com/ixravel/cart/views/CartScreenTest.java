@@ -135,6 +135,42 @@ public class CartScreenTest extends CartSteps {
     }
 
     @Test
+    public void linesShowTheirChoicesAtTheItemScreensPriceAndTheTotalsAreTheServers() throws Exception {
+        startHome();
+        choose(OrderType.PICKUP, "1");
+        addFromHome(1);
+        // a Double Stack, Large, with beef bacon and jalapenos, from its popular row
+        MenuItemFragment item = openItem(1);
+        item.binding.sizeThird.performClick();
+        frames(100);
+        for (int extra = 1; extra <= 2; extra++) {
+            View extras = OrderTypeSteps.row(item.binding.modifierGroupsRecyclerView, 0);
+            OrderTypeSteps.row(extras.findViewById(R.id.recyclerViewAddition), extra).findViewById(R.id.check_layout).performClick();
+            frames(100);
+        }
+        assertTrue(item.binding.total.getText().toString().endsWith("37.50"));
+        item.binding.addToBag.performClick();
+        idleUntil(() -> OrderTypeSteps.current(activity) instanceof NewMenuHomePageFragment);
+        frames(700);
+        // what the server makes of the same lines, the first one as a list's Add to Bag sends it
+        JsonObject priced = call("POST", "orders/validate", "{\"location\":\"1\",\"type\":\"pickup\",\"items\":[{\"item-id\":\"102\"},"
+                + "{\"item-id\":\"102\",\"modifiers\":[\"632\",\"611\",\"612\",\"620\",\"621\"]}]}").getAsJsonObject("data").getAsJsonObject("attributes");
+        assertEquals(63.5, priced.get("total").getAsDouble(), 0.001);
+        assertTrue(currentHome(activity).binding.totalPrice.getText().toString().endsWith(money(63.5)));
+
+        openCart();
+        assertEquals(View.GONE, line(0).findViewById(R.id.cart_item_modifiers).getVisibility());
+        assertTrue(text(line(0), R.id.cart_item_price).endsWith("26.00"));
+        assertEquals("Large, Beef bacon, Jalapeños, Ketchup, BBQ sauce", text(line(1), R.id.cart_item_modifiers));
+        assertTrue(text(line(1), R.id.cart_item_price).endsWith("37.50"));
+        assertTrue(main().subtotalPrice.getText().toString().endsWith(money(priced.get("subtotal").getAsDouble())));
+        assertEquals(View.VISIBLE, cart.requireView().findViewById(R.id.vat_layout).getVisibility());
+        assertEquals("VAT", text(cart.requireView(), R.id.vat_label));
+        assertTrue(text(cart.requireView(), R.id.vat_price).endsWith(money(priced.get("vat-amount").getAsDouble())));
+        assertTrue(main().totalPrice.getText().toString().endsWith(money(63.5)));
+    }
+
+    @Test
     public void orderTypeCardOpensOrderTypeAndTheChoiceComesBack() throws Exception {
         startHome();
         addFromHome(0);
@@ -263,7 +299,7 @@ public class CartScreenTest extends CartSteps {
         time(0, 0);
         cart.binding.paymentSlidingPanel.confirmButton.performClick();
         frames(100);
-        assertEquals("Scheduled orders must be at least (x) minutes ahead", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please choose a later time", ShadowToast.getTextOfLatestToast());
         assertNull(cart.scheduledTime);
     }
 
@@ -297,11 +333,9 @@ public class CartScreenTest extends CartSteps {
         ((EditText) table.requireView().findViewById(R.id.table_number)).setText("9");
         table.requireView().findViewById(R.id.confirm).performClick();
         idleUntil(() -> OrderTypeSteps.current(activity) instanceof NewMenuHomePageFragment && OrderTypeSteps.current(activity).isResumed());
+        shadowOf(activity).clearNextStartedActivities(); // the order type screen may have asked for the location
         // a Classic Burger, Large, with extra cheese, from its popular row
-        OrderTypeSteps.row(currentHome(activity).binding.popularNowItemList, 0).findViewById(R.id.container).performClick();
-        idleUntil(() -> OrderTypeSteps.current(activity) instanceof MenuItemFragment
-                && ((MenuItemFragment) OrderTypeSteps.current(activity)).binding.total.getText().length() > 0);
-        MenuItemFragment item = (MenuItemFragment) OrderTypeSteps.current(activity);
+        MenuItemFragment item = openItem(0);
         item.binding.sizeThird.performClick();
         frames(100);
         View extras = OrderTypeSteps.row(item.binding.modifierGroupsRecyclerView, 0);
@@ -361,6 +395,14 @@ public class CartScreenTest extends CartSteps {
         signIn.findViewById(R.id.sign_in).performClick();
         awaitPayment();
         assertTrue(AppConfig.INSTANCE.isLoggedIn());
+    }
+
+    /** A tap on the home's popular row at that position opens its item screen. */
+    private MenuItemFragment openItem(int position) throws Exception {
+        OrderTypeSteps.row(currentHome(activity).binding.popularNowItemList, position).findViewById(R.id.container).performClick();
+        idleUntil(() -> OrderTypeSteps.current(activity) instanceof MenuItemFragment
+                && ((MenuItemFragment) OrderTypeSteps.current(activity)).binding.total.getText().length() > 0);
+        return (MenuItemFragment) OrderTypeSteps.current(activity);
     }
 
     /** The English names of an order line's modifiers, as a JSON list. */

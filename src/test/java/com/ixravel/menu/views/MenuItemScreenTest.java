@@ -119,7 +119,7 @@ public class MenuItemScreenTest {
         // so the third is dropped and chosen again past the limit through its quantity)
         row(extras, 2).findViewById(R.id.quantityUp).performClick();
         frames(50);
-        assertEquals("Maximum number of extras (x) reached for (y)", ShadowToast.getTextOfLatestToast());
+        assertEquals("Maximum number of extras reached", ShadowToast.getTextOfLatestToast());
 
         // sauces: the first one is free, the next ones cost
         RecyclerView sauces = modifiers(item, 1);
