@@ -258,9 +258,12 @@ public class AppSession {
 
     // Menu rows (MenuItemViewHolder2, CategoryItemsAdapter): favourites and the selected store.
 
-    /** Ids of the customer's favourite items, kept under the preference key "Favorites". */
+    /**
+     * Ids of the customer's favourite items, kept under the preference key "Favorites": a copy
+     * that the callers add to or remove from before saveFavoriteIds.
+     */
     public Set<String> getFavoriteIds() {
-        return preferences.getStringSet("Favorites", Collections.<String>emptySet());
+        return new HashSet<>(preferences.getStringSet("Favorites", Collections.<String>emptySet()));
     }
 
     /** Id of the store the menu is shown for, null before one is chosen. */

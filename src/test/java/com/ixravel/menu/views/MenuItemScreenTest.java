@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.main.AppStartTest;
@@ -28,6 +30,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.tomaxburger.android.R;
 
+import app.signin.SignInFragment;
 import common.AppConfig;
 import common.PriceFormatter;
 import config.ApiConfig;
@@ -35,6 +38,8 @@ import session.AppSession;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -255,18 +260,7 @@ public class MenuItemScreenTest {
     @Test
     public void favouriteIconAddsAndRemovesTheItemForASignedInCustomer() throws Exception {
         String customerId = signIn("demo@example.com", "demo1234");
-        MenuItemFragment item = openPopular("Classic Burger");
-        item.binding.favoriteIcon.performClick();
-        idleUntil(() -> AppSession.getInstance().getFavoriteIds().contains("101"));
-        assertEquals(1, get("customers/" + customerId + "/favorites/items").getAsJsonArray("data").size());
-        // the add reloads the favourites from the server; that answer is let in before the second tap
-        for (long settle = System.currentTimeMillis() + 1500; System.currentTimeMillis() < settle; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        item.binding.favoriteIcon.performClick();
-        idleUntil(() -> !AppSession.getInstance().getFavoriteIds().contains("101"));
-        assertEquals(0, get("customers/" + customerId + "/favorites/items").getAsJsonArray("data").size());
+        heartAddsAndRemoves(openPopular("Classic Burger"), customerId);
     }
 
     @Test
@@ -276,6 +270,14 @@ public class MenuItemScreenTest {
         item.binding.favoriteIcon.performClick();
         frames(100);
         assertEquals(R.id.nav_activity_auth, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theHeartAddsAndRemovesRightAfterASignInFromTheItemScreen() throws Exception {
+        openPopular("Classic Burger");
+        activity.findViewById(R.id.signin).performClick();
+        String customerId = signInOnTheScreen();
+        heartAddsAndRemoves(shown(), customerId);
     }
 
     @Test
@@ -343,6 +345,45 @@ public class MenuItemScreenTest {
         return item;
     }
 
+    /** The heart adds the item to the customer's favourites on the server, then removes it. */
+    private void heartAddsAndRemoves(MenuItemFragment item, String customerId) throws Exception {
+        item.binding.favoriteIcon.performClick();
+        idleUntil(() -> AppSession.getInstance().getFavoriteIds().contains("101"));
+        assertEquals("[101]", favoriteItemIds(customerId));
+        // the add reloads the favourites from the server; that answer is let in before the second tap
+        for (long settle = System.currentTimeMillis() + 1500; System.currentTimeMillis() < settle; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        item.binding.favoriteIcon.performClick();
+        idleUntil(() -> !AppSession.getInstance().getFavoriteIds().contains("101"));
+        assertEquals("[]", favoriteItemIds(customerId));
+    }
+
+    /** The item ids of the customer's favourites on the server. */
+    private String favoriteItemIds(String customerId) {
+        List<String> ids = new ArrayList<>();
+        try {
+            for (JsonElement favorite : get("customers/" + customerId + "/favorites/items").getAsJsonArray("data")) {
+                ids.add(favorite.getAsJsonObject().getAsJsonObject("attributes").get("item-id").getAsString());
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return ids.toString();
+    }
+
+    /** On the sign-in screen a tap led to: the demo customer's e-mail and password, then back to the item. */
+    private String signInOnTheScreen() throws Exception {
+        idleUntil(() -> current() instanceof SignInFragment && ((Fragment) current()).getView() != null);
+        View screen = ((Fragment) current()).getView();
+        ((EditText) screen.findViewById(R.id.username)).setText("demo@example.com");
+        ((EditText) screen.findViewById(R.id.password)).setText("demo1234");
+        screen.findViewById(R.id.sign_in).performClick();
+        idleUntil(() -> current() instanceof MenuItemFragment);
+        return AppConfig.INSTANCE.getUser().getId();
+    }
+
     private Object current() {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -366,7 +407,7 @@ public class MenuItemScreenTest {
         return holder.itemView;
     }
 
-    private static int countSelected(java.util.List<ModifierItem> items) {
+    private static int countSelected(List<ModifierItem> items) {
         int n = 0;
         for (ModifierItem m : items) {
             n += m.getAttributes().isSelected() ? 1 : 0;
