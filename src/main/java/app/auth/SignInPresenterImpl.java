@@ -12,8 +12,11 @@ import com.ixravel.solosdk.api.models.objects.Customer;
 import com.ixravel.solosdk.api.models.requestbodies.ForgotPasswordBody;
 import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
 
+import java.util.Set;
+
 import api.ApiClient;
 import common.AppConfig;
+import favorites.ui.FavoritesPresenterImpl;
 import network.ApiCallback;
 import session.AppSession;
 import utils.LocaleManager;
@@ -132,6 +135,15 @@ public class SignInPresenterImpl implements AuthPresenter {
         Customer customer = new Gson().fromJson(document.get("data"), Customer.class);
         AppConfig.INSTANCE.setToken(document.getAsJsonObject("meta").get("token").getAsString());
         AppConfig.INSTANCE.setUser(customer);
+        // A favourite a guest chose for after the sign-in (the item screen's heart) is the
+        // customer's now: its heart shows filled, and syncFavorites sends it to the server.
+        String pendingFavorite = AppSession.getInstance().getPendingFavorites();
+        if (pendingFavorite != null) {
+            Set<String> favoriteIds = AppSession.getInstance().getFavoriteIds();
+            favoriteIds.add(pendingFavorite);
+            AppSession.getInstance().saveFavoriteIds(favoriteIds);
+        }
+        FavoritesPresenterImpl.syncFavorites();
         return customer;
     }
 

@@ -251,8 +251,9 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
     /**
      * Pending favorites are cleared before sending and NoOpCallback ignores the outcome, so
      * nothing here resends them.
+     * Called once a customer is signed in (SignInPresenterImpl).
      */
-    public final void syncFavorites() {
+    public static void syncFavorites() {
         String favoritesXML = AppSession.getInstance().getPendingFavorites();
         if (favoritesXML != null && !favoritesXML.isEmpty()) {
             AppSession.getInstance().clearPendingFavorites();

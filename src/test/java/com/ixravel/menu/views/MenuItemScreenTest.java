@@ -73,6 +73,8 @@ public class MenuItemScreenTest {
         AppConfig.INSTANCE.setUser(null);
         AppSession.getInstance().getCartItems().clear();
         AppSession.getInstance().setStore(null);
+        // a guest's heart waits for a sign-in; none is left for another test's sign-in
+        AppSession.getInstance().clearPendingFavorites();
     }
 
     @Test
@@ -278,6 +280,14 @@ public class MenuItemScreenTest {
         activity.findViewById(R.id.signin).performClick();
         String customerId = signInOnTheScreen();
         heartAddsAndRemoves(shown(), customerId);
+    }
+
+    @Test
+    public void aGuestsHeartReachesTheServerOnceSignedIn() throws Exception {
+        openPopular("Classic Burger").binding.favoriteIcon.performClick();
+        String customerId = signInOnTheScreen();
+        idleUntil(() -> favoriteItemIds(customerId).equals("[101]"));
+        assertTrue(AppSession.getInstance().getFavoriteIds().contains("101"));
     }
 
     @Test
