@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ixravel.menu.views.MenuItemFragment;
 import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Concept;
 import com.ixravel.solosdk.api.models.objects.Rating;
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import api.ApiClient;
+import app.menu2.MenuPresenter2;
 import app.popup.Popup;
 import app.main.listeners.HomeView;
 import app.main.listeners.MainView;
@@ -65,6 +67,9 @@ public class MainPresenter implements MainView {
                     public void onSuccess(Object response) {
                         JsonObject settings = JsonParser.parseString((String) response).getAsJsonObject().getAsJsonObject("data");
                         AppSession.getInstance().setAppSettings(GSON.fromJson(settings.get("attributes"), Settings.class));
+                        // The menu cache that the item and favourites screens read, filled from the
+                        // start by the item screen's presenter, as the restaurant picker fills it.
+                        new MenuPresenter2(new MenuItemFragment()).loadMenuFromNetwork(null, null);
                         fetchTranslations();
                     }
                 });

@@ -23,6 +23,7 @@ import com.ixravel.newmenu.views.NewMenuHomePageFragment;
 import com.tomaxburger.android.R;
 
 import common.AppConfig;
+import common.PriceFormatter;
 import config.ApiConfig;
 import session.AppSession;
 
@@ -100,6 +101,14 @@ public class FavoritesTest {
     }
 
     @Test
+    public void aFreshStartListsTheServersFavouritesWithNamesAndPrices() throws Exception {
+        favour("101");
+        View row = row(open(), 0);
+        assertEquals("Classic Burger", name(row));
+        assertEquals(PriceFormatter.formatPrice(18).toString(), ((TextView) row.findViewById(R.id.item_price)).getText().toString());
+    }
+
+    @Test
     public void removingDeletesOnServerAndHomeRowFollows() throws Exception {
         favour("101", "103");
         FavoritesFragment favorites = open();
@@ -129,11 +138,16 @@ public class FavoritesTest {
         }
     }
 
-    /** From the app's start: the home screen's favourites VIEW ALL, then the list once read. */
+    /**
+     * From the app's start, with no menu cache left by another test: the home screen's favourites
+     * VIEW ALL, then the list once read.
+     */
     private FavoritesFragment open() throws Exception {
         if (activity == null) {
+            AppDatabase.getInstance().categoryDao().clear();
+            AppDatabase.getInstance().itemDao().clear();
+            AppSession.getInstance().preferences.edit().remove("MenuCached").commit();
             activity = (MainActivity) AppStartTest.launch(20);
-            browseAnItem();
         }
         NewMenuHomePageFragment home = currentHome(activity);
         idleUntil(() -> home.getFavoritesAdapter() != null && home.menuPresenter.getCategoryCount() > 0);
@@ -144,21 +158,6 @@ public class FavoritesTest {
         FavoritesFragment favorites = (FavoritesFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
         idleUntil(() -> favorites.binding.getShimmer().getVisibility() == View.GONE);
         return favorites;
-    }
-
-    /**
-     * The favourites' rows read their items from the menu the item screen keeps (the Room cache),
-     * so the customer first opens an item once and goes back, instead of relying on another test.
-     */
-    private void browseAnItem() throws Exception {
-        Bundle args = new Bundle();
-        args.putString("menu_category_id", "10");
-        args.putString("menu_item_id", "101");
-        args.putInt("cart_menu_item_position", -1);
-        activity.navController.navigate(R.id.action_home_to_menu_item, args);
-        idleUntil(() -> AppDatabase.getInstance().itemDao().getById("201") != null);
-        activity.navController.popBackStack();
-        frames(100);
     }
 
     private static View row(RecyclerView list, int position) {
