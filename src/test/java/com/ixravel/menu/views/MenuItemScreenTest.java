@@ -2,10 +2,12 @@ package com.ixravel.menu.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -288,6 +290,17 @@ public class MenuItemScreenTest {
         String customerId = signInOnTheScreen();
         idleUntil(() -> favoriteItemIds(customerId).equals("[101]"));
         assertTrue(AppSession.getInstance().getFavoriteIds().contains("101"));
+    }
+
+    @Test
+    public void theChosenSizeSegmentIsDrawnApart() throws Exception {
+        MenuItemFragment burger = openPopular("Classic Burger");
+        burger.binding.sizeSecond.performClick();
+        frames(100);
+        int chosen = ((ColorDrawable) burger.binding.sizeSecond.getBackground()).getColor();
+        assertNotEquals(chosen, ((ColorDrawable) burger.binding.sizeFirst.getBackground()).getColor());
+        assertNotEquals(chosen, ((ColorDrawable) burger.binding.sizeThird.getBackground()).getColor());
+        assertNotEquals(chosen, burger.binding.sizeSecond.getCurrentTextColor());
     }
 
     @Test
