@@ -2,13 +2,16 @@ package com.ixravel.menu.views;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +19,7 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixravel.database.AppDatabase;
 import com.ixravel.main.AppStartTest;
@@ -28,6 +32,7 @@ import com.ixravel.solosdk.api.models.objects.ModifierItem;
 import com.ixravel.solosdk.api.models.objects.Store;
 import com.tomaxburger.android.R;
 
+import app.signin.SignInFragment;
 import common.AppConfig;
 import common.PriceFormatter;
 import config.ApiConfig;
@@ -35,6 +40,8 @@ import session.AppSession;
 
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -68,6 +75,8 @@ public class MenuItemScreenTest {
         AppConfig.INSTANCE.setUser(null);
         AppSession.getInstance().getCartItems().clear();
         AppSession.getInstance().setStore(null);
+        // a guest's heart waits for a sign-in; none is left for another test's sign-in
+        AppSession.getInstance().clearPendingFavorites();
     }
 
     @Test
@@ -255,18 +264,7 @@ public class MenuItemScreenTest {
     @Test
     public void favouriteIconAddsAndRemovesTheItemForASignedInCustomer() throws Exception {
         String customerId = signIn("demo@example.com", "demo1234");
-        MenuItemFragment item = openPopular("Classic Burger");
-        item.binding.favoriteIcon.performClick();
-        idleUntil(() -> AppSession.getInstance().getFavoriteIds().contains("101"));
-        assertEquals(1, get("customers/" + customerId + "/favorites/items").getAsJsonArray("data").size());
-        // the add reloads the favourites from the server; that answer is let in before the second tap
-        for (long settle = System.currentTimeMillis() + 1500; System.currentTimeMillis() < settle; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        item.binding.favoriteIcon.performClick();
-        idleUntil(() -> !AppSession.getInstance().getFavoriteIds().contains("101"));
-        assertEquals(0, get("customers/" + customerId + "/favorites/items").getAsJsonArray("data").size());
+        heartAddsAndRemoves(openPopular("Classic Burger"), customerId);
     }
 
     @Test
@@ -276,6 +274,33 @@ public class MenuItemScreenTest {
         item.binding.favoriteIcon.performClick();
         frames(100);
         assertEquals(R.id.nav_activity_auth, activity.navController.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void theHeartAddsAndRemovesRightAfterASignInFromTheItemScreen() throws Exception {
+        openPopular("Classic Burger");
+        activity.findViewById(R.id.signin).performClick();
+        String customerId = signInOnTheScreen();
+        heartAddsAndRemoves(shown(), customerId);
+    }
+
+    @Test
+    public void aGuestsHeartReachesTheServerOnceSignedIn() throws Exception {
+        openPopular("Classic Burger").binding.favoriteIcon.performClick();
+        String customerId = signInOnTheScreen();
+        idleUntil(() -> favoriteItemIds(customerId).equals("[101]"));
+        assertTrue(AppSession.getInstance().getFavoriteIds().contains("101"));
+    }
+
+    @Test
+    public void theChosenSizeSegmentIsDrawnApart() throws Exception {
+        MenuItemFragment burger = openPopular("Classic Burger");
+        burger.binding.sizeSecond.performClick();
+        frames(100);
+        int chosen = ((ColorDrawable) burger.binding.sizeSecond.getBackground()).getColor();
+        assertNotEquals(chosen, ((ColorDrawable) burger.binding.sizeFirst.getBackground()).getColor());
+        assertNotEquals(chosen, ((ColorDrawable) burger.binding.sizeThird.getBackground()).getColor());
+        assertNotEquals(chosen, burger.binding.sizeSecond.getCurrentTextColor());
     }
 
     @Test
@@ -343,6 +368,45 @@ public class MenuItemScreenTest {
         return item;
     }
 
+    /** The heart adds the item to the customer's favourites on the server, then removes it. */
+    private void heartAddsAndRemoves(MenuItemFragment item, String customerId) throws Exception {
+        item.binding.favoriteIcon.performClick();
+        idleUntil(() -> AppSession.getInstance().getFavoriteIds().contains("101"));
+        assertEquals("[101]", favoriteItemIds(customerId));
+        // the add reloads the favourites from the server; that answer is let in before the second tap
+        for (long settle = System.currentTimeMillis() + 1500; System.currentTimeMillis() < settle; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        item.binding.favoriteIcon.performClick();
+        idleUntil(() -> !AppSession.getInstance().getFavoriteIds().contains("101"));
+        assertEquals("[]", favoriteItemIds(customerId));
+    }
+
+    /** The item ids of the customer's favourites on the server. */
+    private String favoriteItemIds(String customerId) {
+        List<String> ids = new ArrayList<>();
+        try {
+            for (JsonElement favorite : get("customers/" + customerId + "/favorites/items").getAsJsonArray("data")) {
+                ids.add(favorite.getAsJsonObject().getAsJsonObject("attributes").get("item-id").getAsString());
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return ids.toString();
+    }
+
+    /** On the sign-in screen a tap led to: the demo customer's e-mail and password, then back to the item. */
+    private String signInOnTheScreen() throws Exception {
+        idleUntil(() -> current() instanceof SignInFragment && ((Fragment) current()).getView() != null);
+        View screen = ((Fragment) current()).getView();
+        ((EditText) screen.findViewById(R.id.username)).setText("demo@example.com");
+        ((EditText) screen.findViewById(R.id.password)).setText("demo1234");
+        screen.findViewById(R.id.sign_in).performClick();
+        idleUntil(() -> current() instanceof MenuItemFragment);
+        return AppConfig.INSTANCE.getUser().getId();
+    }
+
     private Object current() {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
@@ -366,7 +430,7 @@ public class MenuItemScreenTest {
         return holder.itemView;
     }
 
-    private static int countSelected(java.util.List<ModifierItem> items) {
+    private static int countSelected(List<ModifierItem> items) {
         int n = 0;
         for (ModifierItem m : items) {
             n += m.getAttributes().isSelected() ? 1 : 0;
