@@ -133,7 +133,8 @@ class NewMenuFragment : BaseFragment(), MenuPresenter, SliderView, CategoryListe
                 if (binding.searchContainer.visibility == View.VISIBLE) closeSearch()
                 selectedCategoryIndex = position
                 for (i in 0 until binding.tabsLayout.tabCount) {
-                    binding.tabsLayout.getTabAt(i)!!.customView = categoryAdapter!!.createTab(i, i == position).view as View
+                    // null first, as the home's updateTabHighlight does: a tab keeps its old view beside a new one otherwise
+                    binding.tabsLayout.getTabAt(i)!!.setCustomView(null).customView = categoryAdapter!!.createTab(i, i == position).view as View
                 }
                 updateTabAlphas()
             }

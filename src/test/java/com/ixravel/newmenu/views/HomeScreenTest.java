@@ -146,6 +146,7 @@ public class HomeScreenTest {
         for (int i = 0; i < titles.length; i++) {
             TextView title = home.binding.tabsLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_title);
             assertEquals(titles[i], title.getText().toString());
+            assertTrue(title.getHeight() > 0);
         }
         assertEquals(1, items(home, 0).getItemCount());
 

@@ -7,6 +7,7 @@ import static com.ixravel.newmenu.views.HomeSteps.currentHome;
 import static com.ixravel.newmenu.views.HomeSteps.frames;
 import static com.ixravel.newmenu.views.HomeSteps.idleUntil;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
@@ -92,6 +93,18 @@ public class MenuScreenTest {
         menu = menu(() -> menu() != first && page(menu(), 3) != null && menu().binding.viewPager.getCurrentItem() == 3);
         assertEquals(3, menu.binding.tabsLayout.getSelectedTabPosition());
         assertEquals("Cola", name(row(page(menu, 3), 0)));
+    }
+
+    @Test
+    public void tabsShowTheirNamesWhole() throws Exception {
+        serve(DATA);
+        NewMenuFragment menu = openMenuOn("");
+        for (int i = 0; i < menu.binding.tabsLayout.getTabCount(); i++) {
+            View title = menu.binding.tabsLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_title);
+            Rect shown = new Rect();
+            assertTrue(title.getGlobalVisibleRect(shown));
+            assertEquals(title.getHeight(), shown.height());
+        }
     }
 
     @Test
