@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -154,6 +155,26 @@ public class HomeScreenTest {
         home = waitFor(() -> items(home(), 1) != null);
         assertEquals(1, home.binding.viewPager.getCurrentItem());
         assertEquals(3, items(home, 1).getItemCount());
+    }
+
+    @Test
+    public void searchResultsShowBelowTheSearchBoxAndATapOpensOne() throws Exception {
+        NewMenuHomePageFragment home = start();
+        home.binding.cardSearch.performClick();
+        HomeSteps.frames(700);
+        home.binding.searchText.setText("double");
+        HomeSteps.frames(100);
+        View result = row(home.binding.menuItemsSearchList, 0).itemView;
+        Rect shown = new Rect();
+        Rect box = new Rect();
+        assertTrue(result.getGlobalVisibleRect(shown) && home.binding.searchText.getGlobalVisibleRect(box));
+        assertEquals(result.getHeight(), shown.height());
+        assertTrue(shown.top >= box.bottom);
+
+        stub(R.id.nav_menu_item);
+        result.performClick();
+        idle();
+        assertEquals("102", nav.getBackStackEntry(R.id.nav_menu_item).getArguments().getString("menu_item_id"));
     }
 
     @Test
