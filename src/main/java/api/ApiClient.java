@@ -17,6 +17,7 @@ import com.ixravel.solosdk.api.handlers.ReportsHandler;
 import com.ixravel.solosdk.api.handlers.TranslationsHandler;
 import com.ixravel.solosdk.api.models.requestbodies.PaymentStatusBody;
 
+import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerBody;
 import com.ixravel.solosdk.api.models.requestbodies.ForgotPasswordBody;
 import com.ixravel.solosdk.api.models.requestbodies.LoginBody;
 
@@ -240,6 +241,10 @@ public class ApiClient extends BaseApiCall {
 
     public void loginGuest(ApiCallback callback) {
         enqueue(ServiceLocator.instance.getService(CustomersHandler.class).loginGuest(SoloConfig.instance.getLangId(), new LoginBody()), callback);
+    }
+
+    public void createNewCustomer(CreateCustomerBody body, ApiCallback callback) {
+        enqueue(ServiceLocator.instance.getService(CustomersHandler.class).createNewCustomer(SoloConfig.instance.getLangId(), body), callback);
     }
 
     public void forgotPassword(ForgotPasswordBody body, ApiCallback callback) {

@@ -140,24 +140,28 @@ final class CustomerApi {
         return withToken(data, c, customer);
     }
 
-    /** Registers a customer, or a guest when asked so or when no password comes with the body. */
+    /**
+     * Registers a customer by e-mail, or by mobile number when no e-mail comes; or a guest when
+     * asked so or when no password comes with the body.
+     */
     private static JsonObject createCustomer(Data data, Call c, boolean guest) {
         Fields f = c.fields();
         String password = f.str("password");
         boolean isGuest = guest || "guest".equalsIgnoreCase(f.str("account-type", "type")) || password == null;
         String email = f.str("email", "username");
+        String mobile = f.str("mobile");
         JsonObject customer = new JsonObject();
         synchronized (data) {
-            if (!isGuest && (email == null || !email.contains("@"))) {
+            if (!isGuest && (email == null ? mobile == null || mobile.isBlank() : !email.contains("@"))) {
                 throw ApiError.invalid("A valid email is required");
             }
-            if (!isGuest && find(data, email) != null) {
-                throw ApiError.invalid("This email is already registered");
+            if (!isGuest && find(data, email == null ? mobile : email) != null) {
+                throw ApiError.invalid(email == null ? "This mobile number is already registered" : "This email is already registered");
             }
             customer.addProperty("id", data.nextId());
             copy(f, customer, PROFILE);
             customer.addProperty("email", email == null ? "" : email);
-            customer.addProperty("username", isGuest ? "" : email);
+            customer.addProperty("username", isGuest ? "" : email == null ? mobile : email);
             customer.addProperty("password", isGuest ? "" : password);
             customer.addProperty("account-type", isGuest ? "guest" : "registered");
             customer.addProperty("created-at", Data.now());
@@ -201,7 +205,9 @@ final class CustomerApi {
         JsonObject attrs = customer.deepCopy();
         attrs.remove("password");
         attrs.remove("id");
-        attrs.addProperty("name", (Json.str(customer, "first-name") + " " + Json.str(customer, "last-name")).trim());
+        String name = (Json.str(customer, "first-name") + " " + Json.str(customer, "last-name")).trim();
+        // a customer who registered with no name goes by their username
+        attrs.addProperty("name", name.isEmpty() ? Json.str(customer, "username") : name);
         return new Res("customer", Json.str(customer, "id"), attrs);
     }
 

@@ -17,6 +17,7 @@ import android.widget.ScrollView
 import app.auth.AuthPresenter
 import app.auth.SignInPresenterImpl
 import app.auth.SignInView
+import app.clicks.ClickHandler
 import common.AppConfig
 import session.AppSession
 import utils.LocaleManager
@@ -361,6 +362,9 @@ class SignInFragment : BaseFragment(), SignInView {
         }
 
 
+        // Opened to register (sign_in false: the drawer's Register), the button registers instead.
+        if (arguments?.getBoolean("sign_in", true) == false) binding.signIn.setOnClickListener(ClickHandler(this, 2))
+
         binding.forgotPassword.setOnClickListener {
             listener?.onForgotPasswordRequested()
         }
@@ -406,6 +410,7 @@ class SignInFragment : BaseFragment(), SignInView {
         binding.password.hint = AppSession.getInstance().getTranslation("please_type_your_password_here", "Please type your password here").toLowerCase().capitalize()
         binding.signIn.text =
             AppSession.getInstance().getTranslation("sign_in")
+        if (arguments?.getBoolean("sign_in", true) == false) binding.signIn.text = AppSession.getInstance().getTranslation("register")
         binding.forgotPassword.text = AppSession.getInstance().getTranslation("forgot_password")
         binding.orLabel.text = AppSession.getInstance().getTranslation("or")
         binding.guest.text =

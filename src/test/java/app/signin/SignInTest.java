@@ -182,6 +182,37 @@ public class SignInTest {
     }
 
     @Test
+    public void registerANewEmailSignsItInAndATakenOneShowsTheServersMessage() throws Exception {
+        View screen = openSignIn(R.id.register);
+        assertEquals("Register", text(screen, R.id.sign_in));
+        ((EditText) screen.findViewById(R.id.username)).setText("demo@example.com");
+        ((EditText) screen.findViewById(R.id.password)).setText("secret12");
+        screen.findViewById(R.id.sign_in).performClick();
+        idleUntil(() -> activity.alertDialog != null && activity.alertDialog.isShowing());
+        assertEquals("This email is already registered",
+                ((TextView) activity.alertDialog.findViewById(android.R.id.message)).getText().toString());
+        activity.alertDialog.dismiss();
+
+        ((EditText) screen.findViewById(R.id.username)).setText("new@example.com");
+        screen.findViewById(R.id.sign_in).performClick();
+        idleUntil(() -> current() instanceof NewMenuHomePageFragment);
+        assertEquals("new@example.com", activity.customerName.getText().toString());
+        assertEquals(View.GONE, activity.selectionLayout.getVisibility());
+        assertNotNull(AppConfig.INSTANCE.getUser().getId());
+    }
+
+    @Test
+    public void registerByDialCodeAndPhone() throws Exception {
+        OrderSubmitter.instance.appKey = "stub-app-key-2";
+        View screen = openSignIn(R.id.register);
+        ((EditText) screen.findViewById(R.id.phone_number)).setText("511111111");
+        ((EditText) screen.findViewById(R.id.password)).setText("secret12");
+        screen.findViewById(R.id.sign_in).performClick();
+        idleUntil(() -> current() instanceof NewMenuHomePageFragment);
+        assertEquals("+966511111111", activity.customerName.getText().toString());
+    }
+
+    @Test
     public void languageSwitchOnTheSignInScreenTurnsTextsAndDirection() throws Exception {
         View screen = openSignIn(R.id.signin);
         assertEquals("Sign in", text(screen, R.id.sign_in));

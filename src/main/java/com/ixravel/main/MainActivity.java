@@ -36,11 +36,13 @@ import com.ixravel.solosdk.api.models.objects.App;
 import com.ixravel.solosdk.api.models.objects.Campaign;
 import com.ixravel.solosdk.api.models.objects.Rating;
 import com.ixravel.solosdk.api.models.objects.cms.CmsPage;
+import com.ixravel.solosdk.api.models.requestbodies.CreateCustomerBody;
 import com.ixravel.splash.SplashActivity;
 import com.tomaxburger.android.R;
 
 import java.util.List;
 
+import api.ApiClient;
 import app.auth.SignInPresenterImpl;
 import app.main.listeners.CountryPickerClickListener;
 import app.main.listeners.HomeView;
@@ -51,6 +53,7 @@ import app.signin.SignInFragment;
 import butterknife.ButterKnife;
 import common.AppConfig;
 import databinding.MainBinding;
+import network.ApiCallback;
 import session.AppSession;
 import utils.ContextUtil;
 import utils.LocaleManager;
@@ -424,8 +427,29 @@ public class MainActivity extends BaseActivity implements HomeView, SignInFragme
         setupViews();
     }
 
+    /**
+     * The register button (ClickHandler kind 2) hands on the e-mail with country -1, or the number
+     * with its dial code and the country's place, then the password; the new customer then signs in
+     * as the sign-in button does.
+     */
     @Override
     public void onRegisterRequested(String customerId, String phone, int otp) {
+        CreateCustomerBody body = new CreateCustomerBody();
+        body.email = otp < 0 ? customerId : null;
+        body.mobile = otp < 0 ? null : customerId;
+        body.password = phone;
+        showLoading();
+        ApiClient.getInstance().createNewCustomer(body, new ApiCallback() {
+            @Override
+            public void onSuccess(Object response) {
+                new SignInPresenterImpl(currentSignIn()).signIn(true, otp < 0 ? customerId : "", otp < 0 ? "" : customerId, phone);
+            }
+
+            @Override
+            public void onError(Object error) {
+                showMessageDialog(null, ApiCallback.detail(error));
+            }
+        });
     }
 
     @Override

@@ -1,5 +1,13 @@
 package com.ixravel.solosdk.api.models.requestbodies;
 
-/** Request body of the backend call that takes it (see the handler interfaces). */
+import com.google.gson.annotations.SerializedName;
+
+/** A new customer: the e-mail, or the mobile number with its dial code, and the password. */
 public class CreateCustomerBody {
+    @SerializedName("email")
+    public String email;
+    @SerializedName("mobile")
+    public String mobile;
+    @SerializedName("password")
+    public String password;
 }
