@@ -121,6 +121,7 @@ public class DrawerHandlersTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "pages/feedback", page.getStringExtra("url"));
+        assertEquals("Feedback", page.getStringExtra("title"));
 
         BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, page).setup().get();
         assertEquals(server.baseUrl() + "pages/feedback", shadowOf(browser.webView).getLastLoadedUrl());

@@ -48,8 +48,7 @@ public class CartRulesTest extends CartSteps {
         main().applyCode.performClick();
         frames(100);
         AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(AppSession.getInstance().getTranslation("one_discount_only_message",
-                "You can only apply one discount at a time. Currently applied discount will be removed"),
+        assertEquals("You can only apply one discount at a time. The discount applied now will be removed.",
                 ((TextView) question.findViewById(android.R.id.message)).getText().toString());
         question.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         frames(100);
