@@ -113,7 +113,7 @@ public class DigitalCouponsTest {
         idleUntil(() -> ((DigitalCouponsFragment) current()).binding.recyclerView.getChildCount() == 2);
         card((DigitalCouponsFragment) current(), 0).findViewById(R.id.avail).performClick();
         AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("One discount only message", ((TextView) question.findViewById(android.R.id.message)).getText().toString());
+        assertEquals("You can only apply one discount at a time. The discount applied now will be removed.", ((TextView) question.findViewById(android.R.id.message)).getText().toString());
         question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         frames(100);
         assertEquals("2", AppSession.getInstance().getCampaign().getId());
