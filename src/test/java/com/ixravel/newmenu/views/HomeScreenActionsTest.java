@@ -140,7 +140,8 @@ public class HomeScreenActionsTest {
         activity.navController.popBackStack();
         frames(100);
         home = currentHome(activity);
-        idleUntil(() -> home.getBestSellersAdapter() != null);
+        idleUntil(() -> home.getBestSellersAdapter() != null && home.binding.popularNowItemList.getAdapter() != null
+                && home.binding.popularNowItemList.getAdapter().getItemCount() > 0);
         assertNull(popup());
         assertEquals(View.GONE, home.binding.totalContainer.getVisibility());
 
