@@ -61,9 +61,9 @@ import stubserver.StubServer;
 
 /** The steps the cart tests share: the app started on the stand-in backend, the cart opened from the home screen. */
 public abstract class CartSteps {
-    StubServer server;
-    MainActivity activity;
-    CartFragment cart;
+    protected StubServer server;
+    protected MainActivity activity;
+    protected CartFragment cart;
 
     @Before
     public void startServer() {
@@ -81,14 +81,14 @@ public abstract class CartSteps {
     }
 
 
-    void startHome() throws Exception {
+    protected void startHome() throws Exception {
         activity = (MainActivity) AppStartTest.launch(20);
         NewMenuHomePageFragment home = currentHome(activity);
         idleUntil(() -> home.getBestSellersAdapter() != null && home.menuPresenter.getCategoryCount() > 0);
     }
 
     /** Add to Bag on the home's popular row at that position. */
-    void addFromHome(int position) throws Exception {
+    protected void addFromHome(int position) throws Exception {
         RecyclerView list = currentHome(activity).binding.popularNowItemList;
         list.scrollToPosition(position);
         frames(100);
@@ -97,7 +97,7 @@ public abstract class CartSteps {
     }
 
     /** The home's bag icon opens the cart, which prices its lines. */
-    void openCart() throws Exception {
+    protected void openCart() throws Exception {
         currentHome(activity).binding.cart.performClick();
         frames(100);
         assertEquals(R.id.nav_cart, activity.navController.getCurrentDestination().getId());
@@ -106,7 +106,7 @@ public abstract class CartSteps {
     }
 
     /** What the order type screen keeps: the type and the store read from the backend. */
-    void choose(OrderType type, String storeId) throws Exception {
+    protected void choose(OrderType type, String storeId) throws Exception {
         AppSession.getInstance().setOrderType(type);
         AppSession.getInstance().setSelectedStore(new Gson().fromJson(call("GET", "locations/" + storeId, null).get("data"), Store.class));
     }
@@ -121,11 +121,11 @@ public abstract class CartSteps {
         cart = currentCart();
     }
 
-    String signIn() throws Exception {
+    protected String signIn() throws Exception {
         return StubCustomer.signIn(server);
     }
 
-    Intent awaitPayment() throws Exception {
+    protected Intent awaitPayment() throws Exception {
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(started.toString(), PaymentActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
@@ -165,7 +165,7 @@ public abstract class CartSteps {
     }
 
     @SuppressWarnings("unchecked")
-    <T extends DialogFragment> T idleForDialog(Class<T> type) throws Exception {
+    protected <T extends DialogFragment> T idleForDialog(Class<T> type) throws Exception {
         idleUntil(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentByTag(type.toString())));
         T dialog = (T) activity.getSupportFragmentManager().findFragmentByTag(type.toString());
         Dialog shown = dialog.getDialog();
@@ -186,7 +186,7 @@ public abstract class CartSteps {
         return (CartFragment) current;
     }
 
-    CartBinding main() {
+    protected CartBinding main() {
         return cart.binding.main;
     }
 
@@ -230,7 +230,7 @@ public abstract class CartSteps {
     }
 
     /** A call to the stand-in backend with the signed-in customer's token. */
-    JsonObject call(String method, String path, String body) throws Exception {
+    protected JsonObject call(String method, String path, String body) throws Exception {
         return StubCustomer.call(server, method, path, body);
     }
 }

@@ -13,88 +13,57 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.checkout.android_sdk.PaymentForm;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.ixravel.main.AppStartTest;
+import com.ixravel.cart.views.CartSteps;
 import com.ixravel.main.MainActivity;
-import com.ixravel.solosdk.api.models.objects.Customer;
-import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.ixravel.solosdk.api.models.objects.OrderType;
-import com.ixravel.solosdk.api.models.objects.Store;
+import com.tomaxburger.android.R;
 
-import common.AppConfig;
-import config.ApiConfig;
+import dialogs.ConfirmDialogFragment;
 import session.AppSession;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Paths;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 /**
- * The payment screen as the cart's Place order opens it, for a signed-in customer with two Chicken
- * Royale in the bag, picking up at store 1, against the stand-in backend and payment gateway.
+ * The payment screen as the cart's Place order opens it, from the app's start: a signed-in
+ * customer with two Classic Burgers in the bag, picking up at store 1, against the stand-in backend
+ * and payment gateway.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentTest {
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0, Paths.get("stubs/server/data"));
-        ApiConfig.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void reset() {
-        server.stop();
-        ApiConfig.baseUrl = ApiConfig.DEFAULT_BASE_URL;
-        AppConfig.INSTANCE.setToken(null);
-        AppSession.getInstance().getCartItems().clear();
-    }
-
+public class PaymentTest extends CartSteps {
     @Test
     public void showsTotalAndServerPaymentTypes() throws Exception {
-        PaymentActivity activity = open(OrderType.PICKUP, "1");
+        PaymentActivity payment = open(OrderType.PICKUP, "1");
 
-        assertEquals("TOTAL", activity.totalLabel.getText().toString());
-        assertEquals("SAR 42.00", activity.total.getText().toString());
-        assertEquals(2, activity.paymentTypes.getChildCount());
-        assertEquals("Cash", button(activity, 0).getText().toString());
-        assertEquals("Card", button(activity, 1).getText().toString());
+        assertEquals("TOTAL", payment.totalLabel.getText().toString());
+        assertEquals("SAR 36.00", payment.total.getText().toString());
+        assertEquals(2, payment.paymentTypes.getChildCount());
+        assertEquals("Cash", button(payment, 0).getText().toString());
+        assertEquals("Card", button(payment, 1).getText().toString());
     }
 
     @Test
     public void cashAmountBelowTotalIsRefusedThenExactPlacesOrder() throws Exception {
-        PaymentActivity activity = open(OrderType.PICKUP, "1");
-        button(activity, 0).performClick();
-        idleUntil(() -> activity.cashDialog != null && activity.cashDialog.amount != null);
-        PaymentDialogFragment cash = activity.cashDialog;
-        assertEquals("42.00", cash.amount.getText().toString());
+        PaymentActivity payment = open(OrderType.PICKUP, "1");
+        button(payment, 0).performClick();
+        idleUntil(() -> payment.cashDialog != null && payment.cashDialog.amount != null);
+        PaymentDialogFragment cash = payment.cashDialog;
+        assertEquals("36.00", cash.amount.getText().toString());
 
-        cash.amount.setText("40");
+        cash.amount.setText("30");
         cash.submit.performClick();
         assertEquals("The amount is less than the total", ShadowToast.getTextOfLatestToast());
         cash.exact.performClick();
-        assertEquals("42.00", cash.amount.getText().toString());
+        assertEquals("36.00", cash.amount.getText().toString());
         cash.amount.setText("50");
         cash.submit.performClick();
 
-        Intent next = awaitNextActivity(activity);
+        Intent next = awaitNextActivity(payment);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         JsonObject order = order(next.getStringExtra("order_id"));
         assertEquals("cash", order.get("payment-method").getAsString());
@@ -104,14 +73,14 @@ public class PaymentTest {
 
     @Test
     public void aDeclinedCardAndItsApprovedRetryPayOneOrder() throws Exception {
-        PaymentActivity activity = open(OrderType.PICKUP, "1");
-        payByCard(activity);
+        PaymentActivity payment = open(OrderType.PICKUP, "1");
+        payByCard(payment);
         idleUntil(() -> "The card payment did not go through. Please try another card or pay cash.".equals(message()));
-        assertEquals(1, AppSession.getInstance().getCartItems().size());
+        assertEquals(2, AppSession.getInstance().getCartItems().get(0).getAttributes().getQuantity());
 
         server.setPaymentsApproved(true);
-        payByCard(activity);
-        Intent next = awaitNextActivity(activity);
+        payByCard(payment);
+        Intent next = awaitNextActivity(payment);
         assertEquals(1, call("GET", "orders", null).getAsJsonArray("data").size());
         JsonObject order = order(next.getStringExtra("order_id"));
         assertEquals("card", order.get("payment-method").getAsString());
@@ -120,47 +89,48 @@ public class PaymentTest {
     }
 
     @Test
-    public void orderTheStoreRefusesShowsTheServersReason() throws Exception {
-        PaymentActivity activity = open(OrderType.DINE_IN, "2");
-        button(activity, 0).performClick();
-        idleUntil(() -> activity.cashDialog != null && activity.cashDialog.submit != null);
-        activity.cashDialog.submit.performClick();
+    public void anOrderTheStoreRefusesShowsTheServersReasonAndPaymentDoesNotOpen() throws Exception {
+        startHome();
+        signIn();
+        choose(OrderType.DINE_IN, "2");
+        addFromHome(0);
+        openCart();
+        main().placeOrder.performClick();
+        idleForDialog(ConfirmDialogFragment.class).getView().findViewById(R.id.confirm_button_ok).performClick();
 
         idleUntil(() -> "Location 2 does not take dine-in orders".equals(message()));
-        assertEquals(1, AppSession.getInstance().getCartItems().size());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, call("GET", "orders", null).getAsJsonArray("data").size());
     }
 
-    /** The app started and signed in, the cart as the cart screen leaves it, then Place order's intent. */
+    /** From the app's start: signed in, the order type and store chosen, two Classic Burgers in the bag, Place order confirmed. */
     private PaymentActivity open(OrderType type, String storeId) throws Exception {
-        AppStartTest.launch(20);
-        JsonObject login = call("POST", "login", "{\"username\":\"demo@example.com\",\"password\":\"demo1234\"}");
-        AppConfig.INSTANCE.setToken(login.getAsJsonObject("meta").get("token").getAsString());
-        AppSession.getInstance().setSelectedStore(new Gson().fromJson(call("GET", "locations/" + storeId, null).get("data"), Store.class));
-        AppSession.getInstance().setOrderType(type);
-        MenuItem item = new MenuItem();
-        item.id = "103";
-        item.attributes.quantity = 2;
-        AppSession.getInstance().getCartItems().add(item);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentActivity.class);
-        intent.putExtra("totalPrice", 42.0);
-        return Robolectric.buildActivity(PaymentActivity.class, intent).setup().get();
+        startHome();
+        signIn();
+        choose(type, storeId);
+        addFromHome(0);
+        addFromHome(0);
+        openCart();
+        main().placeOrder.performClick();
+        idleForDialog(ConfirmDialogFragment.class).getView().findViewById(R.id.confirm_button_ok).performClick();
+        return Robolectric.buildActivity(PaymentActivity.class, awaitPayment()).setup().get();
     }
 
     /** Card: the order is placed, the card form takes a test card and the customer confirms it. */
-    private static void payByCard(PaymentActivity activity) throws Exception {
-        button(activity, 1).performClick();
-        idleUntil(() -> activity.checkoutDialog != null && activity.checkoutDialog.isShowing());
-        PaymentForm form = activity.checkoutDialog.form;
+    private static void payByCard(PaymentActivity payment) throws Exception {
+        button(payment, 1).performClick();
+        idleUntil(() -> payment.checkoutDialog != null && payment.checkoutDialog.isShowing());
+        PaymentForm form = payment.checkoutDialog.form;
         form.cardNumber.setText("4242424242424242");
         form.expiry.setText("12/39");
         form.cvv.setText("100");
         form.pay.performClick();
-        idleUntil(() -> activity.verificationFragment != null && activity.verificationFragment.getDialog() != null);
-        ((AlertDialog) activity.verificationFragment.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> payment.verificationFragment != null && payment.verificationFragment.getDialog() != null);
+        ((AlertDialog) payment.verificationFragment.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
-    private static TextView button(PaymentActivity activity, int index) {
-        return (TextView) activity.paymentTypes.getChildAt(index);
+    private static TextView button(PaymentActivity payment, int index) {
+        return (TextView) payment.paymentTypes.getChildAt(index);
     }
 
     /** The text of the message dialog on show, or null. */
@@ -170,31 +140,14 @@ public class PaymentTest {
         return text == null ? null : text.getText().toString();
     }
 
-    private static Intent awaitNextActivity(PaymentActivity activity) throws Exception {
-        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertTrue(activity.isFinishing());
-        return shadowOf(activity).getNextStartedActivity();
+    private static Intent awaitNextActivity(PaymentActivity payment) throws Exception {
+        idleUntil(() -> shadowOf(payment).peekNextStartedActivity() != null);
+        assertTrue(payment.isFinishing());
+        return shadowOf(payment).getNextStartedActivity();
     }
 
     /** The order as the backend holds it. */
     private JsonObject order(String id) throws Exception {
         return call("GET", "orders/" + id, null).getAsJsonObject("data").getAsJsonObject("attributes");
-    }
-
-    private JsonObject call(String method, String path, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        http.setRequestMethod(method);
-        http.setRequestProperty("Solo-App", ApiConfig.getKey());
-        if (AppConfig.INSTANCE.isLoggedIn()) {
-            http.setRequestProperty("Authorization", "Bearer " + AppConfig.INSTANCE.getToken());
-        }
-        if (body != null) {
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json");
-            http.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
     }
 }
