@@ -483,12 +483,7 @@ public class CartPresenterImpl implements CartPresenter {
         if (item.attributes.notes != null && !item.attributes.notes.isEmpty()) {
             line.addProperty("notes", item.attributes.notes);
         }
-        List<ModifierItem> modifiers = chosen(item.getModifierGroups());
-        int size = chosenSize(item);
-        if (size >= 0) {
-            modifiers.add(0, item.getSizes().getModifierItems().get(size));
-        }
-        line.add("modifiers", modifierIds(modifiers));
+        line.add("modifiers", modifierIds(chosenModifiers(item)));
         JsonArray ingredients = new JsonArray();
         for (Ingredient ingredient : chosenIngredients(item)) {
             ingredients.add(ingredient.getId());
@@ -558,12 +553,7 @@ public class CartPresenterImpl implements CartPresenter {
     public static String choices(MenuItem item) {
         String language = LocaleManager.getInstance().getLanguage();
         List<String> names = new ArrayList<>();
-        List<ModifierItem> modifiers = chosen(item.getModifierGroups());
-        int size = chosenSize(item);
-        if (size >= 0) {
-            modifiers.add(0, item.getSizes().getModifierItems().get(size));
-        }
-        for (ModifierItem modifier : modifiers) {
+        for (ModifierItem modifier : chosenModifiers(item)) {
             names.add(modifier.getAttributes().getTranslatedName().getValue(language));
         }
         for (Ingredient ingredient : chosenIngredients(item)) {
@@ -580,6 +570,16 @@ public class CartPresenterImpl implements CartPresenter {
             }
         }
         return TextUtils.join(", ", names);
+    }
+
+    /** The chosen size, then the chosen modifiers of the groups on show. */
+    private static List<ModifierItem> chosenModifiers(MenuItem item) {
+        List<ModifierItem> modifiers = chosen(item.getModifierGroups());
+        int size = chosenSize(item);
+        if (size >= 0) {
+            modifiers.add(0, item.getSizes().getModifierItems().get(size));
+        }
+        return modifiers;
     }
 
     /** The place of the chosen size among the item's sizes, or -1. */
