@@ -104,7 +104,8 @@ public class CurbsideScreenTest {
         MainActivity activity = launchHome();
         curbsideTab(activity).binding.curbsideOrderType.choose.performClick();
         CurbsideFragment cars = cars(activity, 0);
-        assertEquals(View.VISIBLE, cars.binding.emptyLayout.getVisibility());
+        // no car yet: the empty state shows once the customer's cars are read (the list is empty before that too)
+        idleUntil(() -> cars.binding.emptyLayout.getVisibility() == View.VISIBLE);
         assertFalse(cars.binding.addNewCar.isEnabled());
 
         pickColor(activity, cars, 2);
