@@ -175,10 +175,7 @@ public class PaymentPresenter {
 
     /** The detail of the backend's error answer, or the translated fallback. */
     private static String errorMessage(Object error) {
-        try {
-            return new JSONObject(error.toString()).getJSONObject("error").getString("detail");
-        } catch (Exception e) {
-            return AppSession.getInstance().getTranslation("an_error_occurred");
-        }
+        String detail = ApiCallback.detail(error);
+        return detail != null ? detail : AppSession.getInstance().getTranslation("an_error_occurred");
     }
 }
