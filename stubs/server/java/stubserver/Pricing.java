@@ -14,7 +14,7 @@ import java.util.Map;
  * Prices a posted cart against the menu: each line is the item's price at the store (or the combo
  * option's price plus its component extras) plus its modifiers and its chosen ingredients' prices,
  * times the quantity. Modifier limits are checked per group and a group's first
- * free-modifiers-count units cost nothing. A promotion
+ * free-modifiers-count units cost nothing, but in a combo part. A promotion
  * then takes its discount, delivery adds the concept's charge, and VAT is the inclusive share.
  */
 final class Pricing {
@@ -104,7 +104,7 @@ final class Pricing {
         } else {
             unit = Resources.priceAt(item, storeId);
             JsonArray modifiers = new JsonArray();
-            unit += modifiers(item, f.get("modifiers"), modifiers);
+            unit += modifiers(item, f.get("modifiers"), modifiers, false);
             out.add("modifiers", modifiers);
             unit += ingredients(item, Json.strings(f.raw, "ingredients"), out);
         }
@@ -133,9 +133,11 @@ final class Pricing {
 
     /**
      * Adds the chosen modifiers to out and answers their cost. A line sent with no modifiers is the
-     * item as it is (a list's Add to Bag): nothing is added and no group's limits apply.
+     * item as it is (a list's Add to Bag): nothing is added and no group's limits apply. A combo
+     * part's modifiers each cost price x quantity, as the item screen prices them: no free ones,
+     * and a size is added to the part's price rather than taking its place.
      */
-    private double modifiers(JsonObject item, JsonElement posted, JsonArray out) {
+    private double modifiers(JsonObject item, JsonElement posted, JsonArray out, boolean part) {
         if (posted == null || !posted.isJsonArray() || posted.getAsJsonArray().isEmpty()) {
             return 0;
         }
@@ -176,7 +178,7 @@ final class Pricing {
             if (units > Json.num(group, "maximum")) {
                 throw ApiError.invalid("Choose at most " + (int) Json.num(group, "maximum") + " of " + groupName);
             }
-            int free = (int) Json.num(group, "free-modifiers-count");
+            int free = part ? 0 : (int) Json.num(group, "free-modifiers-count");
             for (String[] c : chosen) {
                 JsonObject modifier = data.modifiers.get(c[0]);
                 if (storeId != null && Json.strings(modifier, "excluded-locations").contains(storeId)) {
@@ -186,8 +188,8 @@ final class Pricing {
                 int paid = Math.max(0, qty - free);
                 free = Math.max(0, free - qty);
                 double price = Json.num(modifier, "price") * paid;
-                // a size is the item's whole price in that size: it takes the place of the item's price
-                cost += "sizes".equals(Json.str(group, "type")) ? price - Resources.priceAt(item, storeId) * paid : price;
+                // an item's size is its whole price in that size: it takes the place of the item's price
+                cost += !part && "sizes".equals(Json.str(group, "type")) ? price - Resources.priceAt(item, storeId) * paid : price;
                 JsonObject m = new JsonObject();
                 m.addProperty("modifier-id", c[0]);
                 m.addProperty("modifier-group-id", entry.getKey());
@@ -262,7 +264,7 @@ final class Pricing {
             }
             JsonObject chosenItem = available(chosenId);
             JsonArray modifiers = new JsonArray();
-            double extra = Json.num(choice, "price") + modifiers(chosenItem, posted == null ? null : new Fields(posted).get("modifiers"), modifiers);
+            double extra = Json.num(choice, "price") + modifiers(chosenItem, posted == null ? null : new Fields(posted).get("modifiers"), modifiers, true);
             unit += extra;
             JsonObject c = new JsonObject();
             c.addProperty("component-id", Json.str(component, "id"));

@@ -3507,6 +3507,7 @@ public final class MenuPresenter2 implements MenuView {
 
     /**
      * A quantity of 0 deselects the modifier. Only the first entry with a matching id is changed.
+     * The item is priced again.
      */
     @Override
     public void updateModifierItem(ModifierItem modifier, int componentPosition, int modifierPosition, int groupPosition, int quantity) {
@@ -3519,6 +3520,7 @@ public final class MenuPresenter2 implements MenuView {
             }
         }
         this.view.showComponents(componentPosition, selectedItem.combo.get(comboIndex).components.get(componentPosition).items, modifierPosition);
+        this.getItemPrice(this.selectedItem, -1);
     }
 
     /**
@@ -3526,6 +3528,7 @@ public final class MenuPresenter2 implements MenuView {
      * other one to 0. In larger groups, adding selects only the tapped one at quantity 1, and
      * removing deselects it but keeps its quantity. Failures are logged, and the components are
      * shown again either way.
+     * The item is priced again.
      */
     @Override
     public void updateModifierQuantity(ModifierGroup group, ModifierItem modifier, int componentPosition, final int modifierPosition, int groupPosition, boolean add) {
@@ -3561,6 +3564,7 @@ public final class MenuPresenter2 implements MenuView {
         }
 
         this.view.showComponents(componentPosition, selectedItem.combo.get(comboIndex).components.get(componentPosition).items, modifierPosition);
+        this.getItemPrice(this.selectedItem, -1);
     }
 
     /**

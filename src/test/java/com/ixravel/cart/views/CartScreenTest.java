@@ -375,6 +375,34 @@ public class CartScreenTest extends CartSteps {
         assertEquals(R.id.nav_order, activity.navController.getCurrentDestination().getId());
         assertEquals(orders.get(0).getAsJsonObject().get("id").getAsString(),
                 activity.navController.getBackStackEntry(R.id.nav_order).getArguments().getString("order_id"));
+        // Back to the emptied cart: the paid order's note stays gone
+        activity.onBackPressed();
+        frames(100);
+        cart = currentCart();
+        assertEquals("", main().orderNotes.getText().toString());
+        assertEquals("", AppSession.getInstance().getCartNotes());
+    }
+
+    @Test
+    public void aMealsPartWithASizeAndASauceIsPricedAlikeOnTheItemScreenTheLineAndTheServer() throws Exception {
+        startHome();
+        choose(OrderType.PICKUP, "1");
+        // the Classic Meal (28) from its popular row: Chicken Royale (+3), Large (+26), BBQ sauce (+1)
+        MenuItemFragment meal = openItem(3);
+        assertEquals("Classic Meal", meal.binding.itemName.getText().toString());
+        OrderTypeSteps.row(OrderTypeSteps.row(meal.binding.combosList, 0).findViewById(R.id.itemsList), 1).findViewById(R.id.container).performClick();
+        frames(100);
+        for (int[] choice : new int[][]{{0, 2}, {1, 1}}) {
+            View group = OrderTypeSteps.row(meal.binding.modifierGroupsRecyclerView, choice[0]);
+            OrderTypeSteps.row(group.findViewById(R.id.recyclerViewAddition), choice[1]).findViewById(R.id.check_layout).performClick();
+            frames(100);
+        }
+        assertTrue(meal.binding.total.getText().toString().endsWith("58.00"));
+        meal.binding.addToBag.performClick();
+        idleUntil(() -> OrderTypeSteps.current(activity) instanceof NewMenuHomePageFragment);
+        openCart();
+        assertTrue(text(line(0), R.id.cart_item_price).endsWith("58.00"));
+        assertTrue(main().subtotalPrice.getText().toString().endsWith("58.00"));
     }
 
     @Test
