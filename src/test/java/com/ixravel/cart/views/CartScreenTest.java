@@ -143,11 +143,8 @@ public class CartScreenTest extends CartSteps {
         MenuItemFragment item = openItem(1);
         item.binding.sizeThird.performClick();
         frames(100);
-        for (int extra = 1; extra <= 2; extra++) {
-            View extras = OrderTypeSteps.row(item.binding.modifierGroupsRecyclerView, 0);
-            OrderTypeSteps.row(extras.findViewById(R.id.recyclerViewAddition), extra).findViewById(R.id.check_layout).performClick();
-            frames(100);
-        }
+        tapModifier(item, 0, 1);
+        tapModifier(item, 0, 2);
         assertTrue(item.binding.total.getText().toString().endsWith("37.50"));
         item.binding.addToBag.performClick();
         idleUntil(() -> OrderTypeSteps.current(activity) instanceof NewMenuHomePageFragment);
@@ -338,9 +335,7 @@ public class CartScreenTest extends CartSteps {
         MenuItemFragment item = openItem(0);
         item.binding.sizeThird.performClick();
         frames(100);
-        View extras = OrderTypeSteps.row(item.binding.modifierGroupsRecyclerView, 0);
-        OrderTypeSteps.row(extras.findViewById(R.id.recyclerViewAddition), 0).findViewById(R.id.check_layout).performClick();
-        frames(100);
+        tapModifier(item, 0, 0);
         item.binding.addToBag.performClick();
         idleUntil(() -> OrderTypeSteps.current(activity) instanceof NewMenuHomePageFragment);
         openCart();
@@ -392,11 +387,8 @@ public class CartScreenTest extends CartSteps {
         assertEquals("Classic Meal", meal.binding.itemName.getText().toString());
         OrderTypeSteps.row(OrderTypeSteps.row(meal.binding.combosList, 0).findViewById(R.id.itemsList), 1).findViewById(R.id.container).performClick();
         frames(100);
-        for (int[] choice : new int[][]{{0, 2}, {1, 1}}) {
-            View group = OrderTypeSteps.row(meal.binding.modifierGroupsRecyclerView, choice[0]);
-            OrderTypeSteps.row(group.findViewById(R.id.recyclerViewAddition), choice[1]).findViewById(R.id.check_layout).performClick();
-            frames(100);
-        }
+        tapModifier(meal, 0, 2);
+        tapModifier(meal, 1, 1);
         assertTrue(meal.binding.total.getText().toString().endsWith("58.00"));
         meal.binding.addToBag.performClick();
         idleUntil(() -> OrderTypeSteps.current(activity) instanceof NewMenuHomePageFragment);
@@ -431,6 +423,13 @@ public class CartScreenTest extends CartSteps {
         idleUntil(() -> OrderTypeSteps.current(activity) instanceof MenuItemFragment
                 && ((MenuItemFragment) OrderTypeSteps.current(activity)).binding.total.getText().length() > 0);
         return (MenuItemFragment) OrderTypeSteps.current(activity);
+    }
+
+    /** On the item screen, a tap on the modifier at that position of the modifier group at that position. */
+    private void tapModifier(MenuItemFragment item, int group, int modifier) throws Exception {
+        RecyclerView modifiers = OrderTypeSteps.row(item.binding.modifierGroupsRecyclerView, group).findViewById(R.id.recyclerViewAddition);
+        OrderTypeSteps.row(modifiers, modifier).findViewById(R.id.check_layout).performClick();
+        frames(100);
     }
 
     /** The English names of an order line's modifiers, as a JSON list. */
