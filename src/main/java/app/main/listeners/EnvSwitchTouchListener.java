@@ -64,7 +64,7 @@ public final class EnvSwitchTouchListener implements View.OnTouchListener {
             }
             // The time is reset even if showing the dialog failed, so a new hold must begin with a
             // fresh pointer down.
-            mainActivity.lastTouchTime = 0L;
+            mainActivity.lastTouchTime = Long.MAX_VALUE;
         }
         // The event is always consumed, so the view gets no further handling of this touch.
         return true;
