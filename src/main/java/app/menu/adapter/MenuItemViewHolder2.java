@@ -331,7 +331,8 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implement
         showItem(menuItem);
         this.binding.actionContainer.setOnClickListener(new menu.MenuItemActionListener(this, menuCategory, menuItem, 1));
 
-        if (AppSession.getInstance().getConfig().getAttributes().getMenuOnly()) {
+        boolean menuOnly = AppSession.getInstance().getConfig().getAttributes().getMenuOnly();
+        if (menuOnly) {
             ((AppCompatButton) binding.addToBag).setBackgroundTintList(disabledTint);
         } else {
             ((AppCompatButton) binding.addToBag).setBackgroundResource(R.drawable.background_add_to_bag);
@@ -368,7 +369,7 @@ public final class MenuItemViewHolder2 extends RecyclerView.ViewHolder implement
             ((AppCompatButton) binding.addToBag).setEnabled(false);
         } else {
             ((AppCompatImageView) binding.image).setColorFilter(transparentColor);
-            ((AppCompatButton) binding.addToBag).setBackgroundTintList(primaryTint);
+            ((AppCompatButton) binding.addToBag).setBackgroundTintList(menuOnly ? disabledTint : primaryTint);
             binding.soldOutLabel.setVisibility(View.GONE);
             ((AppCompatButton) binding.addToBag).setEnabled(true);
         }

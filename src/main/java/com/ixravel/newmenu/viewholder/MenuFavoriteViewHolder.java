@@ -459,7 +459,8 @@ public class MenuFavoriteViewHolder extends RecyclerView.ViewHolder implements M
             soldout.setVisibility(View.GONE);
             addToCart.setEnabled(true);
             image.setColorFilter(ContextCompat.getColor(context, company.tap.gosellapi.R.color.transparent));
-            addToCart.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.primary_tint)));
+            addToCart.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context,
+                    AppSession.getInstance().getConfig().getAttributes().getMenuOnly() ? R.color.disabled_tint : R.color.primary_tint)));
         }
     }
 

@@ -125,7 +125,8 @@ public class MenuPopularViewHolder extends RecyclerView.ViewHolder {
         } else {
             ivSoldout.setVisibility(View.GONE);
             soldout.setVisibility(View.GONE);
-            addToBag.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context, R.color.primary_tint)));
+            addToBag.setBackgroundTintList(ColorStateList.valueOf(ContextCompat.getColor(context,
+                    AppSession.getInstance().getConfig().getAttributes().getMenuOnly() ? R.color.disabled_tint : R.color.primary_tint)));
             addToBag.setEnabled(true);
         }
     }
