@@ -45,7 +45,7 @@ public final class RecentItemClickListener implements View.OnClickListener {
         holder.listener.selectItem(item);
         holder.listener.loadImage(holder.image);
       }
-      AnalyticsTracker.INSTANCE.logAddToCart(holder.context, item, null, price, 1);
+      AnalyticsTracker.INSTANCE.logAddToCart(holder.context, item, category, price, 1);
     }
   }
 }
