@@ -14,8 +14,12 @@ public final class MenuItemMixedOrder implements Comparator {
         MenuItem item2 = (MenuItem) second;
 
         // Compare using two levels of display order
-        return item1.getDisplayOrder() -
-                item2.getAttributes().getDisplayOrder();
+        int result = item1.getDisplayOrder() - item2.getDisplayOrder();
+        if (result == 0) {
+            result = item1.getAttributes().getDisplayOrder() -
+                    item2.getAttributes().getDisplayOrder();
+        }
+        return result;
     }
 
 }
