@@ -117,6 +117,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 
@@ -990,10 +991,10 @@ public final class MenuPresenter2 implements MenuView {
                         }
                     }
                 }
-                // Target not among them: hidden, unless the target id is empty, which leaves the
-                // value as it was. Target present: shown only when targetIs is "selected".
+                // Target not among them: hidden, unless the target id is missing or empty, which
+                // leaves the value as it was. Target present: shown only when targetIs is "selected".
                 if (rule.getTargetId() == null || !selectedList.contains(rule.getTargetId())) {
-                    if (rule.getTargetId().isEmpty()) {
+                    if (rule.getTargetId() == null || rule.getTargetId().isEmpty()) {
                         continue;
                     }
                     visible = false;
@@ -1183,7 +1184,7 @@ public final class MenuPresenter2 implements MenuView {
                         try {
                             Address updated = Address.parseAddress(((JSONObject) response).getJSONObject("data"));
                             AppSession.get().setAddress(updated);
-                            view.showName(address.getAttributes().getLine1());
+                            view.showName(updated.getAttributes().getLine1());
                         } catch (JSONException ex) {
                             ex.printStackTrace();
                             this.onError(ex);
@@ -1454,7 +1455,9 @@ public final class MenuPresenter2 implements MenuView {
     public void loadMenuFromNetwork(String categoryId, String itemId) {
         AppDatabase db = AppDatabase.getInstance();
         if (this.retryCount <= 3) {
-            Executors.newSingleThreadExecutor().execute(new MenuCacheLoader(this, db, categoryId, itemId));
+            ExecutorService loader = Executors.newSingleThreadExecutor();
+            loader.execute(new MenuCacheLoader(this, db, categoryId, itemId));
+            loader.shutdown();
         } else if (db.categoryDao().hasCached()) {
             this.rebuildMenuFromCache(db, categoryId, itemId);
         } else {
@@ -1561,8 +1564,9 @@ public final class MenuPresenter2 implements MenuView {
                             }
                         }
                     }
-                    // Rebuilds the bracketed patty list that the comma split broke apart, and
-                    // overwrites any "pattys" value set above. Worked example: in "patty=[a,b]"
+                    // Rebuilds the bracketed patty list that the comma split broke apart and, when
+                    // the field holds one, overwrites any "pattys" value set above. Worked example:
+                    // in "patty=[a,b]"
                     // the index starts on "[", the builder collects "[a,b]", and patty becomes the
                     // JSON array ["a","b"].
                     try {
@@ -1579,7 +1583,9 @@ public final class MenuPresenter2 implements MenuView {
                         for (int i = 0; i < patties.length; i++) {
                             pattyList.add(patties[i]);
                         }
-                        cdn.getAttributes().customFieldObjectMap.patty = new Gson().toJson(pattyList);
+                        if (customField.contains("patty=[")) {
+                            cdn.getAttributes().customFieldObjectMap.patty = new Gson().toJson(pattyList);
+                        }
                     } catch (Exception pattyError) {
                         pattyError.printStackTrace();
                     }
@@ -1686,7 +1692,9 @@ public final class MenuPresenter2 implements MenuView {
                             for (int i = 0; i < patties.length; i++) {
                                 pattyList.add(patties[i]);
                             }
-                            item.customFieldObjectMap.patty = new Gson().toJson(pattyList);
+                            if (customField.contains("patty=[")) {
+                                item.customFieldObjectMap.patty = new Gson().toJson(pattyList);
+                            }
                         } catch (Exception pattyError) {
                             pattyError.printStackTrace();
                         }
@@ -1855,7 +1863,7 @@ public final class MenuPresenter2 implements MenuView {
      */
     @Override
     public void updateSearchState(final boolean update, final String searchByItem) {
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         final AppDatabase db = AppDatabase.getInstance();
         executor.execute(new Runnable() {
             @Override
@@ -2224,7 +2232,9 @@ public final class MenuPresenter2 implements MenuView {
                     MenuItem item = presenter.selectedItem;
                     if (item.isCombo && !item.combo.isEmpty()) {
                         presenter.selectedComponentIndexes.clear();
-                        Executors.newSingleThreadExecutor().execute(new ComboPreselectTask(presenter));
+                        ExecutorService preselect = Executors.newSingleThreadExecutor();
+                        preselect.execute(new ComboPreselectTask(presenter));
+                        preselect.shutdown();
                     } else {
                         presenter.view.showItemInCategory(presenter.selectedCategory, presenter.selectedItem);
                     }
@@ -2235,6 +2245,7 @@ public final class MenuPresenter2 implements MenuView {
 
             }
         });
+        executor.shutdown();
 
     }
 
