@@ -30,9 +30,9 @@ public final class MarkerAnimator implements Runnable {
         // The caller's startTime must be on the SystemClock.uptimeMillis clock, or the elapsed
         // time is meaningless.
         float elapsed = SystemClock.uptimeMillis() - this.startTime;
-        // The animation lasts 3000 ms, so 1500 ms elapsed gives t = 0.5. t is not clamped and can
-        // pass 1 on the last frame.
-        float t = elapsed / 3000.0f;
+        // The animation lasts 3000 ms, so 1500 ms elapsed gives t = 0.5. t is clamped to 1 so the
+        // last frame lands on the end position.
+        float t = Math.min(elapsed / 3000.0f, 1.0f);
         this.fraction = t;
         float interpolated = this.interpolator.getInterpolation(t);
         this.interpolatedFraction = interpolated;
