@@ -177,6 +177,10 @@ public class OrdersPresenterImpl implements OrderHistoryView {
             @Override
             public void onError(Object error) {
                 view.showTitle(message(error));
+                if (!stopped && order != null
+                        && order.getOrderStatus().getSequence() < OrderStatusType.FINISHED.getValue()) {
+                    handler.postDelayed(refresh, REFRESH_MILLIS);
+                }
             }
         });
     }
