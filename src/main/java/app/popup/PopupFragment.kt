@@ -119,7 +119,7 @@ class PopupFragment : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || !::popup.isInitialized) {
             // A missing "POPUP" argument fails here at creation instead of later in onViewCreated.
             popup = requireArguments().getParcelable<Popup>("POPUP")
                 ?: throw Error("Popup is required")
