@@ -17,6 +17,9 @@ public final class PromoCodeEditorActionListener implements TextView.OnEditorAct
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+            return true;
+        }
         ((jg.CartBinding) fragment.binding.main).applyCode.performClick();
         return true;
     }
