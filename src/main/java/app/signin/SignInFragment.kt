@@ -243,11 +243,12 @@ class SignInFragment : BaseFragment(), SignInView {
             binding.phoneNumberPrefix.background = null
             binding.phoneNumberPrefix.isEnabled = false;
         }
+        countries.clear()
         countries.addAll(AppSession.getInstance().merchant.allowedCountries)
         // A dial code chosen earlier is kept when the view is rebuilt. Only an empty one is seeded
         // from the first allowed country.
         if(this.dialCode.isEmpty()){
-            this.dialCode = this.countries[0].dialCode
+            this.dialCode = this.countries.firstOrNull()?.dialCode ?: ""
         }
         // -1 means no country is selected. It stays -1 when the merchant allows no countries.
         if(this.selectedCountryIndex == -1){
