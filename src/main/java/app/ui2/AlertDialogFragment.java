@@ -45,9 +45,12 @@ public class AlertDialogFragment extends DialogFragment {
 
   /**
    * Shows a non-cancelable loading view that stays up until dismissDialogs runs. Each call
-   * replaces loadingDialog, so only the latest one is dismissed.
+   * closes any loading view still open before replacing loadingDialog.
    */
   public void loadDialog() {
+    if ((loadingDialog != null) && (loadingDialog.isShowing())) {
+      loadingDialog.dismiss();
+    }
     AlertDialog.Builder loadingDialogBuilder = new AlertDialog.Builder(
         getActivity());
     loadingDialogBuilder.setCancelable(false);
@@ -128,11 +131,11 @@ public class AlertDialogFragment extends DialogFragment {
     getActivity().getResources()
         .updateConfiguration(config, null);
     // Only a MainActivity host observes connectivity. Each onCreate registers a new observer tied
-    // to the activity's lifecycle.
+    // to this fragment's lifecycle.
     if (getActivity() instanceof MainActivity) {
       MainActivity activity = (MainActivity) getActivity();
       new ConnectionLiveData(activity.getApplicationContext()).observe(
-          activity, new ConnectivityObserver(activity));
+          this, new ConnectivityObserver(activity));
     }
   }
 
