@@ -103,7 +103,7 @@ public final class CartCheckoutListener implements View.OnClickListener {
                         // checkoutRequested is false. Otherwise checkout goes straight to the
                         // presenter.
                         try {
-                            // A host that is not a MainActivity throws here and is only logged.
+                            // A host that is not a MainActivity throws here and is logged.
                             // Neither a dialog nor a checkout follows.
                             MainActivity mainActivity = (MainActivity) cartFragment3.getActivity();
                             if (mainActivity != null) {
@@ -153,6 +153,7 @@ public final class CartCheckoutListener implements View.OnClickListener {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ((CartBinding) cacheFileFactory2.main).placeOrder.setEnabled(true);
                             return;
                         }
                     } else {
