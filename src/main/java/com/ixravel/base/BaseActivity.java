@@ -55,6 +55,14 @@ public class BaseActivity extends AppCompatActivity {
         currentActivity = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (currentActivity == this) {
+            currentActivity = null;
+        }
+        super.onDestroy();
+    }
+
     public void showLoading() {
         if (isFinishing()) {
             return;
