@@ -10,6 +10,7 @@ import android.os.Parcelable;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannedString;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,6 +206,10 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
    * extras, and setupDatePicker moves the calendar selection back to today.
    */
   public boolean asapOrder = true;
+  @Nullable
+  private TextWatcher promoNotesWatcher;
+  @Nullable
+  private DateChangeListener dateChangeListener;
 
   @Override
   public final void resetPromo() {
@@ -250,9 +255,12 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
             // screen's own action.
             CartFragment.this.skipNextCheck = true;
             // The click is replayed only if the user really signed in; returning from auth without
-            // logging in leaves the cart waiting.
+            // logging in ends the pending checkout.
             if (AppConfig.INSTANCE.isLoggedIn()) {
               ((CartBinding) CartFragment.this.binding.main).placeOrder.performClick();
+            } else {
+              CartFragment.this.checkoutRequested = false;
+              CartFragment.this.hideProgress();
             }
           } else {
             CartFragment.this.checkoutRequested = false;
@@ -1487,8 +1495,12 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
       ((CartBinding) binding.main).promoItem.promotionNotesContainer.setVisibility(View.GONE);
     } else {
       ((CartBinding) binding.main).promoItem.promotionNotesContainer.setVisibility(View.VISIBLE);
+      if (promoNotesWatcher != null) {
+        ((CartBinding) binding.main).promoItem.promotionNotes.removeTextChangedListener(promoNotesWatcher);
+      }
       ((CartBinding) binding.main).promoItem.promotionNotes.setText(item.getAttributes().getNotes());
-      ((CartBinding) binding.main).promoItem.promotionNotes.addTextChangedListener(new CartFragment$PromoNotesWatcher(item));
+      promoNotesWatcher = new CartFragment$PromoNotesWatcher(item);
+      ((CartBinding) binding.main).promoItem.promotionNotes.addTextChangedListener(promoNotesWatcher);
     }
   }
 
@@ -2257,7 +2269,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     // cleared.
     checkoutRequested = false;
     View placeOrder = ((CartBinding) binding.main).placeOrder;
-    placeOrder.setEnabled(cartPresenter.getDiscountTotal() > 0.0);
+    placeOrder.setEnabled(cartPresenter.getCartCount() > 0);
   }
 
   @Override
@@ -2406,7 +2418,11 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     if (pickedDate == null) {
       pickedDate = newDate;
     }
-    ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).addOnDateChangedListener(new DateChangeListener(this));
+    if (dateChangeListener != null) {
+      ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).removeOnDateChangedListener(dateChangeListener);
+    }
+    dateChangeListener = new DateChangeListener(this);
+    ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).addOnDateChangedListener(dateChangeListener);
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setCustomLocale(new Locale(LocaleManager.getInstance().getLanguage()));
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setIsAmPm(true);
     ((SingleDateAndTimePicker) ((MenuItemBinding) binding.paymentSlidingPanel).datePicker).setDisplayDays(false);

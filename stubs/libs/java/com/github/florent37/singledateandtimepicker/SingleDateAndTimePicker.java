@@ -46,6 +46,10 @@ public class SingleDateAndTimePicker extends FrameLayout {
         listeners.add(listener);
     }
 
+    public void removeOnDateChangedListener(OnDateChangedListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The date shown, without telling the listeners. */
     public void setDefaultDate(Date defaultDate) {
         date.setTime(defaultDate);
