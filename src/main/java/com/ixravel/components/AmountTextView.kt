@@ -60,7 +60,8 @@ class AmountTextView : ConstraintLayout {
         binding.startText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
 
         binding.midText.setTextColor(a.getColor(1, Color.BLACK))
-        binding.midText.setTextColor(a.getColor(3, Color.BLACK))
+        binding.startText.setTextColor(a.getColor(3, Color.BLACK))
+        binding.endText.setTextColor(a.getColor(3, Color.BLACK))
 
         // The typed array must not be read after recycle.
         a.recycle()
