@@ -92,6 +92,7 @@ public class CountriesAdapterNew extends RecyclerView.Adapter<RecyclerView.ViewH
 
         // With no image URL, a bundled drawable is shown. The one special application id always
         // gets its own drawable, whether or not it has a URL.
+        Glide.with(context).clear(holder.countryImage);
         if (country.imageUrl.isEmpty()) {
             if (!country.applicationId.equalsIgnoreCase("com.labeebfinedine.android")) {
                 holder.countryImage.setImageResource(R.drawable.ic_launcher_labeeb);
