@@ -170,10 +170,10 @@ public class CountriesDialogFragment extends AlertDialogFragment implements Coun
                 boolean restart = false;
 
                 if (AppSession.getInstance().getSupportedCountry() != null) {
-                    restart = !country.applicationId.equalsIgnoreCase(AppSession.getInstance().getSupportedCountry().applicationId);
+                    restart = country != null && !country.applicationId.equalsIgnoreCase(AppSession.getInstance().getSupportedCountry().applicationId);
 
                 } else {
-                    restart = !country.applicationId.equalsIgnoreCase("com.tomaxburger.android");
+                    restart = country != null && !country.applicationId.equalsIgnoreCase("com.tomaxburger.android");
                 }
 
                 if (restart) {
