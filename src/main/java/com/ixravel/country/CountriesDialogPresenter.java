@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import common.AppConfig;
@@ -141,8 +141,8 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
             SharedPreferences.Editor sliderEditor = sliderSession.preferences.edit();
             sliderEditor.putString("SliderId", sliderId);
             sliderEditor.apply();
-            // A missing, null or empty "included" calls proceedRestart, but this is not a return:
-            // getSliders below still runs.
+            // A missing, null or empty "included" calls proceedRestart and returns, so getSliders
+            // below does not run.
             if (res.has("included") && !res.isNull("included")) {
                 JSONArray included = res.getJSONArray("included");
                 if (included.length() > 0) {
@@ -164,9 +164,11 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
 
                 } else {
                     mainView.proceedRestart();
+                    return;
                 }
             } else {
                 mainView.proceedRestart();
+                return;
             }
 
             getSliders();
@@ -235,7 +237,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
         // Each parseMenu call gets its own single-thread executor. Inserts run one at a time off
         // the caller's thread, in the order they are queued: allergens, ingredients, modifier
         // groups, modifiers, then categories and items.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         AppDatabase db = AppDatabase.getInstance();
 
         // When categories already exist, every menu table is cleared and the menu is fetched
@@ -350,8 +352,8 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                             }
                         }
 
-                        // This runs after the key loop, so its result replaces any patty value set
-                        // there from a "pattys" entry.
+                        // This runs after the key loop, so a patty list in the field replaces any
+                        // patty value set there from a "pattys" entry.
                         try {
                             // "patty=" is six characters, so the scan starts on the '['. For
                             // "{patty=[a,b],label=x}" the index is 1 and the start is 7; the scan
@@ -379,7 +381,9 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                                 pattyArray.add(pattysArray[k]);
                             }
 
-                            modifierGroupCdn.getAttributes().customFieldObjectMap.patty = new Gson().toJson(pattyArray);
+                            if (startIndex > 5) {
+                                modifierGroupCdn.getAttributes().customFieldObjectMap.patty = new Gson().toJson(pattyArray);
+                            }
 
                         } catch (Exception e1) {
                             e1.printStackTrace();
@@ -524,7 +528,9 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                                     pattyArray.add(pattysArray[k]);
                                 }
 
-                                menuItem.customFieldObjectMap.patty = new Gson().toJson(pattyArray);
+                                if (index > 5) {
+                                    menuItem.customFieldObjectMap.patty = new Gson().toJson(pattyArray);
+                                }
                             } catch (Exception e1) {
                                 e1.printStackTrace();
                             }
@@ -540,13 +546,13 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                         listD.add(item);
                     }
 
-                    // These names refer to the same lists that later categories keep adding to.
-                    // They are not copies.
-                    ArrayList<CategoryRecord> fullListC = listC;
-                    ArrayList<MenuItemRecord> fullListD = listD;
+                    // These are copies of the lists as they stand after this category, so later
+                    // categories do not change them.
+                    ArrayList<CategoryRecord> fullListC = new ArrayList<>(listC);
+                    ArrayList<MenuItemRecord> fullListD = new ArrayList<>(listD);
 
-                    // Queued once per category. Each run inserts the shared lists as they stand at
-                    // the time it runs.
+                    // Queued once per category. Each run inserts the copies taken for its
+                    // category.
                     executor.execute(new Runnable() {
                         @Override
                         public void run() {
@@ -589,6 +595,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
 
             getMenuCdn();
         }
+        executor.shutdown();
 
     }
 
@@ -607,7 +614,7 @@ public class CountriesDialogPresenter implements CountriesDialogContract.Present
                     JSONObject data = jsonObject.getJSONObject("data");
                     // The loyalty result is used only to preload the tier image. Nothing here
                     // stores it.
-                    if (data.getJSONObject("attributes").optJSONObject("tier") == null || data.getJSONObject("attributes").get("tier") instanceof JSONObject) {
+                    if (data.getJSONObject("attributes").isNull("tier") || data.getJSONObject("attributes").get("tier") instanceof JSONObject) {
                         Loyalty loyalty = new Gson().fromJson(data.toString(), Loyalty.class);
 
                         if (loyalty != null && loyalty.getAttributes().getLoyaltyTier() != null &&
