@@ -246,6 +246,7 @@ public class CurbsideActivity extends BaseActivity implements CurbsideView, Cust
         otherMakerName = null;
         selectedMakerId = null;
         selectedColor = null;
+        updateAddCarEnabled(this);
 
         carColorIcon.setVisibility(View.VISIBLE);
         makerColorIcon.setVisibility(View.VISIBLE);
@@ -296,7 +297,7 @@ public class CurbsideActivity extends BaseActivity implements CurbsideView, Cust
         CustomerCar selectedCar = SessionManager.getInstance().getSelectedCar();
 
         if (selectedCar != null && selectedCar.id.equals(car.id)){
-            SessionManager.getInstance().setSelectedCar(selectedCar);
+            SessionManager.getInstance().setSelectedCar(car);
         }
 
         customerCars.set(position, car);
@@ -393,6 +394,7 @@ public class CurbsideActivity extends BaseActivity implements CurbsideView, Cust
         }catch (Exception e)
         {
             e.printStackTrace();
+            hideLoading();
         }
     }
 
