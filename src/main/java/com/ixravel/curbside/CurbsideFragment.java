@@ -1134,6 +1134,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
         View plateNumberView = focusBinding.plateNumberText;
         Intrinsics.checkNotNull(plateNumberView);
         plateNumberView.clearFocus();
+        updateConfirmEnabled(this);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ((BaseActivity) activity).hideLoading();
@@ -1212,6 +1213,19 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
         CarDetailsPresenter presenter = (CarDetailsPresenter) o;
         Intrinsics.checkNotNullParameter(presenter, "presenter");
         this.presenter = presenter;
+    }
+
+    /**
+     * Detaches the kept adapter from the list of the view being destroyed. setupViews attaches it
+     * again to the next view.
+     */
+    @Override
+    public final void onDestroyView() {
+        CarDetailsBinding binding = this.binding;
+        if (binding != null) {
+            ((RecyclerView) binding.carsList).setAdapter(null);
+        }
+        super.onDestroyView();
     }
 
     @Override

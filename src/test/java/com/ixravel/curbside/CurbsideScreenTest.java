@@ -116,6 +116,8 @@ public class CurbsideScreenTest {
         cars.binding.plateNumberText.setText("XYZ 9");
         cars.binding.addNewCar.performClick();
         idleUntil(() -> cars.cars.size() == 1);
+        // the form is blank again, so no car can be added until a colour and a maker are chosen
+        assertFalse(cars.binding.addNewCar.isEnabled());
         JsonObject saved = serverCars().get(0).getAsJsonObject().getAsJsonObject("attributes");
         assertEquals("#C0C0C0", saved.get("color").getAsString());
         assertEquals("1", saved.get("car-maker-id").getAsString());
