@@ -41,6 +41,7 @@ public class EditCarDialog extends DialogFragment {
         edited.attributes.color = car.attributes.color;
         edited.attributes.carMakerId = car.attributes.carMakerId;
         edited.attributes.carMakerName = car.attributes.carMakerId == null ? car.attributes.carMakerName : null;
+        String[] makerName = {car.attributes.carMakerName};
         LinearLayout form = new LinearLayout(inflater.getContext());
         form.setOrientation(LinearLayout.VERTICAL);
         TextView chosen = new TextView(inflater.getContext());
@@ -52,7 +53,7 @@ public class EditCarDialog extends DialogFragment {
             swatch.setTag(color);
             swatch.setOnClickListener(v -> {
                 edited.attributes.color = color;
-                chosen.setText(color + " " + (edited.attributes.carMakerName == null ? "" : edited.attributes.carMakerName));
+                chosen.setText(color + " " + (makerName[0] == null ? "" : makerName[0]));
             });
             swatches.addView(swatch, new LinearLayout.LayoutParams(size, size));
         }
@@ -63,6 +64,7 @@ public class EditCarDialog extends DialogFragment {
             button.setOnClickListener(v -> {
                 edited.attributes.carMakerId = maker.id;
                 edited.attributes.carMakerName = null;
+                makerName[0] = maker.attributes.name;
                 chosen.setText(edited.attributes.color + " " + maker.attributes.name);
             });
             form.addView(button);
