@@ -22,7 +22,12 @@ import com.tubb.smrv.SwipeMenuRecyclerView;
  * missing id or wrong view type throws at bind time, naming the field in the message.
  */
 public class FavoritesActivity_ViewBinding implements Unbinder {
+    private FavoritesActivity target;
+
+    private View blockerClickView;
+
     public FavoritesActivity_ViewBinding(FavoritesActivity target, View source) {
+        this.target = target;
         target.close = Utils.castView(Utils.findRequiredView(source, R.id.close, "field 'close'"), R.id.close, "field 'close'", TextView.class);
         // This id comes from company.tap.gosellapi.R, not the app's R, so the layout must contain
         // a view with that library id.
@@ -50,5 +55,31 @@ public class FavoritesActivity_ViewBinding implements Unbinder {
                 target.blocker();
             }
         });
+        blockerClickView = view;
+    }
+
+    @Override
+    public void unbind() {
+        FavoritesActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.close = null;
+        target.title = null;
+        target.empty = null;
+        target.searchEmptyLayout = null;
+        target.recyclerView = null;
+        target.searchContainer = null;
+        target.searchEmptyDesc = null;
+        target.search = null;
+        target.cartQuantity = null;
+        target.cartIcon = null;
+        target.cart = null;
+        target.dummyImage = null;
+        target.menuItemSearchShimmer = null;
+        target.blockerView = null;
+
+        blockerClickView.setOnClickListener(null);
+        blockerClickView = null;
     }
 }
