@@ -25,6 +25,8 @@ import util.LatLngInterpolator;
  */
 public final class DriverMarkerAnimator implements Runnable {
 
+    private static Handler animationHandler;
+
     public final OrderFragment fragment;
     public final FragmentActivity activity;
     public final String mobileNumber;
@@ -58,9 +60,13 @@ public final class DriverMarkerAnimator implements Runnable {
             LatLngInterpolator.Linear latLngInterpolator = new LatLngInterpolator.Linear();
             LatLng startPosition = driverMarker.getPosition();
             Intrinsics.checkNotNullExpressionValue(startPosition, "driverMarker!!.position");
+            if (animationHandler != null) {
+                animationHandler.removeCallbacksAndMessages(null);
+            }
             // The Handler is bound to the calling thread's Looper, so this must run on a thread
             // that has one, normally the main thread.
             Handler handler = new Handler();
+            animationHandler = handler;
             // Animation time counts from this moment, before the first frame is posted.
             long startTime = SystemClock.uptimeMillis();
             LinearInterpolator interpolator = new LinearInterpolator();

@@ -19,6 +19,7 @@ import utils.MarkerIcons;
  */
 public class DriverMarkerUpdater implements Runnable {
 
+    private static Handler animationHandler;
 
     public final LatLng targetPosition;
     public final OrderActivity activity;
@@ -31,7 +32,11 @@ public class DriverMarkerUpdater implements Runnable {
             final LatLng startPosition = activity.driverMarker.getPosition();
             // The Handler binds to the current thread's looper. This works because OrderActivity
             // runs this class through runOnUiThread.
+            if (animationHandler != null) {
+                animationHandler.removeCallbacksAndMessages(null);
+            }
             final Handler handler = new Handler();
+            animationHandler = handler;
             final long start = SystemClock.uptimeMillis();
 
             final Interpolator interpolator = new LinearInterpolator();
