@@ -35,7 +35,7 @@ public class MarkerAnimator implements Runnable {
         long elapsed = SystemClock.uptimeMillis() - start;
         // Progress is the share of 3000 ms elapsed. For example, 1500 ms gives 0.5, halfway
         // between the start and the target.
-        v = (float) elapsed / 3000;
+        v = Math.min(1f, (float) elapsed / 3000);
         float t = interpolator.getInterpolation(v);
 
         // The marker is read from the activity on every frame, so a marker replaced by
