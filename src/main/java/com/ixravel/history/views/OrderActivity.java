@@ -173,6 +173,11 @@ public class OrderActivity extends BaseActivity implements OrderView {
      */
     public String driverMobile;
 
+    /**
+     * the timer counting down to the promised time of the order
+     */
+    private CountDownTimer promisedTimer;
+
     // endregion
 
     // region ButterKnife Views
@@ -578,6 +583,18 @@ public class OrderActivity extends BaseActivity implements OrderView {
     public void onPause() {
         super.onPause();
         presenter.stop();
+    }
+
+    /**
+     * default function to stop the promised time countdown when the activity is destroyed
+     */
+    @Override
+    public void onDestroy() {
+        if (promisedTimer != null) {
+            promisedTimer.cancel();
+            promisedTimer = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1023,7 +1040,7 @@ public class OrderActivity extends BaseActivity implements OrderView {
                             .appendPath("")
                             .appendQueryParameter("api", "1")
                             .appendQueryParameter("travelmode", "driving")
-                            .appendQueryParameter("origin", details.getCustomerLat() + "," + details.getCustomerLat())
+                            .appendQueryParameter("origin", details.getCustomerLat() + "," + details.getCustomerLng())
                             .appendQueryParameter("destination", saved.getAttributes().getLat() + "," + saved.getAttributes().getLng())
                             .build();
                     Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
@@ -1054,10 +1071,14 @@ public class OrderActivity extends BaseActivity implements OrderView {
 
                     // A promised time already in the past shows zero minutes and seconds straight
                     // away, with no timer.
+                    if (promisedTimer != null) {
+                        promisedTimer.cancel();
+                        promisedTimer = null;
+                    }
                     if (diff > 0) {
                         // Ticks once per second until the promised time. Each call of this method
-                        // starts its own timer.
-                        new CountDownTimer(diff, 1000) {
+                        // replaces the timer of the previous call.
+                        promisedTimer = new CountDownTimer(diff, 1000) {
 
                             @Override
                             public void onTick(long millisUntilFinished) {
