@@ -138,6 +138,7 @@ public class OrdersPresenterImpl implements OrderHistoryView {
 
     @Override
     public void fetchOrder(String orderId, int position, boolean fromNotification, boolean isPayment) {
+        stopped = false;
         load(orderId, true);
     }
 

@@ -87,6 +87,8 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
     @JvmField var secondaryAction: MarkerHandle? = null
     @JvmField var pendingDialog: CancelOrderDialog? = null
     private var driverMobile: String? = null
+    private var countdownTimer: OrderCountdownTimer? = null
+    private var presenterStopped = false
 
     @SuppressLint("SetTextI18n", "HardwareIds")
     override fun setupViews() {
@@ -193,7 +195,9 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
                     // overdue chronometer.
                     val millisUntilFinished = date.time - Calendar.getInstance().timeInMillis
                     if (millisUntilFinished > 0) {
-                        OrderCountdownTimer(millisUntilFinished, this).start()
+                        countdownTimer?.cancel()
+                        countdownTimer = OrderCountdownTimer(millisUntilFinished, this)
+                        countdownTimer?.start()
                     } else {
                         binding.promisedTime.setTextColor(requireActivity().resources.getColor(R.color.red))
                         binding.promisedTime.background =
@@ -730,9 +734,18 @@ class OrderFragment : BaseFragment(), OrderStatusView, CancelOrderDialog.OnActio
         ordersPresenter = OrdersPresenterImpl(this)
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (presenterStopped) {
+            presenterStopped = false
+            ordersPresenter.fetchOrder(orderId, -1, false, false)
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         ordersPresenter.stop()
+        presenterStopped = true
     }
 
     private fun vibrateAndNavigateToCart(activity: BaseActivity, orderFragment: OrderFragment) {

@@ -14,6 +14,8 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -101,6 +103,14 @@ public class OrderScreenTest {
         assertEquals("Preparing", text(row(order.binding.orderStatusesRecyclerView, 2), R.id.status_name));
         // past order-cancellation-max-status the order can no longer be cancelled
         assertEquals(View.GONE, order.binding.cancel.getVisibility());
+
+        // the screen pauses while the customer is away, and reads the order on once back
+        FragmentManager screens = order.getParentFragmentManager();
+        screens.beginTransaction().setMaxLifecycle(order, Lifecycle.State.STARTED).commitNow();
+        screens.beginTransaction().setMaxLifecycle(order, Lifecycle.State.RESUMED).commitNow();
+        steps.setStatus(id, "ready");
+        frames(10_000);
+        idleUntil(() -> order.orderStatusAdapter.getItemCount() == 4);
     }
 
     @Test
