@@ -29,7 +29,11 @@ import bindings.ViewUtils;
  * and those below it are not.
  */
 public class MenuItemFragment_ViewBinding implements Unbinder {
+  private MenuItemFragment target;
+
   public MenuItemFragment_ViewBinding(MenuItemFragment target, View source) {
+    this.target = target;
+
     // The quoted text names the field being filled, so a lookup or cast problem can be traced to
     // that field rather than to a bare id.
     target.coordinatorLayout = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.coordinator_layout, "field 'coordinatorLayout'"), R.id.coordinator_layout, "field 'coordinatorLayout'", CoordinatorLayout.class);
@@ -76,5 +80,46 @@ public class MenuItemFragment_ViewBinding implements Unbinder {
     target.sandwichOnlyButton = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.sandwichOnlyButton, "field 'sandwichOnlyButton'"), R.id.sandwichOnlyButton, "field 'sandwichOnlyButton'", SegmentedButton.class);
     target.buttonType = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.buttonType, "field 'buttonType'"), R.id.buttonType, "field 'buttonType'", SegmentedButtonGroup.class);
     target.mealDealsContainer = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.mealDealsContainer, "field 'mealDealsContainer'"), R.id.mealDealsContainer, "field 'mealDealsContainer'", ConstraintLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MenuItemFragment target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.coordinatorLayout = null;
+    target.appbar = null;
+    target.footer = null;
+    target.image = null;
+    target.favoriteCard = null;
+    target.favoriteContainer = null;
+    target.favoriteIcon = null;
+    target.allergensContainer = null;
+    target.name = null;
+    target.calories = null;
+    target.description = null;
+    target.total = null;
+    target.sizesLabel = null;
+    target.ingredientsLabel = null;
+    target.quantity = null;
+    target.soldout = null;
+    target.sizesCard = null;
+    target.sizesSegmented = null;
+    target.sizeFirst = null;
+    target.sizeSecond = null;
+    target.sizeThird = null;
+    target.sizesRecyclerView = null;
+    target.modifierGroupsRecyclerView = null;
+    target.ingredientsRecyclerView = null;
+    target.minus = null;
+    target.plus = null;
+    target.add = null;
+    target.combosList = null;
+    target.yourWayList = null;
+    target.mealDealButton = null;
+    target.sandwichOnlyButton = null;
+    target.buttonType = null;
+    target.mealDealsContainer = null;
   }
 }
