@@ -22,4 +22,8 @@ public class MenuOrderViewHolder_ViewBinding implements Unbinder {
     Objects.requireNonNull(target);
     throw null;
   }
+
+  @Override
+  public void unbind() {
+  }
 }
