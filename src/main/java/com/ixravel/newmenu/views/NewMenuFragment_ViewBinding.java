@@ -34,7 +34,12 @@ import bindings.ViewUtils;
  * only the earlier fields set.
  */
 public class NewMenuFragment_ViewBinding implements Unbinder {
+    private NewMenuFragment target;
+
+    private View viewCardOrderType;
+
     public NewMenuFragment_ViewBinding(NewMenuFragment target, View source) {
+        this.target = target;
         // Reused for each view that needs both a field and a click listener, so the listener is
         // attached to the exact view just stored.
         View view;
@@ -125,11 +130,64 @@ public class NewMenuFragment_ViewBinding implements Unbinder {
         // This view gets only a click handler and is never stored in a field, so the fragment
         // cannot reach it through a field. The description names only the method for that reason.
         view = ViewUtils.findRequiredView(source, R.id.card_order_type, "method 'cardOrderTypeClicked'");
+        viewCardOrderType = view;
         view.setOnClickListener(new DebouncingClickListener() {
             @Override
             public void doClick(View v) {
                 target.cardOrderTypeClicked();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        NewMenuFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.cardSearch.setOnClickListener(null);
+        target.cardClose.setOnClickListener(null);
+        target.blocker.setOnClickListener(null);
+        target.withSearchLayout.setOnClickListener(null);
+        viewCardOrderType.setOnClickListener(null);
+        viewCardOrderType = null;
+
+        target.cardSearch = null;
+        target.coordinator = null;
+        target.tabsLayout = null;
+        target.viewPager = null;
+        target.appBarLayout = null;
+        target.sliderViewPager = null;
+        target.indicator = null;
+        target.orderType = null;
+        target.branchName = null;
+        target.searchBox = null;
+        target.cardClose = null;
+        target.searchText = null;
+        target.searchCardContainer = null;
+        target.orderTypeContainer = null;
+        target.mainToolbar = null;
+        target.menuBannerShimmer = null;
+        target.menuItemShimmer = null;
+        target.menuTabsShimmer = null;
+        target.menuTabsShimmerText = null;
+        target.blocker = null;
+        target.spaceTwo = null;
+        target.withSearchLayout = null;
+        target.noSearchLayout = null;
+        target.nestedScrollView = null;
+        target.toolbar = null;
+        target.menuItemSearchShimmer = null;
+        target.menuItemsSearchList = null;
+        target.searchEmptyLayout = null;
+        target.searchEmptyText = null;
+        target.searchEmptyTextDesc = null;
+        target.emptySlider = null;
+        target.space = null;
+        target.totalContainer = null;
+        target.tvTotalPrice = null;
+        target.cartIcon = null;
+        target.cartQuantity = null;
+        target.btnViewBag = null;
     }
 }
