@@ -345,6 +345,12 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
         super.onStop()
     }
 
+    override fun onDestroyView() {
+        sliderHandler?.removeCallbacksAndMessages(null)
+        midSliderHandler?.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
     override fun setupViews() {
         binding.cardOrderType.setOnClickListener(HomeClickListener(this, 0))
 
@@ -1285,8 +1291,8 @@ class NewMenuHomePageFragment : BaseFragment(), MenuPresenter, SliderView, Slide
                         nextSlide
                     )
                 }
-                // The runnable reposts itself every 5000 ms. The loop stops only when
-                // removeCallbacksAndMessages runs on the next sliderCounter call.
+                // The runnable reposts itself every 5000 ms. The loop stops when
+                // removeCallbacksAndMessages runs on the next sliderCounter call or in onDestroyView.
                 sliderHandler!!.postDelayed(this, 5000)
             }
         }, 5000)
