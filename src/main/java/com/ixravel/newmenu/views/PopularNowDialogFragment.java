@@ -82,6 +82,9 @@ public class PopularNowDialogFragment extends BaseFragment implements ModifierIt
      * Title, items and both listeners arrive only through this constructor. They are not stored in
      * arguments.
      */
+    public PopularNowDialogFragment() {
+    }
+
     public PopularNowDialogFragment(String title, ArrayList<MenuItem> items, DismissCallback dismissCallback, ItemListener itemListener) {
         this.title = title;
         this.items = items;
