@@ -94,6 +94,7 @@ public class NotificationActivity extends BaseActivity implements NotificationsV
      * and resets to 1 on an empty response or after a delete.
      */
     public int currentPage = 1;
+    private boolean lastPageLoaded = false;
     public SwipeTouchListener swipeHelper;
 
     @Override
@@ -203,7 +204,7 @@ public class NotificationActivity extends BaseActivity implements NotificationsV
                     // Requests currentPage once the W0() and H() check on the layout manager holds
                     // and currentPage has not passed the presenter's total. The spinner shows
                     // until the response arrives.
-                    if (currentPage <= presenter.getTotalPages() && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
+                    if (!lastPageLoaded && currentPage <= presenter.getTotalPages() && layoutManager.findLastVisibleItemPosition() >= layoutManager.getItemCount() - 1) {
                         loadingMore = true;
                         loadMoreProgressbar.setVisibility(View.VISIBLE);
                         presenter.loadNotifications(currentPage);
@@ -220,7 +221,9 @@ public class NotificationActivity extends BaseActivity implements NotificationsV
         // onNotificationsLoaded.
         showLoading();
         presenter.start();
+        loadingMore = true;
         presenter.loadNotifications(currentPage);
+        rvNotif.removeOnItemTouchListener(swipeHelper);
         rvNotif.addOnItemTouchListener(swipeHelper);
     }
 
@@ -272,6 +275,7 @@ public class NotificationActivity extends BaseActivity implements NotificationsV
     public void onNotificationsLoaded(LinkedList<Notification> mResponse, int totalPages) {
         // Reopens paging for the next scroll-triggered request.
         loadingMore = false;
+        lastPageLoaded = currentPage >= totalPages;
         // With 3 total pages, currentPage goes 1, 2, 3 and then stays at 3.
         if (currentPage < totalPages)
             currentPage = currentPage + 1;
@@ -289,11 +293,11 @@ public class NotificationActivity extends BaseActivity implements NotificationsV
         if (mResponse.size() > 0) {
             layoutEmpty.setVisibility(View.GONE);
             rvNotif.setVisibility(View.VISIBLE);
+            clearAll.setVisibility(View.VISIBLE);
         } else {
             layoutEmpty.setVisibility(View.VISIBLE);
             rvNotif.setVisibility(View.GONE);
-            // Clear All is hidden for an empty list. The non-empty branch leaves its visibility as
-            // it is.
+            // Clear All is hidden for an empty list. The non-empty branch shows it again.
             clearAll.setVisibility(View.GONE);
         }
     }
