@@ -40,6 +40,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
@@ -309,7 +310,13 @@ class OrderTypeFragment : BaseFragment(), OrderView {
         // requestLocation runs from the callback of this check rather than directly after building
         // the request.
         LocationServices.getSettingsClient(context).checkLocationSettings(LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build())
-            .addOnCompleteListener { requestLocation() }
+            .addOnCompleteListener { task ->
+                val e = task.exception
+                if (e is ResolvableApiException)
+                    locationSettingsLauncher.launch(IntentSenderRequest.Builder(e.resolution).build())
+                else
+                    requestLocation()
+            }
     }
 
     /**
@@ -1274,11 +1281,12 @@ class OrderTypeFragment : BaseFragment(), OrderView {
                     selectedStore = orderPresenter.getStoreList()[storeIndex]
                 // isRestored = true marks this as a restored selection, which suppresses the
                 // dine-in table prompt.
-                onStoreSelected(
-                    storeIndex,
-                    selectedStore!!,
-                    true
-                )
+                if (selectedStore != null)
+                    onStoreSelected(
+                        storeIndex,
+                        selectedStore,
+                        true
+                    )
             }
         }
     }
