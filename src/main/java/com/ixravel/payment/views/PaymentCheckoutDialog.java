@@ -79,9 +79,11 @@ public final class PaymentCheckoutDialog extends Dialog {
 
         @Override
         public void onNetworkError(VolleyError networkError) {
-            // Network errors cause no UI change; the loading dialog from onFormSubmit is not
-            // dismissed here.
+            // On a network error the loading dialog from onFormSubmit is dismissed so the form
+            // can be submitted again.
             String json = networkError.toString();
+            PaymentActivityHost activityHost = (PaymentActivityHost)host;
+            activityHost.activity.dismissLoadingDialog();
         }
 
         @Override
