@@ -148,7 +148,7 @@ public class PaymentDialogFragment extends AlertDialogFragment implements Paymen
                 String formatted = PriceFormatter.formatInput(priceAmount);
 
                 amount.setText(formatted);
-                amount.setSelection(s.length());
+                amount.setSelection(amount.getText().length());
 
                 amount.addTextChangedListener(this);
             }
