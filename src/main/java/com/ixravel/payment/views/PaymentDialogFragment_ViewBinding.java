@@ -18,7 +18,10 @@ import butterknife.internal.Utils;
  */
 public class PaymentDialogFragment_ViewBinding implements Unbinder {
 
+    private PaymentDialogFragment target;
+
     public PaymentDialogFragment_ViewBinding(PaymentDialogFragment paymentDialogFragment, View view) {
+        this.target = paymentDialogFragment;
         View view2 = Utils.findRequiredView(view, R.id.close, "field 'close'");
         paymentDialogFragment.close = Utils.castView(view2, R.id.close, "field 'close'", ImageButton.class);
 
@@ -36,8 +39,18 @@ public class PaymentDialogFragment_ViewBinding implements Unbinder {
 
     }
 
-    /** Nothing is cleared: the fragment keeps its view references after unbind. */
+    /** Clears the fragment's view references so the destroyed view hierarchy can be collected. */
     @Override
     public void unbind() {
+        PaymentDialogFragment target = this.target;
+        if (target == null) {
+            return;
+        }
+        this.target = null;
+        target.close = null;
+        target.title = null;
+        target.amount = null;
+        target.exact = null;
+        target.submit = null;
     }
 }
