@@ -66,4 +66,8 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.guest = c_2.a(c_2.b(source, R.id.guest, "field 'guest'"), R.id.guest, "field 'guest'", MaterialButton.class);
     }
 
+    @Override
+    public void unbind() {
+    }
+
 }
