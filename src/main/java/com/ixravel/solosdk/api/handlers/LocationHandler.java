@@ -76,7 +76,7 @@ public interface LocationHandler {
      * used elsewhere.
      */
     @GET("locations/{store_id}/inactive-items")
-    Call<ResponseBody> getStoreInactiveItems(@Path("store_id") String storeId, @Query("filter%5Bid%5D") String itemId, @HeaderMap Map<String, String> headers);
+    Call<ResponseBody> getStoreInactiveItems(@Path("store_id") String storeId, @Query(value = "filter%5Bid%5D", encoded = true) String itemId, @HeaderMap Map<String, String> headers);
 
     @GET("locations/{store_id}/inactive-items")
     Call<ResponseBody> getStoreInactiveItems(@Path("store_id") String storeId, @HeaderMap Map<String, String> headers);
