@@ -1,5 +1,6 @@
 package com.ixravel.solosdk.api.models.objects;
 
+import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 /** A modifier as the menu catalog lists it (included "modifiers"). */
@@ -17,7 +18,8 @@ public class ModifierItemCdn {
     public static ModifierItem convert(ModifierItemCdn cdn, String lang) {
         ModifierItem item = new ModifierItem();
         item.id = cdn.id;
-        item.attributes = cdn.attributes;
+        Gson gson = new Gson();
+        item.attributes = gson.fromJson(gson.toJson(cdn.attributes), ModifierItem.Attributes.class);
         item.attributes.selected = false;
         item.attributes.quantity = 1;
         return item;
