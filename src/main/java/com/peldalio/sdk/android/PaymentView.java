@@ -56,7 +56,7 @@ public final class PaymentView extends WebView {
                 }
 
                 view.loadUrl(url);
-                return false;
+                return true;
             }
         });
         this.setWebChromeClient(new WebChromeClient());
