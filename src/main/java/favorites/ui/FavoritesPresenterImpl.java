@@ -241,6 +241,8 @@ public final class FavoritesPresenterImpl implements FavoritesPresenter {
 
             } catch (Exception exception) {
                 exception.printStackTrace();
+                this.listPrice = 0.0;
+                this.view.showWarning(AppSession.getInstance().getTranslation("item_no_longer_available"));
             }
         } else {
             this.listPrice = 0.0;
