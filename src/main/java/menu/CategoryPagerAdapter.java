@@ -53,20 +53,16 @@ public final class CategoryPagerAdapter extends FragmentStateAdapter {
     @Override
     public final Fragment createFragment(int position) {
 
-        // Fragments are cached by position so resumeFragment can reach them. The fields are
-        // reassigned on every call, so a reused fragment picks up the current presenter and
-        // listener.
-        MenuItemsFragment fragment = fragments.get(position);
-        if (fragment == null) {
-            fragment = new MenuItemsFragment();
-            fragments.put(position, fragment);
-        }
+        // Fragments are cached by position so resumeFragment can reach them. Each call creates a
+        // new fragment that gets the current presenter and listener and replaces the cached one.
+        MenuItemsFragment fragment = new MenuItemsFragment();
+        fragments.put(position, fragment);
 
         fragment.categoryIndex = position;
         fragment.presenter = presenter;
         fragment.callback = callbacks;
 
-        //create fragment and put data so we won't construct this fragments every time
+        //create fragment and put data
         return fragment;
     }
 
