@@ -46,6 +46,6 @@ public final class SearchMenuAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        return presenter.getCartCount();
+        return items.size();
     }
 }
