@@ -67,7 +67,8 @@ public class SliderPresenter implements SliderListener {
                 String midSliderId = null;
                 for (JsonElement slider : JsonParser.parseString((String) response).getAsJsonObject().getAsJsonArray("data")) {
                     JsonObject attributes = slider.getAsJsonObject().getAsJsonObject("attributes");
-                    if (attributes.has("label") && MID_BANNER_LABEL.equalsIgnoreCase(attributes.get("label").getAsString())) {
+                    if (attributes.has("label") && !attributes.get("label").isJsonNull()
+                            && MID_BANNER_LABEL.equalsIgnoreCase(attributes.get("label").getAsString())) {
                         midSliderId = slider.getAsJsonObject().get("id").getAsString();
                         break;
                     }
