@@ -21,7 +21,12 @@ public class PaymentVerificationFragment extends DialogFragment {
         AppSession session = AppSession.getInstance();
         return new AlertDialog.Builder(requireContext())
                 .setMessage(session.getTranslation("confirm_card_payment"))
-                .setPositiveButton(session.getTranslation("confirm_caps"), (dialog, which) -> callback.onVerified())
+                .setPositiveButton(session.getTranslation("confirm_caps"), (dialog, which) -> {
+                    // A dialog that the system made again has lost the callback and its card token.
+                    if (callback != null) {
+                        callback.onVerified();
+                    }
+                })
                 .create();
     }
 }
