@@ -22,7 +22,7 @@ import com.ixravel.subscription.premade.adapter.MealTimeAdapter;
 import com.ixravel.subscription.premade.views.PreMadeStep1Activity;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-import ki.StringUtil;
+import strings.StringUtil;
 
 import session.AppSession;
 

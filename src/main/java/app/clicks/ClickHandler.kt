@@ -32,14 +32,14 @@ import company.tap.gosellapi.internal.viewholders.GroupViewHolder
 
 import session.AppSession
 import utils.ContextUtil
-import ki.StringUtil
+import strings.StringUtil
 
 import app.signin.SignInFragment
 
-import fi.SubHomePresenter
+import com.ixravel.subscription.subhome.SubHomePresenter
 import androidx.navigation.fragment.NavHostFragment as NavFinder
 import dialogs.ConfirmDialogFragment
-import qh.PaymentCallback
+import com.ixravel.payment.views.PaymentCallback
 import app.popup.PopupFragment
 
 /**

@@ -20,7 +20,7 @@ public final class PromoCodeEditorActionListener implements TextView.OnEditorAct
         if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
             return true;
         }
-        ((jg.CartBinding) fragment.binding.main).applyCode.performClick();
+        ((cart.databinding.CartBinding) fragment.binding.main).applyCode.performClick();
         return true;
     }
 }

@@ -12,8 +12,8 @@ import com.ixravel.main.MainActivity;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.tomaxburger.android.R;
 
-import jg.FragmentCartBinding;
-import jg.CartBinding;
+import cart.databinding.FragmentCartBinding;
+import cart.databinding.CartBinding;
 import dialogs.ConfirmDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 import session.AppSession;

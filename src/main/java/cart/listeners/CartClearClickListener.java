@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.ixravel.cart.views.CartFragment;
 
-import jg.FragmentCartBinding;
-import jg.CartBinding;
+import cart.databinding.FragmentCartBinding;
+import cart.databinding.CartBinding;
 import kotlin.jvm.internal.Intrinsics;
 import presenter.CartPresenter;
 

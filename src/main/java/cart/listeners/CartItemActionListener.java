@@ -9,7 +9,7 @@ import com.ixravel.main.MainActivity;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 import com.tomaxburger.android.R;
 
-import jg.FragmentCartBinding;
+import cart.databinding.FragmentCartBinding;
 import kotlin.jvm.internal.Intrinsics;
 import session.AppSession;
 

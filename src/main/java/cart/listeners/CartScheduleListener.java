@@ -18,8 +18,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-import jg.FragmentCartBinding;
-import jg.CartBinding;
+import cart.databinding.FragmentCartBinding;
+import cart.databinding.CartBinding;
 import kotlin.jvm.internal.Intrinsics;
 import session.AppSession;
 import presenter.CartPresenter;

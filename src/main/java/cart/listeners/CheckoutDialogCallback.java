@@ -13,8 +13,8 @@ import com.ixravel.solosdk.api.models.objects.MenuItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import jg.FragmentCartBinding;
-import jg.CartBinding;
+import cart.databinding.FragmentCartBinding;
+import cart.databinding.CartBinding;
 import dialogs.ConfirmDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 import session.AppSession;

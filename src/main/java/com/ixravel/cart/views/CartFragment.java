@@ -89,15 +89,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import jg.CartBinding;
-import jg.MenuItemBinding;
-import jg.PromoItemBinding;
+import cart.databinding.CartBinding;
+import cart.databinding.MenuItemBinding;
+import cart.databinding.PromoItemBinding;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import kg.SelectedDateDecorator;
-import kg.TodayDecorator;
-import kg.UnavailableDateDecorator;
 
 import common.AppConfig;
 import session.AppSession;
@@ -117,7 +114,6 @@ import app.signin.PromoCodeEditorActionListener;
 
 import app.ui2.BaseFragment;
 
-import rg.ServiceChargeAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -134,9 +130,8 @@ import presenter.CartView;
 
 import kotlin.jvm.functions.Function2;
 
-import jg.FragmentCartBinding;
+import cart.databinding.FragmentCartBinding;
 
-import vf.CartItemsAdapter;
 
 import kotlin.jvm.internal.Lambda;
 

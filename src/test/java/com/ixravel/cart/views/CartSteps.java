@@ -55,7 +55,7 @@ import cart.listeners.CouponsDialogFragment;
 import common.AppConfig;
 import config.ApiConfig;
 import dialogs.ConfirmDialogFragment;
-import jg.CartBinding;
+import cart.databinding.CartBinding;
 import session.AppSession;
 import stubserver.StubServer;
 

@@ -1,4 +1,4 @@
-package qh;
+package com.ixravel.payment.views;
 
 import android.app.Dialog;
 

@@ -1,4 +1,4 @@
-package kg;
+package com.ixravel.cart.views;
 
 import android.graphics.drawable.Drawable;
 

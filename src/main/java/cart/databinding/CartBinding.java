@@ -1,4 +1,4 @@
-package jg;
+package cart.databinding;
 
 import android.view.View;
 import android.widget.EditText;

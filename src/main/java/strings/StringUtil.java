@@ -1,4 +1,4 @@
-package ki;
+package strings;
 
 import common.PriceFormatter;
 

@@ -1,4 +1,4 @@
-package jg;
+package cart.databinding;
 
 import android.widget.EditText;
 import android.widget.LinearLayout;

@@ -1,4 +1,4 @@
-package vf;
+package com.ixravel.cart.views;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.ixravel.cart.views.CartMenuItemViewHolder;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 import com.tomaxburger.android.R;
 

@@ -1,4 +1,4 @@
-package rg;
+package com.ixravel.cart.views;
 
 import android.view.LayoutInflater;
 import android.view.View;
