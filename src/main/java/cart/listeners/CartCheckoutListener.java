@@ -40,9 +40,9 @@ public final class CartCheckoutListener implements View.OnClickListener {
                     // refreshCart has already run if the binding check below throws, and then the
                     // notice stays visible.
                     cartPresenter.refreshCart();
-                    FragmentCartBinding cacheFileFactory = cartFragment.binding;
-                    if (cacheFileFactory != null) {
-                        ((CartBinding) cacheFileFactory.main).mukafaaLayout.setVisibility(8);
+                    FragmentCartBinding binding = cartFragment.binding;
+                    if (binding != null) {
+                        ((CartBinding) binding.main).mukafaaLayout.setVisibility(8);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -91,12 +91,12 @@ public final class CartCheckoutListener implements View.OnClickListener {
                 CartFragment cartFragment3 = this.fragment;
                 int i5 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment3, "this$0");
-                FragmentCartBinding cacheFileFactory2 = cartFragment3.binding;
+                FragmentCartBinding binding2 = cartFragment3.binding;
                 // The button is disabled first so repeated taps cannot start a second checkout
                 // while the dialog or request is pending. CheckoutDialogCallback sets it back to
                 // enabled.
-                if (cacheFileFactory2 != null) {
-                    ((CartBinding) cacheFileFactory2.main).placeOrder.setEnabled(false);
+                if (binding2 != null) {
+                    ((CartBinding) binding2.main).placeOrder.setEnabled(false);
                     // Pickup-like orders first confirm the store in a dialog before checking out.
                     if ((AppSession.getInstance().getOrderType() == OrderType.PICKUP || AppSession.getInstance().getOrderType() == OrderType.CURBSIDE || AppSession.getInstance().getOrderType() == OrderType.DINE_IN) && AppSession.getInstance().getSelectedStore() != null && !cartFragment3.checkoutRequested) {
                         // The confirm dialog is used only when a current store exists and
@@ -153,7 +153,7 @@ public final class CartCheckoutListener implements View.OnClickListener {
                             return;
                         } catch (Exception e) {
                             e.printStackTrace();
-                            ((CartBinding) cacheFileFactory2.main).placeOrder.setEnabled(true);
+                            ((CartBinding) binding2.main).placeOrder.setEnabled(true);
                             return;
                         }
                     } else {

@@ -28,22 +28,22 @@ public final class CartClearClickListener implements View.OnClickListener {
                 // All schedule state is reset before refreshCart runs at the end. An unset binding
                 // throws after asapOrder has already been set to true.
                 cartFragment2.asapOrder = true;
-                FragmentCartBinding cacheFileFactory = cartFragment2.binding;
-                if (cacheFileFactory == null) {
+                FragmentCartBinding binding = cartFragment2.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((CartBinding) cacheFileFactory.main).schedTime.setText("");
+                ((CartBinding) binding.main).schedTime.setText("");
                 // Day, date and time are nulled together, so a later checkout passes a null
                 // scheduledTime.
                 cartFragment2.scheduledDay = null;
                 cartFragment2.scheduledDate = null;
                 cartFragment2.scheduledTime = null;
-                FragmentCartBinding cacheFileFactory2 = cartFragment2.binding;
+                FragmentCartBinding binding2 = cartFragment2.binding;
                 // With no schedule left, the clear button is hidden as GONE and takes no layout
                 // space.
-                if (cacheFileFactory2 != null) {
-                    ((CartBinding) cacheFileFactory2.main).withSchedLayout.setVisibility(8);
+                if (binding2 != null) {
+                    ((CartBinding) binding2.main).withSchedLayout.setVisibility(8);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -46,9 +46,9 @@ public final class CartItemActionListener implements View.OnClickListener {
                 cartFragment = this.fragment;
                 int i3 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
-                FragmentCartBinding cacheFileFactory = cartFragment.binding;
-                if (cacheFileFactory != null) {
-                    ((SlidingUpPanelLayout) cacheFileFactory.slidingPanel).setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+                FragmentCartBinding binding = cartFragment.binding;
+                if (binding != null) {
+                    ((SlidingUpPanelLayout) binding.slidingPanel).setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -56,12 +56,12 @@ public final class CartScheduleListener implements View.OnClickListener {
                 CartFragment cartFragment3 = this.fragment;
                 int i2 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment3, "this$0");
-                FragmentCartBinding cacheFileFactory = cartFragment3.binding;
-                if (cacheFileFactory == null) {
+                FragmentCartBinding binding = cartFragment3.binding;
+                if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((SlidingUpPanelLayout) cacheFileFactory.slidingPanel).setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
+                ((SlidingUpPanelLayout) binding.slidingPanel).setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
                 // The panel is hidden and the cart refreshed before parsing, so both happen even
                 // when the picked time cannot be parsed.
                 CartPresenter cartPresenter2 = cartFragment3.cartPresenter;
@@ -113,9 +113,9 @@ public final class CartScheduleListener implements View.OnClickListener {
                             Object systemService = mainActivity.getSystemService("input_method");
                             Intrinsics.checkNotNull(systemService);
                             InputMethodManager inputMethodManager = (InputMethodManager) systemService;
-                            FragmentCartBinding cacheFileFactory2 = cartFragment.binding;
-                            if (cacheFileFactory2 != null) {
-                                View view2 = ((CartBinding) cacheFileFactory2.main).promoCode;
+                            FragmentCartBinding binding2 = cartFragment.binding;
+                            if (binding2 != null) {
+                                View view2 = ((CartBinding) binding2.main).promoCode;
                                 inputMethodManager.hideSoftInputFromWindow(view2 != null ? view2.getWindowToken() : null, 0);
                                 // Only one discount may be active, so confirm replacing the current one.
                                 if (AppSession.getInstance().getDiscount() != null) {

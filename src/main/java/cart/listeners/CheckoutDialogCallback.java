@@ -74,12 +74,12 @@ public final class CheckoutDialogCallback implements ConfirmDialogFragment.Callb
             Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(it)");
             firebaseAnalytics.logEvent("begin_checkout", bundle2);
         }
-        FragmentCartBinding cacheFileFactory = cartFragment.binding;
-        if (cacheFileFactory == null) {
+        FragmentCartBinding binding = cartFragment.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CartBinding) cacheFileFactory.main).placeOrder.setEnabled(true);
+        ((CartBinding) binding.main).placeOrder.setEnabled(true);
         // The button is re-enabled before the checkout request is sent.
         CartFragment cartFragment2 = cartFragment;
         CartPresenter cartPresenter2 = cartFragment2.cartPresenter;
@@ -95,12 +95,12 @@ public final class CheckoutDialogCallback implements ConfirmDialogFragment.Callb
     public final void onCheckoutDismissed() {
         CartFragment cartFragment = fragment;
         cartFragment.checkoutRequested = false;
-        FragmentCartBinding cacheFileFactory = cartFragment.binding;
-        if (cacheFileFactory == null) {
+        FragmentCartBinding binding = cartFragment.binding;
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((CartBinding) cacheFileFactory.main).placeOrder.setEnabled(true);
+        ((CartBinding) binding.main).placeOrder.setEnabled(true);
         // Dismissal re-enables the button and then sends the user to order-type selection.
         cartFragment.navigateToOrderType(false);
     }
@@ -110,9 +110,9 @@ public final class CheckoutDialogCallback implements ConfirmDialogFragment.Callb
         // close only resets state. It neither navigates nor checks out.
         CartFragment cartFragment = fragment;
         cartFragment.checkoutRequested = false;
-        FragmentCartBinding cacheFileFactory = cartFragment.binding;
-        if (cacheFileFactory != null) {
-            ((CartBinding) cacheFileFactory.main).placeOrder.setEnabled(true);
+        FragmentCartBinding binding = cartFragment.binding;
+        if (binding != null) {
+            ((CartBinding) binding.main).placeOrder.setEnabled(true);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
