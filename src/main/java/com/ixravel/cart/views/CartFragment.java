@@ -477,7 +477,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     }
     if (charges.size() > 0) {
       FragmentActivity activity = requireActivity();
-      CartFragment$setTotalPrice$linearLayoutManager$1 layoutManager = new CartFragment$setTotalPrice$linearLayoutManager$1(activity);
+      NonScrollingLayoutManager layoutManager = new NonScrollingLayoutManager(activity);
       ((CartBinding) binding.main).rvServiceCharge.setLayoutManager(layoutManager);
       ServiceChargeAdapter chargesAdapter = new ServiceChargeAdapter(charges);
       ((CartBinding) binding.main).rvServiceCharge.setAdapter(chargesAdapter);
@@ -487,7 +487,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     if (charges.size() > 0) {
       FragmentActivity activity = getActivity();
       if (activity != null) {
-        CartFragment$setTotalPrice$1$linearLayoutManager$1 layoutManager = new CartFragment$setTotalPrice$1$linearLayoutManager$1(activity);
+        NonScrollingLayoutManager layoutManager = new NonScrollingLayoutManager(activity);
         ((CartBinding) binding.main).rvServiceCharge.setVisibility(View.VISIBLE);
         ((CartBinding) binding.main).rvServiceCharge.setLayoutManager(layoutManager);
         ServiceChargeAdapter chargesAdapter = new ServiceChargeAdapter(charges);
@@ -1494,7 +1494,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         ((CartBinding) binding.main).promoItem.promotionNotes.removeTextChangedListener(promoNotesWatcher);
       }
       ((CartBinding) binding.main).promoItem.promotionNotes.setText(item.getAttributes().getNotes());
-      promoNotesWatcher = new CartFragment$PromoNotesWatcher(item);
+      promoNotesWatcher = new PromoNotesWatcher(item);
       ((CartBinding) binding.main).promoItem.promotionNotes.addTextChangedListener(promoNotesWatcher);
     }
   }
@@ -1600,7 +1600,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
           if (activity != null) {
             RequestBuilder<Drawable> request = Glide.with(activity)
                 .load(carMakerImageUri).apply(new RequestOptions().override(80, 80)).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL)
-                .apply(RequestOptions.fitCenterTransform()).listener(new CartFragment$CarMakerImageListener());
+                .apply(RequestOptions.fitCenterTransform()).listener(new CarMakerImageListener());
             request.into(((CartBinding) binding.main).makerImage);
           }
         } catch (Exception e) {
@@ -1788,7 +1788,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
     }
     if (AppSession.getInstance().getAppSettings().isCartNotesEnabled()) {
       ((CartBinding) binding.main).orderNotes.setText(AppSession.getInstance().getCartNotes());
-      ((CartBinding) binding.main).orderNotes.addTextChangedListener(new CartFragment$OrderNotesWatcher());
+      ((CartBinding) binding.main).orderNotes.addTextChangedListener(new OrderNotesWatcher());
       // Order notes are shown only when notes are enabled and the cart has items; showCartItems
       // applies the same rule on every refresh.
       if (AppSession.getInstance().getCartCount() > 0) {

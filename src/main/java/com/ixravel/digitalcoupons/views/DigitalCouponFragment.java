@@ -58,7 +58,7 @@ public final class DigitalCouponFragment extends BaseFragment implements Digital
     public static final int NO_FLAG = 0;
 
     @NotNull
-    public final NavArgsLazy<DigitalCouponArgs> args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(DigitalCouponArgs.class), new DigitalCouponFragment$ArgumentsProvider(this));
+    public final NavArgsLazy<DigitalCouponArgs> args = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(DigitalCouponArgs.class), new DigitalCouponArgumentsProvider(this));
 
     /**
      * Assigned in onCreateView. The methods below dereference it without a check, so they must

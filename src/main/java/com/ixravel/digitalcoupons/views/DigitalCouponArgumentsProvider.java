@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-public final class DigitalCouponFragment$ArgumentsProvider extends Lambda implements Function0 {
+public final class DigitalCouponArgumentsProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public DigitalCouponFragment$ArgumentsProvider(Fragment fragment) {
+    public DigitalCouponArgumentsProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /** The service charges' list inside the cart's scrolling content: it does not scroll itself. */
-public final class CartFragment$setTotalPrice$1$linearLayoutManager$1 extends LinearLayoutManager {
-    public CartFragment$setTotalPrice$1$linearLayoutManager$1(Context context) {
+public final class NonScrollingLayoutManager extends LinearLayoutManager {
+    public NonScrollingLayoutManager(Context context) {
         super(context);
     }
 

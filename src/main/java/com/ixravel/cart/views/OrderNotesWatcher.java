@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import session.AppSession;
 
 /** The order notes field: the text is the cart's notes, sent with the order. */
-public final class CartFragment$OrderNotesWatcher implements TextWatcher {
+public final class OrderNotesWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

@@ -8,7 +8,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
 /** The curbside car's maker picture: a failed load leaves the placeholder, and Glide shows what loads. */
-public final class CartFragment$CarMakerImageListener implements RequestListener<Drawable> {
+public final class CarMakerImageListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;

@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 /** The promotional item's note field: the text is the item's note. */
-public final class CartFragment$PromoNotesWatcher implements TextWatcher {
+public final class PromoNotesWatcher implements TextWatcher {
     private final MenuItem item;
 
-    public CartFragment$PromoNotesWatcher(MenuItem item) {
+    public PromoNotesWatcher(MenuItem item) {
         this.item = item;
     }
 
