@@ -82,10 +82,9 @@ public final class AdapterClickListener implements View.OnClickListener {
         CarMakerDialog dialog = (CarMakerDialog) adapter.listener;
         // The last entry shows the extra input views instead of picking a maker
         if (position == lastIndex) {
-          // 0 is View.VISIBLE.
-          dialog.customMakerHeader.setVisibility(0);
-          dialog.customMakerField.setVisibility(0);
-          dialog.customMakerHint.setVisibility(0);
+          dialog.customMakerHeader.setVisibility(View.VISIBLE);
+          dialog.customMakerField.setVisibility(View.VISIBLE);
+          dialog.customMakerHint.setVisibility(View.VISIBLE);
           dialog.customMakerInput.post(() -> {
             dialog.customMakerInput.requestFocus();
             ((InputMethodManager) dialog.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -136,11 +135,11 @@ public final class AdapterClickListener implements View.OnClickListener {
         activity.selectionConfirmed = false;
         activity.selectedMealIndex = position;
         if (!pickup) {
-          // 8 is View.GONE. The delivery path hides the time list and the pickup layout and shows
+          // The delivery path hides the time list and the pickup layout and shows
           // the address layout.
-          activity.deliveryTimeList.setVisibility(8);
-          activity.deliveryAddressLayout.setVisibility(0);
-          activity.pickupTimeLayout.setVisibility(8);
+          activity.deliveryTimeList.setVisibility(View.GONE);
+          activity.deliveryAddressLayout.setVisibility(View.VISIBLE);
+          activity.pickupTimeLayout.setVisibility(View.GONE);
           activity.slidingTitle.setText(AppSession.getInstance()
               .translate("select_delivery_address", "SELECT DELIVERY ADDRESS").toUpperCase());
           activity.presenter.loadAddresses();

@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.view.View;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.DialogFragment;
 
@@ -44,7 +45,7 @@ public final class MenuFragmentTask implements Runnable {
                             && Intrinsics.areEqual(AppSession.getInstance().getConfig().getAttributes().getHomeScreenDesign(), "default")) {
                         fragment.menuPresenter.showCart();
                     }
-                    fragment.binding.menuContent.setVisibility(0);
+                    fragment.binding.menuContent.setVisibility(View.VISIBLE);
                     fragment.appBarExpanded = false;
                     fragment.sliderPresenter.fetchSliders();
                     fragment.menuPresenter.showEmpty();

@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(orderFragment, "this$0");
                 // Without a store there is nothing to navigate to, so the click does nothing.
                 if (store != null) {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     // Pickup-style orders ("to-go", "pickup" or the third literal) open the
                     // store's position in the Maps app at zoom 16. Every other option opens a
                     // driving-directions web URL.
@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(orderFragment2, "this$0");
                 try {
                     PackageManager packageManager = mainActivity.getPackageManager();
-                    Intent intent2 = new Intent("android.intent.action.VIEW");
+                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
                     StringBuilder append = new StringBuilder().append("https://api.whatsapp.com/send?phone=");
                     // trim whitespace from both ends of the number
                     int end = str.length() - 1;
@@ -123,7 +123,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // When nothing can handle the WhatsApp intent, the store page for WhatsApp
                     // opens instead.
                     if (intent2.resolveActivity(packageManager) == null) {
-                        orderFragment2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp")));
+                        orderFragment2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp")));
                         return;
                     } else {
                         orderFragment2.startActivity(intent2);
@@ -133,7 +133,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Any failure while building or starting the chat also falls back to the store
                     // page.
                     e.printStackTrace();
-                    orderFragment2.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.whatsapp")));
+                    orderFragment2.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp")));
                     return;
                 }
             case 2:
@@ -171,10 +171,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         String environmentUrl = ApiConfig.getBaseUrl();
                         Intrinsics.checkNotNullExpressionValue(environmentUrl, "getEnvironmentUrl()");
                         boolean isStaging = StringsKt.contains(environmentUrl, "staging", false);
-                        Toast.makeText(mainActivity3, "App is currently pointed to " + (isStaging ? "Staging" : "Production."), 0).show();
+                        Toast.makeText(mainActivity3, "App is currently pointed to " + (isStaging ? "Staging" : "Production."), Toast.LENGTH_SHORT).show();
                         mainActivity3.hideLoading();
                         Dialog dialog2 = new Dialog(mainActivity3);
-                        dialog2.requestWindowFeature(1);
+                        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog2.setCancelable(true);
                         View inflate = LayoutInflater.from(mainActivity3).inflate(R.layout.dialog_env_switch, null, false);
                         dialog2.setContentView(inflate);
@@ -188,7 +188,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNull(window);
                         // A transparent window background lets the inflated layout's own
                         // background show.
-                        window.setBackgroundDrawable(new ColorDrawable(0));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog2.show();
                     } catch (Exception e2) {
                         e2.printStackTrace();
@@ -197,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     dialog.dismiss();
                     return;
                 }
-                Toast.makeText(mainActivity3, "Wrong password, could not continue.", 1).show();
+                Toast.makeText(mainActivity3, "Wrong password, could not continue.", Toast.LENGTH_LONG).show();
                 return;
             default:
                 BaseActivity baseActivity = (BaseActivity) this.arg0;

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.Window;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -57,8 +58,8 @@ public class AlertDialogFragment extends DialogFragment {
     View loadingView = getLayoutInflater().inflate(R.layout.loading, (ViewGroup) null);
     loadingDialogBuilder.setView(loadingView);
     loadingDialog = loadingDialogBuilder.create();
-    // Feature 1 is Window.FEATURE_NO_TITLE, which must be requested before the dialog is shown.
-    loadingDialog.requestWindowFeature(1);
+    // FEATURE_NO_TITLE must be requested before the dialog is shown.
+    loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     loadingDialog.getWindow()
         .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
@@ -76,20 +77,20 @@ public class AlertDialogFragment extends DialogFragment {
     alertDialog = builder.create();
     // The only button is a positive one with the translated "ok" label, and tapping it closes the
     // alert.
-    alertDialog.setButton(-1, AppSession.getInstance().getTranslation("ok"), new DismissClickListener());
+    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, AppSession.getInstance().getTranslation("ok"), new DismissClickListener());
     // Styling runs on show because the buttons only exist once the dialog is shown.
     alertDialog.setOnShowListener(
         new DialogInterface.OnShowListener() {
           @Override
           public void onShow(DialogInterface dialog) {
-            alertDialog.getButton(-1).setAllCaps(false);
+            alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
             if (!AppSession.getInstance().getPrimaryColor().equalsIgnoreCase("#FFFFFF")) {
               alertDialog
-                  .getButton(-1)
+                  .getButton(DialogInterface.BUTTON_POSITIVE)
                   .setTextColor(ContextUtil.getPrimaryColor(getActivity()));
             } else {
               alertDialog
-                  .getButton(-1)
+                  .getButton(DialogInterface.BUTTON_POSITIVE)
                   .setTextColor(
                       ContextCompat.getColor(getActivity(), R.color.primary_text));
             }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -56,7 +57,7 @@ public class BaseFragment extends Fragment {
    * Requires an attached activity, since requireActivity throws otherwise.
    */
   public final void hideKeyboard(AppCompatEditText editText) {
-    Object systemService = requireActivity().getSystemService("input_method");
+    Object systemService = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
     // Throws NullPointerException if the input method service is unavailable.
     Objects.requireNonNull(systemService);
     ((InputMethodManager) systemService).hideSoftInputFromWindow(editText.getWindowToken(), 0);

@@ -19,20 +19,19 @@ public final class ChatButtonStyler implements DialogInterface.OnShowListener {
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        // Button -1 is the positive button and -2 the negative one.
         if (!positiveText.equals("")) {
-            activity.chatAlertDialog.getButton(-1).setAllCaps(false);
+            activity.chatAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
             // A primary color of white, in any letter case, is replaced by primary_text for the
             // positive label.
             if (!AppSession.getInstance().getPrimaryColor().equalsIgnoreCase("#FFFFFF")) {
-                activity.chatAlertDialog.getButton(-1).setTextColor(ContextUtil.getPrimaryColor(activity));
+                activity.chatAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextUtil.getPrimaryColor(activity));
             } else {
-                activity.chatAlertDialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_text));
+                activity.chatAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_text));
             }
         }
         if (!negativeText.equals("")) {
-            activity.chatAlertDialog.getButton(-2).setAllCaps(false);
-            activity.chatAlertDialog.getButton(-2).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.secondary_text));
+            activity.chatAlertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+            activity.chatAlertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.secondary_text));
         }
     }
 

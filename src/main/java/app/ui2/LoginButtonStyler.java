@@ -19,19 +19,18 @@ public final class LoginButtonStyler implements DialogInterface.OnShowListener {
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        // Button -1 is the positive button and -2 the negative one.
         if (!positiveText.equals("")) {
-            activity.alertDialog.getButton(-1).setAllCaps(false);
+            activity.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
             // A white primary color, compared ignoring case, is swapped for primary_text.
             if (!AppSession.getInstance().getPrimaryColor().equalsIgnoreCase("#FFFFFF")) {
-                activity.alertDialog.getButton(-1).setTextColor(ContextUtil.getPrimaryColor(activity));
+                activity.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextUtil.getPrimaryColor(activity));
             } else {
-                activity.alertDialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_text));
+                activity.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_text));
             }
         }
         if (!negativeText.equals("")) {
-            activity.alertDialog.getButton(-2).setAllCaps(false);
-            activity.alertDialog.getButton(-2).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.secondary_text));
+            activity.alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+            activity.alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.secondary_text));
         }
     }
 

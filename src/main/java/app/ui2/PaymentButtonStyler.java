@@ -18,19 +18,19 @@ public final class PaymentButtonStyler implements DialogInterface.OnShowListener
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        // Button -1 is the positive button and -2 the negative one. Both lose all-caps text.
+        // Both buttons lose all-caps text.
         if (!positiveText.equals("")) {
-            activity.paymentAlertDialog.getButton(-1).setAllCaps(false);
+            activity.paymentAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
             // The comparison ignores case, so "#ffffff" also falls back to primary_text.
             if (!AppSession.getInstance().getPrimaryColor().equalsIgnoreCase("#FFFFFF")) {
-                activity.paymentAlertDialog.getButton(-1).setTextColor(ContextUtil.getPrimaryColor(activity));
+                activity.paymentAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextUtil.getPrimaryColor(activity));
             } else {
-                activity.paymentAlertDialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_text));
+                activity.paymentAlertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_text));
             }
         }
         if (!negativeText.equals("")) {
-            activity.paymentAlertDialog.getButton(-2).setAllCaps(false);
-            activity.paymentAlertDialog.getButton(-2).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.secondary_text));
+            activity.paymentAlertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setAllCaps(false);
+            activity.paymentAlertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.secondary_text));
         }
     }
 

@@ -17,12 +17,12 @@ public final class PrimaryButtonStyler implements DialogInterface.OnShowListener
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        activity.alertDialog.getButton(-1).setAllCaps(false);
+        activity.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
         // White in any letter case falls back to primary_text.
         if (!AppSession.getInstance().getPrimaryColor().equalsIgnoreCase("#FFFFFF")) {
-            activity.alertDialog.getButton(-1).setTextColor(ContextUtil.getPrimaryColor(activity));
+            activity.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextUtil.getPrimaryColor(activity));
         } else {
-            activity.alertDialog.getButton(-1).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_text));
+            activity.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.primary_text));
         }
     }
 

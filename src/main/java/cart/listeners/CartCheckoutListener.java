@@ -42,7 +42,7 @@ public final class CartCheckoutListener implements View.OnClickListener {
                     cartPresenter.refreshCart();
                     FragmentCartBinding binding = cartFragment.binding;
                     if (binding != null) {
-                        ((CartBinding) binding.main).mukafaaLayout.setVisibility(8);
+                        ((CartBinding) binding.main).mukafaaLayout.setVisibility(View.GONE);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -43,7 +43,7 @@ public final class CartClearClickListener implements View.OnClickListener {
                 // With no schedule left, the clear button is hidden as GONE and takes no layout
                 // space.
                 if (binding2 != null) {
-                    ((CartBinding) binding2.main).withSchedLayout.setVisibility(8);
+                    ((CartBinding) binding2.main).withSchedLayout.setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

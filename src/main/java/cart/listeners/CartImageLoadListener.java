@@ -1,5 +1,6 @@
 package cart.listeners;
 
+import android.view.View;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DataSource;
@@ -19,7 +20,7 @@ public final class CartImageLoadListener implements RequestListener {
     public final boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
         // Hidden as GONE on failure. Returning false lets Glide still run the target's own failure
         // handling.
-        this.holder.image.setVisibility(8);
+        this.holder.image.setVisibility(View.GONE);
         return false;
     }
 
@@ -28,7 +29,7 @@ public final class CartImageLoadListener implements RequestListener {
         Drawable drawable = (Drawable) obj;
         // Made visible again on success, since a recycled holder may still be hidden from an
         // earlier failed load.
-        this.holder.image.setVisibility(0);
+        this.holder.image.setVisibility(View.VISIBLE);
         return false;
     }
 }

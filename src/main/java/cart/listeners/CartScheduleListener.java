@@ -1,5 +1,6 @@
 package cart.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -110,7 +111,7 @@ public final class CartScheduleListener implements View.OnClickListener {
                         if (activity != null) {
                             MainActivity mainActivity = (MainActivity) activity;
                             // The keyboard is hidden before any dialog or apply step runs.
-                            Object systemService = mainActivity.getSystemService("input_method");
+                            Object systemService = mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                             Intrinsics.checkNotNull(systemService);
                             InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                             FragmentCartBinding binding2 = cartFragment.binding;

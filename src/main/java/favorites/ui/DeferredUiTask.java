@@ -1,5 +1,6 @@
 package favorites.ui;
 
+import android.view.View;
 import com.ixravel.favorites.FavoritesFragment;
 import com.ixravel.main.MainActivity;
 import com.ixravel.newmenu.views.PopularNowFragment;
@@ -29,8 +30,8 @@ public final class DeferredUiTask implements Runnable {
             case 1:
                 MainActivity activity = this.activity;
                 MainBinding binding = activity.binding;
-                // 8 is View.GONE, so the overlay also stops taking layout space.
-                binding.overlayView.setVisibility(8);
+                // GONE, so the overlay also stops taking layout space.
+                binding.overlayView.setVisibility(View.GONE);
                 break;
             default:
                 PopularNowFragment.showAddToCartFeedback(this.activity);

@@ -1,5 +1,6 @@
 package favorites.ui;
 
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
@@ -39,11 +40,10 @@ public final class HideProgressAndToast implements Runnable {
         String message = this.message;
         baseActivity.hideProgressDialog();
         FavoritesBinding binding = fragment.binding;
-        // 8 is View.GONE for both the indicator and the overlay.
-        binding.loadingIndicator.setVisibility(8);
+        binding.loadingIndicator.setVisibility(View.GONE);
         binding = fragment.binding;
-        binding.loadingOverlay.setVisibility(8);
+        binding.loadingOverlay.setVisibility(View.GONE);
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.main.listeners;
 
+import android.graphics.Color;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -30,20 +31,20 @@ public final class EnvSwitchTouchListener implements View.OnTouchListener {
         MainActivity.Companion companion = MainActivity.companion;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(motionEvent, "event");
-        // ACTION_POINTER_DOWN (5) fires when an extra finger touches the screen, and it records
+        // ACTION_POINTER_DOWN fires when an extra finger touches the screen, and it records
         // the start of the hold.
-        if (motionEvent.getActionMasked() == 5) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
             mainActivity.lastTouchTime = System.currentTimeMillis();
         }
         // Holding a second pointer for at least four seconds opens the environment switch dialog.
-        if (motionEvent.getActionMasked() == 6 && System.currentTimeMillis() - mainActivity.lastTouchTime >= 4000) {
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP && System.currentTimeMillis() - mainActivity.lastTouchTime >= 4000) {
             try {
                 // The loading dialog is hidden first so it does not sit over the switch dialog.
                 mainActivity.hideLoading();
                 Dialog dialog = new Dialog(mainActivity);
                 // FEATURE_NO_TITLE must be requested before setContentView, or the platform
                 // throws.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // The dialog cannot be cancelled, so back presses and outside taps do not close
                 // it. The two buttons are the way out.
                 dialog.setCancelable(false);
@@ -57,7 +58,7 @@ public final class EnvSwitchTouchListener implements View.OnTouchListener {
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
                 // The transparent window background lets the layout's own background show through.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -105,8 +105,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     Intent intent = (feedbackRedirectUrl == null || feedbackRedirectUrl.length() <= 0) ? new Intent(mainActivity, FeedbackActivity.class) : null;
                     if (intent == null) {
                         if (PriceFormatter.isEmail(feedbackRedirectUrl)) {
-                            intent = new Intent("android.intent.action.SEND");
-                            intent.putExtra("android.intent.extra.EMAIL", new String[]{feedbackRedirectUrl});
+                            intent = new Intent(Intent.ACTION_SEND);
+                            intent.putExtra(Intent.EXTRA_EMAIL, new String[]{feedbackRedirectUrl});
                             intent.setType("text/plain");
                         } else {
                             intent = new Intent(mainActivity, BrowserActivity.class);
@@ -138,10 +138,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 // Any exception from building or starting the share chooser is printed and
                 // swallowed, so this click cannot crash the screen.
                 try {
-                    Intent intent2 = new Intent("android.intent.action.SEND");
+                    Intent intent2 = new Intent(Intent.ACTION_SEND);
                     intent2.setType("text/plain");
-                    intent2.putExtra("android.intent.extra.SUBJECT", "Harbor Eats");
-                    intent2.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.tomaxburger.android\n\n");
+                    intent2.putExtra(Intent.EXTRA_SUBJECT, "Harbor Eats");
+                    intent2.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.tomaxburger.android\n\n");
                     mainActivity.startActivity(Intent.createChooser(intent2, "Select One"));
                     return;
                 } catch (Exception e) {

@@ -1,5 +1,6 @@
 package com.ixravel.country;
 
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -85,7 +86,7 @@ public class CountriesDialogFragment extends AlertDialogFragment implements Coun
             int height = ViewGroup.LayoutParams.MATCH_PARENT;
             dialog.getWindow().setLayout(width, height);
             dialog.getWindow()
-                    .setBackgroundDrawable(new ColorDrawable(0));
+                    .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // typedValue is never filled, so its data is 0 and the status bar colour becomes fully
             // transparent.
             TypedValue typedValue = new TypedValue();

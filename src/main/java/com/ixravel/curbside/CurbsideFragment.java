@@ -445,8 +445,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            // Visibility 0 is View.VISIBLE and 8 is View.GONE, here and throughout this class.
-            binding.carColorIcon.setVisibility(0);
+            binding.carColorIcon.setVisibility(View.VISIBLE);
             CustomerCarAdapter selectionAdapter = this.adapter;
             Intrinsics.checkNotNull(selectionAdapter);
             String selectedCarId = selectionAdapter.selectedCarId;
@@ -466,7 +465,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
             }
             View footer = footerBinding.footer;
             Intrinsics.checkNotNull(footer);
-            footer.setVisibility(0);
+            footer.setVisibility(View.VISIBLE);
             FragmentActivity fragmentActivity = getActivity();
             // Without an activity only the list is refreshed, and the title and header label keep
             // their old text.
@@ -494,7 +493,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.carColorIcon.setVisibility(8);
+            binding.carColorIcon.setVisibility(View.GONE);
             CarDetailsBinding confirmBinding = this.binding;
             if (confirmBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -512,7 +511,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            footerBinding.footer.setVisibility(8);
+            footerBinding.footer.setVisibility(View.GONE);
             FragmentActivity fragmentActivity = getActivity();
             if (fragmentActivity == null) {
                 RecyclerView.Adapter listAdapter = this.adapter;
@@ -589,13 +588,13 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.colorAddIcon.setVisibility(8);
+                        binding.colorAddIcon.setVisibility(View.GONE);
                         CarDetailsBinding imageBinding = CurbsideFragment.this.binding;
                         if (imageBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((CircleImageView) imageBinding.carColorImage).setVisibility(0);
+                        ((CircleImageView) imageBinding.carColorImage).setVisibility(View.VISIBLE);
                         CarDetailsBinding drawableBinding = CurbsideFragment.this.binding;
                         if (drawableBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -671,7 +670,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageView) binding.makerAddIcon).setVisibility(8);
+                        ((ImageView) binding.makerAddIcon).setVisibility(View.GONE);
                         // A typed name and a maker from the list exclude each other: choosing one
                         // clears the other's field, so at most one of carMakerId and carMakerName
                         // is set.
@@ -688,13 +687,13 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((CircleImageView) imageBinding.makerImage).setVisibility(0);
+                            ((CircleImageView) imageBinding.makerImage).setVisibility(View.VISIBLE);
                             CarDetailsBinding labelBinding = CurbsideFragment.this.binding;
                             if (labelBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            labelBinding.carMakerLabel.setVisibility(8);
+                            labelBinding.carMakerLabel.setVisibility(View.GONE);
                             // An image URI that is missing, empty, the literal text "null", or
                             // names default-image.png is replaced by the fixed default image URI.
                             if (imageUri != null && !imageUri.equalsIgnoreCase("null") && imageUri.length() != 0) {
@@ -729,13 +728,13 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((CircleImageView) imageBinding.makerImage).setVisibility(8);
+                            ((CircleImageView) imageBinding.makerImage).setVisibility(View.GONE);
                             CarDetailsBinding labelBinding = CurbsideFragment.this.binding;
                             if (labelBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            labelBinding.carMakerLabel.setVisibility(0);
+                            labelBinding.carMakerLabel.setVisibility(View.VISIBLE);
                             CurbsideFragment fragment = CurbsideFragment.this;
                             fragment.carMakerName = customName;
                             fragment.carMakerId = null;
@@ -1080,19 +1079,19 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        binding.emptyLayout.setVisibility(8);
+        binding.emptyLayout.setVisibility(View.GONE);
         CarDetailsBinding colorBinding = this.binding;
         if (colorBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        colorBinding.colorAddIcon.setVisibility(0);
+        colorBinding.colorAddIcon.setVisibility(View.VISIBLE);
         CarDetailsBinding makerIconBinding = this.binding;
         if (makerIconBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((ImageView) makerIconBinding.makerAddIcon).setVisibility(0);
+        ((ImageView) makerIconBinding.makerAddIcon).setVisibility(View.VISIBLE);
         CarDetailsBinding labelBinding = this.binding;
         if (labelBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1104,7 +1103,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        labelVisibilityBinding.carMakerLabel.setVisibility(8);
+        labelVisibilityBinding.carMakerLabel.setVisibility(View.GONE);
         CarDetailsBinding makerImageBinding = this.binding;
         if (makerImageBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -1189,7 +1188,7 @@ public final class CurbsideFragment extends BaseFragment implements CarDetailsVi
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            binding.emptyLayout.setVisibility(0);
+            binding.emptyLayout.setVisibility(View.VISIBLE);
         }
         RecyclerView.Adapter listAdapter = this.adapter;
         Intrinsics.checkNotNull(listAdapter);

@@ -396,7 +396,7 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
         // Only one alert at a time: an error that arrives while one is showing is dropped, not
         // queued.
         if (dialog == null || !dialog.isShowing()) {
-          (alertDialog = builder.create()).setButton(-1, AppSession.getInstance().getTranslation("ok"), OkButtonListener.INSTANCE);
+          (alertDialog = builder.create()).setButton(DialogInterface.BUTTON_POSITIVE, AppSession.getInstance().getTranslation("ok"), OkButtonListener.INSTANCE);
           Dialog shownDialog = alertDialog;
           // AlertDialog buttons exist only after the dialog is shown, so their styling is done in
           // onShow.
@@ -404,9 +404,9 @@ public final class CartFragment extends BaseFragment implements CartView, OnDate
             @Override
             public final void onShow(@NotNull DialogInterface dialogInterface) {
               AlertDialog current = CartFragment.this.alertDialog;
-              current.getButton(-1).setAllCaps(false);
+              current.getButton(DialogInterface.BUTTON_POSITIVE).setAllCaps(false);
               AlertDialog currentDialog = CartFragment.this.alertDialog;
-              currentDialog.getButton(-1).setTextColor(ContextCompat.getColor(activity, R.color.primary_text));
+              currentDialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(activity, R.color.primary_text));
             }
           });
           activity.hideLoading();

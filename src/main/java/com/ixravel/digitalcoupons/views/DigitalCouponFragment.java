@@ -165,13 +165,12 @@ public final class DigitalCouponFragment extends BaseFragment implements Digital
                 }
                 ((TextView) binding.name).setText(cp.getAttributes().getName());
                 String description = cp.getAttributes().getDescription();
-                // 0 is View.VISIBLE and 8 is View.GONE, so an absent description also frees the
-                // card's space in the layout.
+                // GONE, so an absent description also frees the card's space in the layout.
                 if (description != null && !"null".equals(description) && description.length() != 0) {
                     ((TextView) binding.description).setText(description);
-                    ((MaterialCardView) binding.descriptionCard).setVisibility(0);
+                    ((MaterialCardView) binding.descriptionCard).setVisibility(View.VISIBLE);
                 } else {
-                    ((MaterialCardView) binding.descriptionCard).setVisibility(8);
+                    ((MaterialCardView) binding.descriptionCard).setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {

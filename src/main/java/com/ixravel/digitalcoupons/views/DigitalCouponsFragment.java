@@ -134,18 +134,17 @@ public final class DigitalCouponsFragment extends BaseFragment implements Digita
             adapter.notifyDataSetChanged();
         }
 
-        // 0 is View.VISIBLE and 8 is View.GONE. A non-empty list shows the grid, and an empty one
-        // shows the message.
+        // A non-empty list shows the grid, and an empty one shows the message.
         if (digitalCoupons.size() > 0) {
             DigitalCouponsBinding binding1 = this.binding;
-            binding1.empty.setVisibility(8);
+            binding1.empty.setVisibility(View.GONE);
             DigitalCouponsBinding binding2 = this.binding;
-            binding2.recyclerView.setVisibility(0);
+            binding2.recyclerView.setVisibility(View.VISIBLE);
         } else {
             DigitalCouponsBinding binding3 = this.binding;
-            binding3.empty.setVisibility(0);
+            binding3.empty.setVisibility(View.VISIBLE);
             DigitalCouponsBinding binding4 = this.binding;
-            binding4.recyclerView.setVisibility(8);
+            binding4.recyclerView.setVisibility(View.GONE);
         }
     }
 

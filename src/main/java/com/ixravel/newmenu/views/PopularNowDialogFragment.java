@@ -1,5 +1,6 @@
 package com.ixravel.newmenu.views;
 
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -100,7 +101,7 @@ public class PopularNowDialogFragment extends BaseFragment implements ModifierIt
         Dialog dialog = getDialog();
         if (dialog != null) {
             // Full-screen dialog with a transparent background
-            DialogUtils.getWindow(dialog, -1, -1).setBackgroundDrawable(new ColorDrawable(0));
+            DialogUtils.getWindow(dialog, -1, -1).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

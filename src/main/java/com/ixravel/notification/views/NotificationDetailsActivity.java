@@ -113,8 +113,8 @@ implements NotificationsView {
             }
         }
         if (notifData.getImageUri() != null) {
-            // 0 is View.VISIBLE. The image view is shown and loaded only when a URI is present.
-            this.ivNotif.setVisibility(0);
+            // The image view is shown and loaded only when a URI is present.
+            this.ivNotif.setVisibility(View.VISIBLE);
             Glide.with(this).load(notifData.getImageUri()).transition(DrawableTransitionOptions.withCrossFade()).into(this.ivNotif);
         }
     }
@@ -122,8 +122,7 @@ implements NotificationsView {
     @Override
     public void onNotificationDeleted() {
         this.hideLoading();
-        // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(this.coordinatorLayout, AppSession.getInstance().getTranslation("notification_deleted", "Notification Deleted"), -1).show();
+        Snackbar.make(this.coordinatorLayout, AppSession.getInstance().getTranslation("notification_deleted", "Notification Deleted"), Snackbar.LENGTH_SHORT).show();
         // Going back 400 ms later keeps the confirmation visible briefly before the screen closes.
         new Handler().postDelayed(new Runnable(){
 

@@ -1,5 +1,6 @@
 package com.peldalio.sdk.android;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class PaymentActivity extends AppCompatActivity {
         Intent intent = new Intent();
         // The key must match RESULT, the extra that PaymentResultContract reads.
         intent.putExtra("RESULT", result);
-        this.setResult(-1, intent);
+        this.setResult(Activity.RESULT_OK, intent);
         this.finish();
     }
 
@@ -96,8 +97,8 @@ public final class PaymentActivity extends AppCompatActivity {
 
     private static final void handleLoadingState(PaymentActivity activity, Boolean it) {
         View progressView = activity.progress;
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden indicator takes no layout space.
-        progressView.setVisibility(it ? 0 : 8);
+        // GONE, so a hidden indicator takes no layout space.
+        progressView.setVisibility(it ? View.VISIBLE : View.GONE);
     }
 
     private final void setupPaymentView(String paymentId) {
