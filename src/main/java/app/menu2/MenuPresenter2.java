@@ -1011,7 +1011,7 @@ public final class MenuPresenter2 implements MenuView {
     /**
      * For each visible group, calls setFavoriteState(true, index) when the group has no free
      * allowance or the allowance is used up, and false while selections still fit within it.
-     * Example with free count 2: nothing selected gives false; once the count from d_2.a reaches
+     * Example with free count 2: nothing selected gives false; once the selected quantity reaches
      * 2, the call is true.
      */
     @Override
@@ -1424,13 +1424,13 @@ public final class MenuPresenter2 implements MenuView {
 
 
     /**
-     * Returns an empty list when US_MODE is true and the category excludes the current store; the
-     * store must be set whenever US_MODE is true. Items are read from the database unless f_2.h()
+     * Returns an empty list when hasStore is true and the category excludes the current store; the
+     * store must be set whenever hasStore is true. Items are read from the database unless ApiConfig.getKey()
      * equals the fixed string, in which case they come through loadCachedItems.
      */
-    public LinkedList<MenuItem> getCategoryItems(boolean US_MODE, MenuCategory category, AppDatabase db) {
+    public LinkedList<MenuItem> getCategoryItems(boolean hasStore, MenuCategory category, AppDatabase db) {
         LinkedList<MenuItem> items = new LinkedList<>();
-        if (!US_MODE || !category.getExcludedLocations().contains(AppSession.get().getStore().getId())) {
+        if (!hasStore || !category.getExcludedLocations().contains(AppSession.get().getStore().getId())) {
             if (!ApiConfig.getKey().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
                 try {
                     for (MenuItemRecord record : db.itemDao().getByCategory(category.getId())) {
@@ -1704,7 +1704,7 @@ public final class MenuPresenter2 implements MenuView {
                     itemRecord.id = item.getId();
                     itemRecord.categoryId = categoryRecord.id;
                     String itemJson = itemRecord.json = new Gson().toJson(item);
-                    // Under the same f_2.h() condition that makes getItemJson and getCategoryItems
+                    // Under the same ApiConfig.getKey() condition that makes getItemJson and getCategoryItems
                     // read items through the view, the item JSON is also handed to
                     // view.saveItemJson. This keeps reads and writes on the same store.
                     if (ApiConfig.getKey().equalsIgnoreCase("7r5YQwmSgZCtM0ux")) {
@@ -1771,7 +1771,7 @@ public final class MenuPresenter2 implements MenuView {
      * path sorts, saves the category cache, shows the categories and clears reloadPending.
      */
     public void applyMenuCategories(String slug, String itemId, List<MenuCategoryItem> items) {
-        boolean US_MODE = AppSession.get().getStore() != null;
+        boolean hasStore = AppSession.get().getStore() != null;
         this.categories.clear();
         for (MenuCategoryItem item : items) {
             MenuCategory category = item.getAttributes().getMenuCategory();
@@ -1780,12 +1780,12 @@ public final class MenuPresenter2 implements MenuView {
             // Same acceptance rule as cacheMenu: enabled, has items, and not excluded for the
             // current store.
             if (category.getEnabled() == 1 && item.getAttributes().getMenuItems().size() > 0
-                    && (!US_MODE || !category.getExcludedLocations().contains(AppSession.get().getStore().getId()))) {
+                    && (!hasStore || !category.getExcludedLocations().contains(AppSession.get().getStore().getId()))) {
                 LinkedList<MenuItem> items1 = new LinkedList<>();
                 for (MenuItem categoryItem : categoryItems) {
                     // The item check repeats the category's excluded-locations test; the item's
                     // own exclusions are not consulted here.
-                    if (categoryItem.getEnabled() == 1 && (!US_MODE || !category.getExcludedLocations().contains(AppSession.get().getStore().getId()))) {
+                    if (categoryItem.getEnabled() == 1 && (!hasStore || !category.getExcludedLocations().contains(AppSession.get().getStore().getId()))) {
                         items1.add(categoryItem);
                     }
                 }
@@ -2494,7 +2494,7 @@ public final class MenuPresenter2 implements MenuView {
     }
 
     /**
-     * Reads the database record first, unless f_2.h() equals the fixed string. When no record
+     * Reads the database record first, unless ApiConfig.getKey() equals the fixed string. When no record
      * exists or anything throws, view.resolveString is used. Callers treat an empty result as "not
      * found".
      */
@@ -3044,7 +3044,7 @@ public final class MenuPresenter2 implements MenuView {
     /**
      * With clickableBlock false, the quantity drops by one and the item is deselected at quantity
      * 1. With it true, the change is refused with a warning when the group's running total is
-     * already at or over the maximum. Otherwise the quantity is set from d_2.a(item, 1), but only
+     * already at or over the maximum. Otherwise the quantity goes up by one, but only
      * when the entry at position has the same id.
      */
     @Override
@@ -3441,7 +3441,7 @@ public final class MenuPresenter2 implements MenuView {
             for (ModifierItem modifierItem : modifierGroup.getModifierItems()) {
                 if (modifierItem.getAttributes().isSelected()) {
                     // Free allowance per group. Worked example: the free count is 2 and the
-                    // running count is 0. The value d_2.a returns for this item becomes total. If
+                    // running count is 0. The count plus this item's quantity becomes total. If
                     // total is 1, the item costs nothing and the running count becomes 1. If total
                     // is 3, the allowance is used up, the count is pinned at 2, and one unit is
                     // charged: price × (3 − 2).
