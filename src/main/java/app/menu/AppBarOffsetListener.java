@@ -20,7 +20,6 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     @Override
     public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         final NewMenuFragment fragment = this.fragment;
-        int ignored = NewMenuFragment.ZERO_INDEX;
         try {
             int totalScrollRange = Math.abs(appBarLayout.getTotalScrollRange());
             int currentOffset = Math.abs(offset);

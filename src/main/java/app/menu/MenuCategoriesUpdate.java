@@ -38,7 +38,6 @@ public final class MenuCategoriesUpdate implements Runnable {
         BaseActivity activity = this.activity;
         List<MenuCategory> menuCategories = this.menuCategories;
         boolean scrollToSelected = this.scrollToSelected;
-        int ignored = NewMenuFragment.ZERO_INDEX;
         boolean changed;
         fragment.hideMainViews();
         activity.hideLoading();

@@ -36,7 +36,6 @@ public final class MenuFragmentTask implements Runnable {
         switch (this.action) {
             case 0: {
                 NewMenuFragment fragment = this.fragment;
-                int ignored = NewMenuFragment.ZERO_INDEX;
                 Startable menuPresenter = fragment.menuPresenter;
                 menuPresenter.start();
                 if (fragment.appBarExpanded) {
@@ -79,7 +78,6 @@ public final class MenuFragmentTask implements Runnable {
             }
             default: {
                 NewMenuFragment fragment = this.fragment;
-                int ignored = NewMenuFragment.ZERO_INDEX;
                 fragment.setupViews();
                 return;
             }

@@ -10,7 +10,6 @@ public final class NoopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int ignored = NewMenuFragment.ZERO_INDEX;
         return;
     }
 

@@ -40,18 +40,18 @@ import app.menu2.MenuView;
 import session.AppSession;
 
 /**
- * One click listener for five actions, chosen by ZEROES. Values 0 to 3 have their own case, and
+ * One click listener for five actions, chosen by kind. Values 0 to 3 have their own case, and
  * any other value runs the favourite-icon branch. arg0 to arg2 are cast differently in each case,
  * so the constructor arguments must match the index or the click throws ClassCastException.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final int ZEROES;
+    public final int kind;
     public final Object arg0;
     public final Object arg1;
     public final Object arg2;
 
     public ActionClickListener(Object arg0, Object arg1, Object arg2, int index) {
-        this.ZEROES = index;
+        this.kind = index;
         this.arg0 = arg0;
         this.arg1 = arg1;
         this.arg2 = arg2;
@@ -59,12 +59,11 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (this.ZEROES) {
+        switch (this.kind) {
             case 0:
                 Store store = (Store) this.arg0;
                 OrderDetails orderDetails = (OrderDetails) this.arg1;
                 OrderFragment orderFragment = (OrderFragment) this.arg2;
-                int i = OrderFragment.ZERO_CONSTANT;
                 Intrinsics.checkNotNullParameter(orderDetails, "$orderDetails");
                 Intrinsics.checkNotNullParameter(orderFragment, "this$0");
                 // Without a store there is nothing to navigate to, so the click does nothing.
@@ -85,25 +84,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity mainActivity = (MainActivity) this.arg0;
-                String str = (String) this.arg1;
+                String mobileNumber = (String) this.arg1;
                 OrderFragment orderFragment2 = (OrderFragment) this.arg2;
-                int i2 = OrderFragment.ZERO_CONSTANT;
                 Intrinsics.checkNotNullParameter(mainActivity, "$mainActivity");
-                Intrinsics.checkNotNullParameter(str, "$mobileNumber");
+                Intrinsics.checkNotNullParameter(mobileNumber, "$mobileNumber");
                 Intrinsics.checkNotNullParameter(orderFragment2, "this$0");
                 try {
                     PackageManager packageManager = mainActivity.getPackageManager();
                     Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                    StringBuilder append = new StringBuilder().append("https://api.whatsapp.com/send?phone=");
+                    StringBuilder whatsappUrl = new StringBuilder().append("https://api.whatsapp.com/send?phone=");
                     // trim whitespace from both ends of the number
-                    int end = str.length() - 1;
+                    int end = mobileNumber.length() - 1;
                     int start = 0;
                     boolean startFound = false;
                     // start first moves past leading whitespace, then end moves back past trailing
                     // whitespace. If every character is whitespace, start finishes at end + 1 and
                     // an empty number is appended.
                     while (start <= end) {
-                        boolean isWhitespace = Intrinsics.compare(str.charAt(!startFound ? start : end), 32) <= 0;
+                        boolean isWhitespace = Intrinsics.compare(mobileNumber.charAt(!startFound ? start : end), 32) <= 0;
                         if (!startFound) {
                             if (isWhitespace) {
                                 start++;
@@ -118,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // subSequence(start, end + 1) keeps both ends inclusive: for "  123 " start is
                     // 2, end is 4, and "123" is sent.
-                    intent2.setData(Uri.parse(append.append(str.subSequence(start, end + 1).toString()).toString()));
+                    intent2.setData(Uri.parse(whatsappUrl.append(mobileNumber.subSequence(start, end + 1).toString()).toString()));
                     intent2.setPackage("com.whatsapp");
                     // When nothing can handle the WhatsApp intent, the store page for WhatsApp
                     // opens instead.
@@ -138,9 +136,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 2:
                 MainActivity mainActivity2 = (MainActivity) this.arg0;
-                String str2 = (String) this.arg1;
+                String title = (String) this.arg1;
                 CmsPage cmsPage = (CmsPage) this.arg2;
-                MainActivity.Companion companion = MainActivity.companion;
                 Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 Intrinsics.checkNotNullParameter(cmsPage, "$caloriesPage");
                 MainBinding mainBinding = mainActivity2.binding;
@@ -149,7 +146,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // and url extras.
                     mainBinding.drawer.closeDrawers();
                     Intent intent3 = new Intent(mainActivity2, BrowserActivity.class);
-                    intent3.putExtra("title", str2);
+                    intent3.putExtra("title", title);
                     intent3.putExtra("url", cmsPage.getAttributes().getUrl());
                     mainActivity2.startActivity(intent3);
                     return;
@@ -161,7 +158,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 EditText editText = (EditText) this.arg0;
                 MainActivity mainActivity3 = (MainActivity) this.arg1;
                 Dialog dialog = (Dialog) this.arg2;
-                MainActivity.Companion companion2 = MainActivity.companion;
                 Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Only an exact match of the entered text opens the environment switch. Any other
@@ -173,23 +169,23 @@ public final class ActionClickListener implements View.OnClickListener {
                         boolean isStaging = StringsKt.contains(environmentUrl, "staging", false);
                         Toast.makeText(mainActivity3, "App is currently pointed to " + (isStaging ? "Staging" : "Production."), Toast.LENGTH_SHORT).show();
                         mainActivity3.hideLoading();
-                        Dialog dialog2 = new Dialog(mainActivity3);
-                        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                        dialog2.setCancelable(true);
-                        View inflate = LayoutInflater.from(mainActivity3).inflate(R.layout.dialog_env_switch, null, false);
-                        dialog2.setContentView(inflate);
-                        TextView textView = (TextView) inflate.findViewById(R.id.btn_production);
-                        TextView textView2 = (TextView) inflate.findViewById(R.id.btn_staging);
+                        Dialog switchDialog = new Dialog(mainActivity3);
+                        switchDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        switchDialog.setCancelable(true);
+                        View dialogView = LayoutInflater.from(mainActivity3).inflate(R.layout.dialog_env_switch, null, false);
+                        switchDialog.setContentView(dialogView);
+                        TextView productionButton = dialogView.findViewById(R.id.btn_production);
+                        TextView stagingButton = dialogView.findViewById(R.id.btn_staging);
                         // Both buttons receive the same isStaging value, computed from the current
                         // environment URL.
-                        textView.setOnClickListener(new ProductionSwitchListener(dialog2, isStaging, mainActivity3));
-                        textView2.setOnClickListener(new StagingSwitchListener(dialog2, isStaging, mainActivity3));
-                        Window window = dialog2.getWindow();
+                        productionButton.setOnClickListener(new ProductionSwitchListener(switchDialog, isStaging, mainActivity3));
+                        stagingButton.setOnClickListener(new StagingSwitchListener(switchDialog, isStaging, mainActivity3));
+                        Window window = switchDialog.getWindow();
                         Intrinsics.checkNotNull(window);
                         // A transparent window background lets the inflated layout's own
                         // background show.
                         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        dialog2.show();
+                        switchDialog.show();
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -203,7 +199,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 BaseActivity baseActivity = (BaseActivity) this.arg0;
                 MenuItem menuItem = (MenuItem) this.arg1;
                 MenuItemFragment menuItemFragment = (MenuItemFragment) this.arg2;
-                int i4 = MenuItemFragment.NONE;
                 Intrinsics.checkNotNullParameter(menuItem, "$menuItem");
                 Intrinsics.checkNotNullParameter(menuItemFragment, "this$0");
                 baseActivity.showLoading();

@@ -48,7 +48,6 @@ public final class DriverMarkerAnimator implements Runnable {
         String mobileNumber = this.mobileNumber;
         MainActivity mainActivity = this.mainActivity;
         LatLng latLng = this.latLng;
-        int i = OrderFragment.ZERO_CONSTANT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(activity, "$it");
         Intrinsics.checkNotNullParameter(mobileNumber, "$mobileNumber");

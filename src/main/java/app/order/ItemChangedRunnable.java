@@ -23,7 +23,6 @@ public final class ItemChangedRunnable implements Runnable {
     public final void run() {
         OrdersFragment ordersFragment = this.fragment;
         int orderPosition = this.position;
-        int INITIAL_VALUE = OrdersFragment.INITIAL_VALUE;
         Intrinsics.checkNotNullParameter(ordersFragment, "this$0");
         RecyclerView.Adapter adapter = ordersFragment.adapter;
         Intrinsics.checkNotNull(adapter);

@@ -23,7 +23,6 @@ public final class MapReadyCallback implements OnMapReadyCallback {
     public final void onMapReady(GoogleMap googleMap) {
         OrderFragment fragment = this.fragment;
         OrderSupportMapFragment mapFragment = this.mapFragment;
-        int i = OrderFragment.ZERO_CONSTANT;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // The map is stored first because the settings calls below read it back from stateHolder,
         // and DriverMarkerAnimator adds its marker to it.

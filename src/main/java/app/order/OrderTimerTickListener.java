@@ -21,7 +21,6 @@ public final class OrderTimerTickListener implements Chronometer.OnChronometerTi
     @Override
     public final void onChronometerTick(Chronometer chronometer) {
         OrderFragment orderFragment = this.fragment;
-        int i = OrderFragment.ZERO_CONSTANT;
         Intrinsics.checkNotNullParameter(orderFragment, "this$0");
         FragmentOrderBinding orderBinding = orderFragment.binding;
         if (orderBinding == null) {

@@ -33,7 +33,6 @@ public final class CartCheckoutListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CartFragment cartFragment = this.fragment;
-                int i1 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 CartPresenter cartPresenter = cartFragment.cartPresenter;
                 if (cartPresenter != null) {
@@ -54,13 +53,11 @@ public final class CartCheckoutListener implements View.OnClickListener {
                 }
             case 1:
                 CartFragment cartFragment2 = this.fragment;
-                int i3 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment2, "this$0");
                 // Dialogs are closed, MainActivity.pendingRefresh is set and CartResultCallback is
                 // handed over before any navigation. All three happen even when navigation is then
                 // skipped.
                 cartFragment2.dismissDialogs2();
-                MainActivity.Companion companion = MainActivity.companion;
                 MainActivity.pendingRefresh = true;
                 cartFragment2.getParentFragmentManager().setFragmentResultListener(CartFragment.RESULT_KEY, cartFragment2, new CartResultCallback(cartFragment2)::invoke);
                 androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(cartFragment2);
@@ -89,7 +86,6 @@ public final class CartCheckoutListener implements View.OnClickListener {
                 return;
             default:
                 CartFragment cartFragment3 = this.fragment;
-                int i5 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment3, "this$0");
                 FragmentCartBinding binding2 = cartFragment3.binding;
                 // The button is disabled first so repeated taps cannot start a second checkout

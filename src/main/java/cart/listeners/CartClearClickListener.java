@@ -23,7 +23,6 @@ public final class CartClearClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CartFragment cartFragment2 = this.fragment;
-                int i = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment2, "this$0");
                 // All schedule state is reset before refreshCart runs at the end. An unset binding
                 // throws after asapOrder has already been set to true.
@@ -58,7 +57,6 @@ public final class CartClearClickListener implements View.OnClickListener {
                 return;
             default:
                 cartFragment = this.fragment;
-                int i2 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 cartFragment.showSchedulePanel();
                 return;

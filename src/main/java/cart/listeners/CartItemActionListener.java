@@ -28,7 +28,6 @@ public final class CartItemActionListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 cartFragment = this.fragment;
-                int i1 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 try {
                     // A host that is not a MainActivity throws ClassCastException here. The catch
@@ -44,7 +43,6 @@ public final class CartItemActionListener implements View.OnClickListener {
                 }
             case 1:
                 cartFragment = this.fragment;
-                int i3 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 FragmentCartBinding binding = cartFragment.binding;
                 if (binding != null) {
@@ -56,13 +54,11 @@ public final class CartItemActionListener implements View.OnClickListener {
                 }
             case 2:
                 CartFragment cartFragment3 = this.fragment;
-                int i4 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment3, "this$0");
                 cartFragment3.navigateToOrderType(false);
                 return;
             default:
                 CartFragment cartFragment2 = this.fragment;
-                int i5 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment2, "this$0");
                 // Open dialogs are closed first, even when the navigation below is then skipped.
                 cartFragment2.dismissDialogs2();

@@ -22,7 +22,6 @@ public final class CartResultCallback extends Lambda implements Function2 {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         this.fragment.getParentFragmentManager().clearFragmentResultListener(CartFragment.RESULT_KEY);
         CartFragment cartFragment = this.fragment;
-        int i = CartFragment.defaultIndex;
         // showCustomerCar runs on every result, whatever the key.
         cartFragment.showCustomerCar();
         return Unit.INSTANCE;

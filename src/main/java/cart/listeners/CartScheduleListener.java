@@ -39,7 +39,6 @@ public final class CartScheduleListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 CartFragment cartFragment2 = this.fragment;
-                int i = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment2, "this$0");
                 cartFragment2.skipNextCheck = false;
                 // The coupon view is shown with an empty list before loadDigitalCoupons is
@@ -55,7 +54,6 @@ public final class CartScheduleListener implements View.OnClickListener {
                 }
             case 1:
                 CartFragment cartFragment3 = this.fragment;
-                int i2 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment3, "this$0");
                 FragmentCartBinding binding = cartFragment3.binding;
                 if (binding == null) {
@@ -102,7 +100,6 @@ public final class CartScheduleListener implements View.OnClickListener {
                 }
             case 2:
                 cartFragment = this.fragment;
-                int i3 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 // With no promo code set, the tap applies one. With a code set, it removes it.
                 if (AppSession.getInstance().getPromoCode() == null) {
@@ -166,7 +163,6 @@ public final class CartScheduleListener implements View.OnClickListener {
                 }
             default:
                 cartFragment = this.fragment;
-                int i4 = CartFragment.defaultIndex;
                 Intrinsics.checkNotNullParameter(cartFragment, "this$0");
                 cartFragment.showSchedulePanel();
                 return;

@@ -22,7 +22,6 @@ public final class CountryPickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         int i = this.index;
-        MainActivity.Companion companion = MainActivity.companion;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // Any earlier country dialog is dismissed before being replaced, so at most one is showing
         // at a time.

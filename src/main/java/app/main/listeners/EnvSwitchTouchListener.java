@@ -28,7 +28,6 @@ public final class EnvSwitchTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         MainActivity mainActivity = this.activity;
-        MainActivity.Companion companion = MainActivity.companion;
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         Intrinsics.checkNotNullParameter(motionEvent, "event");
         // ACTION_POINTER_DOWN fires when an extra finger touches the screen, and it records
@@ -48,13 +47,13 @@ public final class EnvSwitchTouchListener implements View.OnTouchListener {
                 // The dialog cannot be cancelled, so back presses and outside taps do not close
                 // it. The two buttons are the way out.
                 dialog.setCancelable(false);
-                View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_env_switch_warning, (ViewGroup) null, false);
-                dialog.setContentView(inflate);
-                TextView findViewById = inflate.findViewById(R.id.btn_cancel);
-                TextView findViewById2 = inflate.findViewById(R.id.btn_continue);
-                EditText findViewById3 = inflate.findViewById(R.id.edit_password);
-                findViewById.setOnClickListener(new ClickHandler(dialog, 5));
-                findViewById2.setOnClickListener(new ActionClickListener(findViewById3, mainActivity, dialog, 3));
+                View dialogView = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_env_switch_warning, (ViewGroup) null, false);
+                dialog.setContentView(dialogView);
+                TextView cancelButton = dialogView.findViewById(R.id.btn_cancel);
+                TextView continueButton = dialogView.findViewById(R.id.btn_continue);
+                EditText passwordInput = dialogView.findViewById(R.id.edit_password);
+                cancelButton.setOnClickListener(new ClickHandler(dialog, 5));
+                continueButton.setOnClickListener(new ActionClickListener(passwordInput, mainActivity, dialog, 3));
                 Window window = dialog.getWindow();
                 Intrinsics.checkNotNull(window);
                 // The transparent window background lets the layout's own background show through.

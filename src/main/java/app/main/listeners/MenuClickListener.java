@@ -38,7 +38,6 @@ public final class MenuClickListener implements View.OnClickListener {
             // Actions 0 and 2 open the same auth destination. The only difference is sign_in,
             // which is true here and false in action 2. The other flags are false in both.
             case 0:
-                MainActivity.Companion companion = MainActivity.companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding = mainActivity.binding;
                 if (mainBinding != null) {
@@ -65,12 +64,10 @@ public final class MenuClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                MainActivity.Companion companion2 = MainActivity.companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.onBackPressed();
                 return;
             case 2:
-                MainActivity.Companion companion3 = MainActivity.companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding2 = mainActivity.binding;
                 if (mainBinding2 != null) {
@@ -93,7 +90,6 @@ public final class MenuClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 3:
-                MainActivity.Companion companion4 = MainActivity.companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 MainBinding mainBinding3 = mainActivity.binding;
                 if (mainBinding3 != null) {
@@ -128,12 +124,10 @@ public final class MenuClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             case 4:
-                MainActivity.Companion companion5 = MainActivity.companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 mainActivity.openUrl(AppSession.getInstance().getConfig().getTwitterLink());
                 return;
             default:
-                MainActivity.Companion companion6 = MainActivity.companion;
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Any exception from building or starting the share chooser is printed and
                 // swallowed, so this click cannot crash the screen.

@@ -27,10 +27,8 @@ public final class NoOpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                MainActivity.Companion companion = MainActivity.companion;
                 return;
             case 1:
-                int i = NewMenuFragment.ZERO_INDEX;
                 return;
             default:
                 int i2 = PaymentActivity.REQUEST_CODE;

@@ -28,7 +28,6 @@ public final class ProductionSwitchListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         Dialog dialog2 = this.dialog;
-        MainActivity.Companion companion = MainActivity.companion;
         Intrinsics.checkNotNullParameter(dialog2, "$dialog");
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         dialog2.dismiss();

@@ -27,7 +27,6 @@ public final class StagingSwitchListener implements View.OnClickListener {
     public final void onClick(View view) {
         MainActivity mainActivity = this.activity;
         Dialog dialog2 = this.dialog;
-        MainActivity.Companion companion = MainActivity.companion;
         Intrinsics.checkNotNullParameter(dialog2, "$dialog");
         Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         dialog2.dismiss();
