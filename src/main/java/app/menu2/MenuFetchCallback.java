@@ -18,15 +18,15 @@ public final class MenuFetchCallback implements ApiCallback {
     @Override
     public final void onSuccess(Object rawResponse) {
         try {
-            // Every cached table is cleared before the response is parsed, so cacheMenuData starts
-            // from emptied tables.
+            // The response is parsed first, so a body that is not JSON leaves the cached menu as
+            // it was; every cached table is then cleared, so cacheMenu starts from emptied tables.
+            JSONObject menuResponse = new JSONObject(rawResponse.toString());
             loader.database.categoryDao().deleteAll();
             loader.database.itemDao().deleteAll();
             loader.database.ingredientDao().deleteAll();
             loader.database.modifierItemDao().deleteAll();
             loader.database.modifierGroupDao().deleteAll();
             loader.database.allergenDao().deleteAll();
-            JSONObject menuResponse = new JSONObject(rawResponse.toString());
 
 
             this.loader.presenter.cacheMenu(menuResponse);

@@ -38,6 +38,10 @@ import common.PriceFormatter;
 import config.ApiConfig;
 import session.AppSession;
 
+import com.sun.net.httpserver.HttpServer;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -315,6 +319,28 @@ public class MenuItemScreenTest {
         idleUntil(() -> activity.alertDialog != null && activity.alertDialog.isShowing());
         assertEquals("No menu found", text(activity.alertDialog.findViewById(android.R.id.message)));
         server = StubServer.start(0, Paths.get("stubs/server/data"));
+    }
+
+    @Test
+    public void aMenuAnswerThatIsNotJsonLeavesTheCachedMenu() throws Exception {
+        startHome();
+        // the cached menu is past its five minutes, and the backend answers with a page that is not JSON
+        AppSession.getInstance().preferences.edit().putLong("MenuCached", 0).commit();
+        HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html>Service unavailable</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        ApiConfig.baseUrl = "http://127.0.0.1:" + page.getAddress().getPort() + "/api/v1/";
+        try {
+            assertEquals("Classic Burger", text(open("10", "101").binding.itemName));
+            assertNotNull(AppDatabase.getInstance().itemDao().getById("101"));
+        } finally {
+            page.stop(0);
+        }
     }
 
     // ---- steps ----
