@@ -38,7 +38,7 @@ public final class ActionRunnable implements View.OnClickListener {
                         AppSession.getInstance().setCustomerCar((CustomerCar) car);
                         Bundle result = new Bundle();
                         result.putBoolean("curbside", true);
-                        fragment.getParentFragmentManager().setFragmentResult(OrderTypeFragment.RESULT_KEY, result);
+                        fragment.getParentFragmentManager().setFragmentResult(OrderTypeFragment.CAR_RESULT_KEY, result);
                         NavHostFragment.findNavController(fragment).popBackStack();
                         return;
                     }

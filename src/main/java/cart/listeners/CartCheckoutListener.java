@@ -9,6 +9,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.ixravel.base.BaseActivity;
 import com.ixravel.cart.views.CartFragment;
 import com.ixravel.main.MainActivity;
+import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.OrderType;
 import com.tomaxburger.android.R;
 
@@ -59,7 +60,7 @@ public final class CartCheckoutListener implements View.OnClickListener {
                 // skipped.
                 cartFragment2.dismissDialogs2();
                 MainActivity.pendingRefresh = true;
-                cartFragment2.getParentFragmentManager().setFragmentResultListener(CartFragment.RESULT_KEY, cartFragment2, new CartResultCallback(cartFragment2)::invoke);
+                cartFragment2.getParentFragmentManager().setFragmentResultListener(OrderTypeFragment.CAR_RESULT_KEY, cartFragment2, new CartResultCallback(cartFragment2)::invoke);
                 androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(cartFragment2);
                 androidx.navigation.NavDestination destination = navController.getCurrentDestination();
                 if (destination != null) {

@@ -3,6 +3,7 @@ package cart.listeners;
 import android.os.Bundle;
 
 import com.ixravel.cart.views.CartFragment;
+import com.ixravel.order.views.OrderTypeFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -20,7 +21,7 @@ public final class CartResultCallback extends Lambda implements Function2 {
         // Key and bundle must be non-null, but neither is read beyond that.
         Intrinsics.checkNotNullParameter(str, "key");
         Intrinsics.checkNotNullParameter(bundle, "bundle");
-        this.fragment.getParentFragmentManager().clearFragmentResultListener(CartFragment.RESULT_KEY);
+        this.fragment.getParentFragmentManager().clearFragmentResultListener(OrderTypeFragment.CAR_RESULT_KEY);
         CartFragment cartFragment = this.fragment;
         // showCustomerCar runs on every result, whatever the key.
         cartFragment.showCustomerCar();

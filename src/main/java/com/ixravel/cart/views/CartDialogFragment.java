@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.ixravel.order.views.OrderTypeFragment;
 import com.ixravel.solosdk.api.models.objects.MenuItem;
 
 import order.OrderPresenter;
@@ -32,6 +33,10 @@ public class CartDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         lines = new LinearLayout(inflater.getContext());
         lines.setOrientation(LinearLayout.VERTICAL);
+        if (presenter == null) {
+            // Made again by the system (a rotation): the order type screen it is shown over holds the presenter.
+            presenter = ((OrderTypeFragment) requireParentFragment()).orderPresenter;
+        }
         if (presenter instanceof OrderPresenterImpl) {
             ((OrderPresenterImpl) presenter).cartListener = this::showLines;
         }

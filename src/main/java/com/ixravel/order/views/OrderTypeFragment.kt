@@ -827,8 +827,8 @@ class OrderTypeFragment : BaseFragment(), OrderView {
 
         // When this callback runs, the curbside tab is reselected and the car row is redrawn from
         // the session car.
-        parentFragmentManager.setFragmentResultListener(RESULT_KEY, this) { _: String, _: Bundle ->
-            parentFragmentManager.clearFragmentResultListener(RESULT_KEY)
+        parentFragmentManager.setFragmentResultListener(CAR_RESULT_KEY, this) { _: String, _: Bundle ->
+            parentFragmentManager.clearFragmentResultListener(CAR_RESULT_KEY)
             selectOrderType(OrderType.CURBSIDE)
             updateCurbsideCar()
         }
@@ -1476,7 +1476,7 @@ class OrderTypeFragment : BaseFragment(), OrderView {
 
                 CartDialogFragment.newInstance(
                     orderPresenter
-                ).show(it.supportFragmentManager, "CartDialogFragment")
+                ).show(childFragmentManager, "CartDialogFragment")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1563,7 +1563,10 @@ class OrderTypeFragment : BaseFragment(), OrderView {
     companion object {
         const val DEFAULT_INDEX = 0
 
-        /** The request key of the results this screen sets (checkout) and waits for (the curbside car). */
+        /** The request key of the result this screen sets (checkout). */
         const val RESULT_KEY = "checkout"
+
+        /** The request key of the curbside car chosen on the cars screen, apart from the caller's checkout. */
+        const val CAR_RESULT_KEY = "curbside"
     }
 }

@@ -209,6 +209,15 @@ public class OrderTypeScreenTest {
         idleUntil(() -> current(activity) instanceof OrderTypeFragment
                 && ((OrderTypeFragment) current(activity)).binding.storesRecyclerView.getAdapter().getItemCount() > 0);
         OrderTypeFragment screen = (OrderTypeFragment) current(activity);
+        // a look at the cars screen, left without a car, leaves the caller's result to the caller
+        ((FragmentNavigator.Destination) activity.navController.getGraph().findNode(R.id.nav_curbside)).setClassName(Fragment.class.getName());
+        tab(screen, 2);
+        screen.binding.curbsideOrderType.choose.performClick();
+        idleUntil(() -> activity.navController.getCurrentDestination().getId() == R.id.nav_curbside);
+        activity.navController.popBackStack();
+        idleUntil(() -> current(activity) instanceof OrderTypeFragment && current(activity).isResumed()
+                && ((OrderTypeFragment) current(activity)).binding.storesRecyclerView.getAdapter().getItemCount() > 0);
+        screen = (OrderTypeFragment) current(activity);
         tab(screen, 1);
         row(screen.binding.storesRecyclerView, 1).performClick();
         screen.binding.confirm.performClick();
@@ -241,7 +250,7 @@ public class OrderTypeScreenTest {
         car.attributes.carMakerName = "Lada";
         car.attributes.plateNumber = "ABC 123";
         AppSession.getInstance().setCustomerCar(car);
-        current(activity).getParentFragmentManager().setFragmentResult(OrderTypeFragment.RESULT_KEY, new Bundle());
+        current(activity).getParentFragmentManager().setFragmentResult(OrderTypeFragment.CAR_RESULT_KEY, new Bundle());
         activity.navController.popBackStack();
         idleUntil(() -> current(activity) instanceof OrderTypeFragment && current(activity).isResumed());
         OrderTypeFragment back = (OrderTypeFragment) current(activity);
