@@ -1,18 +1,22 @@
 package app.ui2;
 
+import androidx.fragment.app.DialogFragment;
+
 /**
- * Dismisses whichever connection dialog the activity holds when this runs, which may not be the
- * one shown when it was posted.
+ * Dismisses the connection dialog the activity held when this was posted, not a newer one shown
+ * since, and also once the activity's state is saved.
  */
 public final class DelayedDismissTask implements Runnable {
     public final ConnectivityObserver owner;
+    public final DialogFragment dialog;
 
     @Override
     public final void run() {
-        owner.activity.connectionDialog.dismiss();
+        dialog.dismissAllowingStateLoss();
     }
 
     public DelayedDismissTask(ConnectivityObserver connectivityObserver) {
         owner = connectivityObserver;
+        dialog = connectivityObserver.activity.connectionDialog;
     }
 }

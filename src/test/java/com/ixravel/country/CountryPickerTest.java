@@ -8,8 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.ixravel.database.AppDatabase;
 import com.ixravel.main.AppStartTest;
@@ -117,5 +121,33 @@ public class CountryPickerTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("stub-app-key-2", OrderSubmitter.instance.appKey);
         assertEquals("stub-app-key-2", ApiConfig.getKey());
+    }
+
+    @Test
+    public void whileThePickerIsOpenAConnectionBackClosesOnlyItsOwnDialog() throws Exception {
+        MainActivity activity = (MainActivity) AppStartTest.launch(20);
+        openPicker(activity);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // the connection drops, is back, and drops again two seconds later
+        network(connectivity, false);
+        network(connectivity, true);
+        assertEquals("You are back online", ((TextView) activity.connectionDialog.requireView()).getText().toString());
+        frames(2000);
+        network(connectivity, false);
+        DialogFragment lost = activity.connectionDialog;
+        frames(4000);
+        assertTrue(lost.getDialog().isShowing());
+        assertEquals("No internet connection", ((TextView) lost.requireView()).getText().toString());
+    }
+
+    private static void network(ConnectivityManager connectivity, boolean available) {
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            if (available) {
+                callback.onAvailable(null);
+            } else {
+                callback.onLost(null);
+            }
+        }
+        frames(100);
     }
 }
