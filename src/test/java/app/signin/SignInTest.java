@@ -160,6 +160,10 @@ public class SignInTest {
 
         screen.findViewById(R.id.forgot_password).performClick();
         frames(300);
+        // the screen turns while the dialog is open
+        activity.recreate();
+        frames(300);
+        activity = MainActivity.instance;
         dialog = activity.getSupportFragmentManager().findFragmentByTag("ForgotPassword").requireView();
         ((EditText) dialog.findViewById(R.id.forgot_username)).setText("nobody@example.com");
         dialog.findViewById(R.id.forgot_send).performClick();

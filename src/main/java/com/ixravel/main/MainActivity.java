@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity implements HomeView, SignInFragme
         activity.finish();
     }
 
-    private SignInFragment currentSignIn() {
+    public SignInFragment currentSignIn() {
         NavHostFragment navHost = (NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return (SignInFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
     }

@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.ixravel.main.MainActivity;
 import com.tomaxburger.android.R;
 
 import app.auth.AuthPresenter;
+import app.auth.SignInPresenterImpl;
 import session.AppSession;
 
 /** Asks for the username whose password is to be reset and sends it through the sign-in presenter. */
@@ -35,6 +37,10 @@ public class ForgotPasswordDialogFragment extends DialogFragment {
         TextView send = view.findViewById(R.id.forgot_send);
         send.setText(session.getTranslation("send", "Send"));
         send.setOnClickListener(v -> {
+            if (presenter == null) {
+                // Made again by the system (a rotation): the presenter is built as MainActivity builds it.
+                presenter = new SignInPresenterImpl(((MainActivity) requireActivity()).currentSignIn());
+            }
             dismiss();
             presenter.forgotPassword(username.getText().toString().trim());
         });
