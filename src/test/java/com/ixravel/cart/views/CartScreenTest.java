@@ -298,6 +298,12 @@ public class CartScreenTest extends CartSteps {
         frames(100);
         assertEquals("Please choose a later time", ShadowToast.getTextOfLatestToast());
         assertNull(cart.scheduledTime);
+
+        // the scheduled order's dialog, made again when the screen turns, still tells it is scheduled
+        activity.recreate();
+        frames(300);
+        View told = MainActivity.instance.getSupportFragmentManager().findFragmentByTag("OrderDialogFragment").requireView();
+        assertEquals("Your order has been scheduled", ((TextView) told.findViewById(R.id.order_dialog_message)).getText().toString());
     }
 
     @Test
