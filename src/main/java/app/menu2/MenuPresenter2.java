@@ -603,11 +603,9 @@ public final class MenuPresenter2 implements MenuView {
                         JSONObject data = ((JSONObject) response).getJSONObject("data");
                         OrderType orderType = AppSession.get().getOrderType();
                         Store store = Store.parseStore(data);
-                        // && binds before ||. Being open for pickup allows ordering for any order
-                        // type, while being open for delivery counts only when the order type is
-                        // DELIVERY. Example: a delivery order with openDeliver false and
-                        // openPickup true is shown as open.
-                        boolean allowOrder = orderType == OrderType.DELIVERY && store.getAttributes().getOpenDeliver() || store.getAttributes().getOpenPickup();
+                        // A delivery order needs the store open for delivery; any other order type
+                        // needs it open for pickup.
+                        boolean allowOrder = orderType == OrderType.DELIVERY ? store.getAttributes().getOpenDeliver() : store.getAttributes().getOpenPickup();
                         if (allowOrder) {
                             view.showStatus(true, PriceFormatter.formatStoreHours(store));
                         } else {
