@@ -90,7 +90,8 @@ class AmountTextView : ConstraintLayout {
                     binding.startText.visibility = View.GONE
                     binding.startSpace.visibility = View.GONE
                     binding.endText.text = when (concept.currencyFormat) {
-                        CurrencyFormat.amountCurrencySymbol, CurrencyFormat.amountCurrencyCode -> concept.currencyCode
+                        CurrencyFormat.amountCurrencySymbol -> concept.currencySymbol
+                        CurrencyFormat.amountCurrencyCode -> concept.currencyCode
                         else -> ""
                     }
                 }
@@ -98,7 +99,8 @@ class AmountTextView : ConstraintLayout {
                     binding.endText.visibility = View.GONE
                     binding.endSpace.visibility = View.GONE
                     binding.startText.text = when (concept.currencyFormat) {
-                        CurrencyFormat.currencySymbolAmount, CurrencyFormat.currencyCodeAmount -> concept.currencyCode
+                        CurrencyFormat.currencySymbolAmount -> concept.currencySymbol
+                        CurrencyFormat.currencyCodeAmount -> concept.currencyCode
                         else -> ""
                     }
                 }
