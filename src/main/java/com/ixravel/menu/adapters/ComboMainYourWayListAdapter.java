@@ -58,7 +58,10 @@ public class ComboMainYourWayListAdapter extends RecyclerView.Adapter<RecyclerVi
 
         MenuItemComponents component = menuComponents.get(position);
 
-        // When a component has no items, nothing in its holder is touched.
+        // Both sections start hidden, so a recycled holder does not keep the state of an earlier
+        // position, even for a component with no items.
+        viewHolderData.combosModifierList.setVisibility(View.GONE);
+        viewHolderData.additionsLayout.setVisibility(View.GONE);
         if (!component.items.isEmpty()) {
 
             // Index of the first selected item, or -1 when none is selected
@@ -70,11 +73,6 @@ public class ComboMainYourWayListAdapter extends RecyclerView.Adapter<RecyclerVi
                     break;
                 }
             }
-
-            // Both sections start hidden, so a recycled holder does not keep the state of an
-            // earlier position.
-            viewHolderData.combosModifierList.setVisibility(View.GONE);
-            viewHolderData.additionsLayout.setVisibility(View.GONE);
 
             // The nested list is shown only when an item is selected and that item has at least
             // one modifier group.
