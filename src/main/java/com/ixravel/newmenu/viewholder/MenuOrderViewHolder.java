@@ -1,5 +1,7 @@
 package com.ixravel.newmenu.viewholder;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import contracts.ModifierItemContract;
@@ -11,7 +13,7 @@ public class MenuOrderViewHolder extends RecyclerView.ViewHolder  implements Mod
     /**
      * Protected, so only subclasses or classes in this package can construct it.
      */
-    protected MenuOrderViewHolder() {
-        super(null);
+    protected MenuOrderViewHolder(View itemView) {
+        super(itemView);
     }
 }

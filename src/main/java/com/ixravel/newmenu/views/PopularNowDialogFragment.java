@@ -59,17 +59,17 @@ import base.BaseFragment;
  */
 public class PopularNowDialogFragment extends BaseFragment implements ModifierItemContract, PopularMenuItemAdapter.Listener {
 
-    @BindView
+    @BindView(R.id.itemsList)
     public RecyclerView itemsList;
-    @BindView
+    @BindView(R.id.cart)
     public ConstraintLayout cart;
-    @BindView
+    @BindView(R.id.back)
     public MaterialButton backArrow;
-    @BindView
+    @BindView(R.id.cart_quantity)
     public TextView cartQuantity;
-    @BindView
+    @BindView(R.id.cart_icon)
     public ImageView cartIcon;
-    @BindView
+    @BindView(R.id.title)
     public TextView mainTitleText;
     public String title;
     public ArrayList<MenuItem> items;
